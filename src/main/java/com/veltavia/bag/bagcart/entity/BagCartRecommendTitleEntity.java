@@ -1,0 +1,7 @@
+package com.veltavia.bag.bagcart.entity;
+
+/**
+ * 推荐标题
+ */
+public class BagCartRecommendTitleEntity {
+}

@@ -1,0 +1,7 @@
+package com.veltavia.bag.bagcart.entity;
+
+/**
+ * 空占位
+ */
+public class CartListEmptyEntity {
+}

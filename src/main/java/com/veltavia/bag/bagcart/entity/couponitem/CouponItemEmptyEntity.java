@@ -1,0 +1,7 @@
+package com.veltavia.bag.bagcart.entity.couponitem;
+
+/**
+ * 无优惠券
+ */
+public class CouponItemEmptyEntity {
+}

@@ -1,0 +1,8 @@
+package com.veltavia.coreres.adapter;
+
+/**
+ * 通用title
+ */
+
+public class RecommendTitleEntity {
+}

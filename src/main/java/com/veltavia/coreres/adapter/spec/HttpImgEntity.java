@@ -1,0 +1,7 @@
+package com.veltavia.coreres.adapter.spec;
+
+/**
+ * 图片URL规格
+ */
+public class HttpImgEntity {
+}

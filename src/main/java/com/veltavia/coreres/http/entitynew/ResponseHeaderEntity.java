@@ -1,0 +1,7 @@
+package com.veltavia.coreres.http.entitynew;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class ResponseHeaderEntity {
+}

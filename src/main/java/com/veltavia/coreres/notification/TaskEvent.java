@@ -1,0 +1,7 @@
+package com.veltavia.coreres.notification;
+
+/**
+ * 任务事件
+ */
+public class TaskEvent {
+}

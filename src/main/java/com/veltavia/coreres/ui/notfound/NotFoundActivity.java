@@ -1,0 +1,27 @@
+package com.veltavia.coreres.ui.notfound;
+
+import android.os.Bundle;
+
+import com.veltavia.core.base.BaseActivity;
+import com.veltavia.coreres.BR;
+import com.veltavia.coreres.R;
+import com.veltavia.coreres.databinding.ActivityNotFoundBinding;
+import com.veltavia.coreres.ui.notfound.vm.NotFoundVM;
+
+/**
+ * Shows a static not-found layout bound to NotFoundVM. It reads no intent parameters.
+ */
+public class NotFoundActivity extends BaseActivity<ActivityNotFoundBinding, NotFoundVM> {
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_not_found;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BR.viewModel;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.veltavia.coreres.utils;
+
+/**
+ * Declares no members, so it adds nothing callable to BigDecimalUtils.
+ */
+public final class BigDecimalUtils$$ExternalSyntheticBackportWithForwarding0 {
+}

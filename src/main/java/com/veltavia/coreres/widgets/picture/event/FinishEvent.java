@@ -1,0 +1,7 @@
+package com.veltavia.coreres.widgets.picture.event;
+
+/**
+ * Marker event with no fields; its type alone is the message.
+ */
+public class FinishEvent {
+}

@@ -1,0 +1,8 @@
+package com.veltavia.coreres.widgets.picture.event;
+
+/**
+ * Posted after each selection toggle in the album grid; it has no fields.
+ */
+public class PictureSelectEvent {
+
+}

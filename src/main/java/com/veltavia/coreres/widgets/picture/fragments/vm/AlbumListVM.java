@@ -1,0 +1,9 @@
+package com.veltavia.coreres.widgets.picture.fragments.vm;
+
+import com.veltavia.core.base.BaseViewModel;
+
+/**
+ * Declares no members; all behaviour comes from BaseViewModel.
+ */
+public class AlbumListVM extends BaseViewModel {
+}

@@ -1,0 +1,7 @@
+package com.veltavia.goodsdetail.newuserzone.fragment
+
+/**
+ * Has no members; declares no state or behavior of its own.
+ */
+class ErrorHeader {
+}

@@ -1,0 +1,101 @@
+package com.veltavia.home.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.veltavia.home.BR;
+import com.veltavia.home.home.vm.NavigatorVM;
+
+public class FragmentNavigatorWebBindingImpl extends FragmentNavigatorWebBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // No child views are looked up by id, so the map is null.
+    sViewsWithIds = null;
+  }
+
+  /**
+   * Starts with all bits set so the binding counts as dirty until the constructor's invalidateAll
+   * narrows it to 0x2.
+   */
+  private long mDirtyFlags = -1L;
+
+  public FragmentNavigatorWebBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // 1 is the slot count: only the root, which becomes the container.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+  private FragmentNavigatorWebBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (FrameLayout) bindings[0]
+    );
+    // Clears the root's tag so that setRootTag can store this binding on it.
+    this.container.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // Only 0x2 is ever set, because the local field count is 0 and no fields are observed.
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        // Stays true from construction or invalidateAll until executeBindings sets the flags to 0.
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((NavigatorVM) variable);
+    }
+    else {
+      // Any id other than BR.viewModel is refused, and false tells the caller it was not taken.
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable NavigatorVM ViewModel) {
+    // Only stores the value and marks nothing dirty, so no rebind follows.
+    this.mViewModel = ViewModel;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // With no observed fields, a field change never asks for a rebind.
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        // Only clears the flags; no view is set from the view model.
+        mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.veltavia.home.home.fragment;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.veltavia.homeservice.params.NativeParams;
+
+/**
+ * Copies the NativeParams parcelable stored in the arguments under "/home/homeNative" into
+ * mNativeParams.
+ */
+public class NativeFragment$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    NativeFragment substitute = (NativeFragment)target;
+    // getArguments() must be non-null here. If the key is absent, mNativeParams is left null.
+    substitute.mNativeParams = (NativeParams) substitute.getArguments().getParcelable("/home/homeNative");
+  }
+}

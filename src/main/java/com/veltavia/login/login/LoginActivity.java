@@ -1,0 +1,244 @@
+package com.veltavia.login.login;
+
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.PorterDuff;
+import android.graphics.Shader;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.lifecycle.Observer;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.veltavia.core.base.BaseActivity;
+import com.veltavia.coreres.http.ServerApi;
+import com.veltavia.coreres.log.SpmConstant;
+import com.veltavia.coreres.log.UbrSpmLog;
+import com.veltavia.login.BR;
+import com.veltavia.login.R;
+import com.veltavia.login.auth.entity.ValidateInputState;
+import com.veltavia.login.databinding.ActivityLoginBinding;
+import com.veltavia.login.widgets.PrivacyPolicyDialog;
+
+public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> {
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+
+    public String email;
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BR.viewModel;
+    }
+
+    @Override
+    public void initParam() {
+        super.initParam();
+        ARouter.getInstance().inject(this);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        KeyboardUtils.fixAndroidBug5497(this);
+        KeyboardUtils.fixSoftInputLeaks(this);
+        viewModel.email.set(email);
+        initUserPassword();
+
+        SpanUtils.with(binding.protocolRules)
+                .appendLine(StringUtils.getString(R.string.str_login_privacy_prefix))
+                .setShader(new LinearGradient(0, 0, getResources().getDisplayMetrics().density * 64 * 4, 0,
+                                ColorUtils.getColor(R.color.c_999999), ColorUtils.getColor(R.color.c_999999),
+                                Shader.TileMode.REPEAT))
+                .setFontSize(12, true)
+                .append(StringUtils.getString(R.string.str_auth_privacy_cookie))
+                .setShader(new LinearGradient(0, 0, getResources().getDisplayMetrics().density * 64 * 4, 0,
+                        ColorUtils.getColor(R.color.c_333333), ColorUtils.getColor(R.color.c_333333),
+                        Shader.TileMode.REPEAT))
+                .setFontSize(12, true)
+                .setClickSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        onClickPrivacy(widget);
+                    }
+
+                    @Override
+                    public void updateDrawState(TextPaint ds) {
+                        super.updateDrawState(ds);
+                        ds.setColor(ds.linkColor);
+                        ds.setUnderlineText(false);
+                    }
+                })
+                .append(StringUtils.getString(R.string.str_auth_and))
+                .setShader(new LinearGradient(0, 0, getResources().getDisplayMetrics().density * 64 * 4, 0,
+                        ColorUtils.getColor(R.color.c_999999), ColorUtils.getColor(R.color.c_999999),
+                        Shader.TileMode.REPEAT))
+                .setFontSize(12, true)
+                .append(StringUtils.getString(R.string.str_auth_team_conditions))
+                .setShader(new LinearGradient(0, 0, getResources().getDisplayMetrics().density * 64 * 4, 0,
+                        ColorUtils.getColor(R.color.c_333333), ColorUtils.getColor(R.color.c_333333),
+                        Shader.TileMode.REPEAT))
+                .setFontSize(12, true)
+                .setClickSpan(new ClickableSpan() {
+                    @Override
+                    public void onClick(View widget) {
+                        onClickTermsConditions(widget);
+                    }
+
+                    @Override
+                    public void updateDrawState(TextPaint ds) {
+                        super.updateDrawState(ds);
+                        ds.setUnderlineText(false);
+                    }
+                })
+                .create();
+
+        binding.protocolRules.setHighlightColor(Color.TRANSPARENT);
+        binding.protocolRules.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private void initUserPassword() {
+        binding.userPasswordParent.setEndIconTintMode(PorterDuff.Mode.DST);
+        binding.userPasswordParent.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Mulish-Regular.ttf"));
+        binding.userPassword.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Mulish-Regular.ttf"));
+        binding.userPassword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (!hasFocus) {
+                    viewModel.validateInputPassword();
+                }
+                final String value = viewModel.password.get();
+                binding.passwordClear.setVisibility(hasFocus && !TextUtils.isEmpty(value) ? View.VISIBLE : View.GONE);
+                UbrSpmLog.addEvent(SpmConstant.getSignInPsd(hasFocus, true, maskedPassword()));
+            }
+        });
+        binding.userPassword.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                viewModel.validateInputPassword();
+                binding.passwordClear.setVisibility(!TextUtils.isEmpty(editable) ? View.VISIBLE : View.GONE);
+                mHandler.removeCallbacksAndMessages(null);
+                mHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        UbrSpmLog.addEvent(SpmConstant.getSignInPsd(true, true, maskedPassword()));
+                    }
+                }, 300);
+            }
+        });
+
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                KeyboardUtils.showSoftInput(binding.userPassword);
+            }
+        }, 500);
+    }
+
+    private String maskedPassword() {
+        final int length = binding.userPassword.getText().length();
+        StringBuilder builder = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            builder.append('*');
+        }
+        return builder.toString();
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.mUc.validatePasswordEvent.observe(this, new Observer<ValidateInputState>() {
+            @Override
+            public void onChanged(ValidateInputState validateInputState) {
+                binding.userPasswordParent.setHelperText(validateInputState.isValidate ? "" : Html.fromHtml(validateInputState.message));
+            }
+        });
+        viewModel.mUc.passwordErrorNumberEvent.observe(this, new Observer<String>() {
+            int count = 0;
+
+            @Override
+            public void onChanged(String message) {
+                count++;
+                if (count > 3) {
+                    viewModel.showForgetPsdDialog();
+                } else {
+                    showToast(message);
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View v = getCurrentFocus();
+            if (isShouldHideKeyboard(v, ev)) {
+                KeyboardUtils.hideSoftInput(this);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private boolean isShouldHideKeyboard(View v, MotionEvent event) {
+        if ((v instanceof EditText)) {
+            int[] l = {0, 0};
+            v.getLocationOnScreen(l);
+            int left = l[0];
+            int top = l[1];
+            int bottom = top + v.getHeight();
+            int right = left + v.getWidth();
+            return !(event.getRawX() > left && event.getRawX() < right &&
+                    event.getRawY() > top && event.getRawY() < bottom);
+        }
+        return false;
+    }
+
+    /**
+     * 隐私 Cookie
+     */
+    public void onClickPrivacy(View view) {
+        PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, ServerApi.mHostH5 + "policy?id=16793696198020vLSBIcB");
+        dialog.show();
+
+        UbrSpmLog.addEvent(SpmConstant.getSignInPrivacyCookiePolicy());
+    }
+
+    /**
+     * 条款协议
+     */
+    public void onClickTermsConditions(View view) {
+        PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, ServerApi.mHostH5 + "policy?id=167936955283278Vtn7Mz");
+        dialog.show();
+
+        UbrSpmLog.addEvent(SpmConstant.getSignInTermsConditions());
+    }
+}

@@ -1,0 +1,25 @@
+package com.veltavia.main;
+
+/**
+ * The same ids as com.veltavia.loginservice.BR. The bindings' setVariable compares against these
+ * values.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int all = 1;
+
+  public static final int allProductNumber = 2;
+
+  public static final int bagNumber = 3;
+
+  public static final int dialog = 4;
+
+  public static final int reviewData = 5;
+
+  public static final int viewMod = 6;
+
+  public static final int viewModel = 7;
+
+  public static final int withPhoto = 8;
+}

@@ -1,0 +1,17 @@
+package com.veltavia.main.launch;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class MainActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    MainActivity substitute = (MainActivity)target;
+    // Reads the string extra keyed "/main/mainView" into page; null when the intent lacks it.
+    substitute.page = substitute.getIntent().getStringExtra("/main/mainView");
+  }
+}

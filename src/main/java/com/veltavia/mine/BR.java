@@ -1,0 +1,20 @@
+package com.veltavia.mine;
+
+/**
+ * DataBinding: BR 文件
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int all = 1;
+    public static final int allProductNumber = 2;
+    public static final int bagNumber = 3;
+    public static final int dialog = 4;
+    public static final int reviewData = 5;
+    public static final int viewMod = 6;
+    /**
+     * These activities return viewModel from initVariableId, so the layout's view model variable
+     * uses this id.
+     */
+    public static final int viewModel = 7;
+    public static final int withPhoto = 8;
+}

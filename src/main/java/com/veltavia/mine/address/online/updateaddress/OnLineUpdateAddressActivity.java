@@ -1,0 +1,7 @@
+package com.veltavia.mine.address.online.updateaddress;
+
+/**
+ * Declares no members, so it adds nothing beyond a plain Object.
+ */
+public class OnLineUpdateAddressActivity {
+}

@@ -1,0 +1,7 @@
+package com.veltavia.mineservice.events;
+
+/***
+ * 切换货币
+ */
+public class CurrencyEvent {
+}

@@ -1,0 +1,8 @@
+package com.veltavia.mineservice.events;
+
+/**
+ * Event whose only field is a shipping address as a JSON string.
+ */
+public class ShippingAddressModifyEvent {
+    public String mShippingAddressJson;
+}

@@ -1,0 +1,8 @@
+package com.veltavia.order.myreview;
+
+/**
+ * This class declares no fields or methods of its own.
+ */
+public class MyReviewActivity {
+
+}

@@ -1,0 +1,7 @@
+package com.veltavia.order.reviews1
+
+/**
+ * Holds no state or behavior.
+ */
+class ReviewStatusMoreFooter {
+}

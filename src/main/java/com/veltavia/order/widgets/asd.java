@@ -1,0 +1,7 @@
+package com.veltavia.order.widgets;
+
+/**
+ * Declares no members, so an instance carries nothing beyond its type.
+ */
+public class asd {
+}

@@ -1,0 +1,54 @@
+package com.veltavia.payservice.params;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable Zip request; four strings are written and read in one fixed order.
+ */
+public class ZipPaymentParams implements Parcelable {
+
+    public String mPaymentPage;
+    public String mOrderId;
+    public String mPayUrl;
+    public String mTitle;
+
+    public ZipPaymentParams() {
+    }
+
+    /**
+     * Must read in exactly the order writeToParcel writes. Swapping two lines would silently swap
+     * their values, and null strings come back as null.
+     */
+    protected ZipPaymentParams(Parcel in) {
+        mPaymentPage = in.readString();
+        mOrderId = in.readString();
+        mPayUrl = in.readString();
+        mTitle = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mPaymentPage);
+        dest.writeString(mOrderId);
+        dest.writeString(mPayUrl);
+        dest.writeString(mTitle);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ZipPaymentParams> CREATOR = new Creator<ZipPaymentParams>() {
+        @Override
+        public ZipPaymentParams createFromParcel(Parcel in) {
+            return new ZipPaymentParams(in);
+        }
+
+        @Override
+        public ZipPaymentParams[] newArray(int size) {
+            return new ZipPaymentParams[size];
+        }
+    };
+}

@@ -1,0 +1,74 @@
+package com.veltavia.search
+
+import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.facade.callback.NavigationCallback
+import com.alibaba.android.arouter.facade.template.IProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import com.veltavia.searchservice.ISearchService
+import com.veltavia.searchservice.enums.SearchTypeEnum
+import com.veltavia.searchservice.params.AggregationParams
+import com.veltavia.searchservice.params.SearchParams
+import com.veltavia.searchservice.params.SearchResultParams
+
+@Route(
+    path = "/search/service",
+    name = "路由到搜索的服务"
+)
+/**
+ * Paths here are string literals. The route, the getService lookup and each extra key have to be
+ * kept in agreement by hand.
+ */
+class SearchServiceImpl: IProvider, ISearchService {
+
+    override fun init(context: Context?) {
+    }
+
+    override fun getService(): Any? {
+        return ARouter.getInstance().build("/search/service").navigation()
+    }
+
+    override fun startSearch(searchParams: SearchParams) {
+        // Overwrites whatever type the caller set and changes the caller's own object, so this
+        // entry always opens a product search.
+        searchParams.searchTypeEnum = SearchTypeEnum.SEARCH_PRODUCT
+        ARouter.getInstance().build("/search/search")
+            .withParcelable("/search/search", searchParams)
+            .navigation()
+    }
+
+    override fun startSearch(
+        context: Context,
+        searchParams: SearchParams,
+        navCallback: NavigationCallback
+    ) {
+        searchParams.searchTypeEnum = SearchTypeEnum.SEARCH_PRODUCT
+        // The navigation outcome is reported through navCallback, using the given context.
+        ARouter.getInstance().build("/search/search")
+            .withParcelable("/search/search", searchParams)
+            .navigation(context, navCallback)
+    }
+
+    override fun startSearchForumPreview(
+        context: Context,
+        searchParams: SearchParams,
+        navCallback: NavigationCallback
+    ) {
+        // Leaves searchTypeEnum as the caller set it, unlike both startSearch overloads.
+        ARouter.getInstance().build("/search/forumSearchPreview")
+            .withParcelable("/search/forumSearchPreview", searchParams)
+            .navigation(context, navCallback)
+    }
+
+    override fun startSearchResult(searchResultParams: SearchResultParams) {
+        ARouter.getInstance().build("/search/searchResult")
+            .withParcelable("/search/searchResult", searchResultParams)
+            .navigation()
+    }
+
+    override fun startAggregation(aggregationParams: AggregationParams) {
+        ARouter.getInstance().build("/search/aggregation")
+            .withParcelable("/search/aggregation", aggregationParams)
+            .navigation()
+    }
+}

@@ -1,0 +1,6 @@
+package com.veltavia.search.search.persenter.searchlist
+
+/**
+ * 无搜索结果header
+ */
+class ListEmptyHeader

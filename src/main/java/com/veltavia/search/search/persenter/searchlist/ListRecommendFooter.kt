@@ -1,0 +1,6 @@
+package com.veltavia.search.search.persenter.searchlist
+
+/**
+ * 推荐列表分割Footer
+ */
+class ListRecommendFooter

@@ -1,0 +1,10 @@
+package com.veltavia.style.binder;
+
+/**
+ * 图文链接没有item
+ */
+public class ImageTextBinder1Entity {
+
+    public String otherModel;
+
+}
