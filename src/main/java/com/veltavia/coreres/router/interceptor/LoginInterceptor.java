@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.veltavia.core.db.AppStore;
@@ -15,6 +16,7 @@ import com.veltavia.loginservice.LoginServiceProvider;
 /**
  * 登录拦截器
  */
+@Interceptor(priority = 1, name = "login")
 public class LoginInterceptor implements IInterceptor {
     private Context mContext;
 

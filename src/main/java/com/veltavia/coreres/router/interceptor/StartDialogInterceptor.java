@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.blankj.utilcode.util.StringUtils;
@@ -14,6 +15,7 @@ import com.veltavia.coreres.ui.dialog.enums.PageType;
 /**
  * 开屏拦截器
  */
+@Interceptor(priority = 2, name = "startDialog")
 public class StartDialogInterceptor implements IInterceptor {
     private Context mContext;
 

@@ -1,5 +1,6 @@
 package com.veltavia.coreres.router.service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -9,6 +10,7 @@ import com.alibaba.android.arouter.facade.service.DegradeService;
  *
  * Describe:没找到路由处理
  */
+@Route(path = CorePubResPath.PAGE_DEGRADE_SERVICE)
 public class DegradeServiceImpl implements DegradeService {
 
 

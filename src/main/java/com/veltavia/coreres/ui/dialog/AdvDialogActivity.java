@@ -1,5 +1,7 @@
 package com.veltavia.coreres.ui.dialog;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.veltavia.coreres.router.service.CorePubResPath;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,6 +17,7 @@ import com.veltavia.coreres.utils.PubUtils;
 
 import java.util.List;
 
+@Route(path = CorePubResPath.PAGE_ADV_DIALOG)
 public class AdvDialogActivity extends BaseActivity<ActivityAdvDialogBinding, AdvDialogVM> {
     public AdvDialogParams mAdvDialogParams;
 

@@ -1,5 +1,7 @@
 package com.veltavia.coreres.ui.dpLink;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.veltavia.coreres.router.service.CorePubResPath;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -30,6 +32,7 @@ import com.veltavia.mainservice.MainServiceProvider;
  * Entry screen for deep links. If the main screen is not running, it boots the app to the main
  * screen or the language chooser, then closes itself.
  */
+@Route(path = CorePubResPath.PAGE_DEEP_LINK)
 public class DeepLinkActivity extends EnvironmentActivity<ActivityDeepLinkBinding, DeepLinkVM> {
     private static final String TAG = "DeepLinkActivity";
     @Autowired(name = "/base/deepLink")

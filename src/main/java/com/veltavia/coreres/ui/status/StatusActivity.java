@@ -1,5 +1,7 @@
 package com.veltavia.coreres.ui.status;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.veltavia.coreres.router.service.CorePubResPath;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +37,7 @@ import java.util.List;
  * Result page with a status header and an optional advert. When enabled, it also shows a paged
  * two-column grid of recommended goods.
  */
+@Route(path = CorePubResPath.PAGE_STATUS)
 public class StatusActivity extends BaseActivity<ActivityStatusBinding, StatusViewModel> {
 
     /**

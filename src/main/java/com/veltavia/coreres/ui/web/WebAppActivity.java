@@ -1,5 +1,7 @@
 package com.veltavia.coreres.ui.web;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.veltavia.coreres.router.service.CorePubResPath;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,6 +50,7 @@ import me.jingbin.web.OnTitleProgressCallback;
  * 层级：UI层级
  * 注释：web
  */
+@Route(path = CorePubResPath.PAGE_WEB_APP)
 public class WebAppActivity extends BaseActivity<ActivityWebAppBinding, WebAppVM> {
 
     public WebAppParams mWebAppParams;

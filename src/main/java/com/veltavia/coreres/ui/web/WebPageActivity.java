@@ -1,5 +1,7 @@
 package com.veltavia.coreres.ui.web;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.veltavia.coreres.router.service.CorePubResPath;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -14,6 +16,7 @@ import com.veltavia.coreres.ui.web.vm.WebVM;
  * 层级：UI层级
  * 注释：web
  */
+@Route(path = CorePubResPath.PAGE_WEB_PAGE_VIEW)
 public class WebPageActivity extends BaseWebViewActivity<ActivityWebPageBinding, WebVM> {
     public WebViewParams mWebViewParams;
 

@@ -1,5 +1,7 @@
 package com.veltavia.coreres.ui.web;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.veltavia.coreres.router.service.CorePubResPath;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -71,6 +73,7 @@ import java.util.TimeZone;
 /**
  * Web 页面
  */
+@Route(path = CorePubResPath.PAGE_WEB_VIEW)
 public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, WebVM> {
 
     public WebViewParams mWebViewParams;

@@ -1,5 +1,7 @@
 package com.veltavia.coreres.widgets.citypicker;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.veltavia.coreres.router.service.CorePubResPath;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,6 +23,7 @@ import com.veltavia.coreres.widgets.citypicker.vm.CityPickerVM;
  * Shows a horizontal navigator list above a ViewPager2; tapping a navigator item switches the
  * page.
  */
+@Route(path = CorePubResPath.PAGE_CITY_PICKER)
 public class CityPickerActivity extends BaseActivity<ActivityCityPickerBinding, CityPickerVM> {
     
     /**
