@@ -8,7 +8,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
-import com.veltavia.coreres.R;
 
 /**
  * PictureSelector's image loading through Glide.
@@ -49,7 +48,6 @@ public class GlideEngine implements ImageEngine {
         }
         Glide.with(context).asBitmap().load(url).override(180, 180).sizeMultiplier(0.5f)
                 .transform(new CenterCrop(), new RoundedCorners(8))
-                .placeholder(R.drawable.ic_pic_rectangle_placeholder)
                 .into(imageView);
     }
 
@@ -58,9 +56,7 @@ public class GlideEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).load(url).override(200, 200).centerCrop()
-                .placeholder(R.drawable.ic_pic_rectangle_placeholder)
-                .into(imageView);
+        Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView);
     }
 
     @Override

@@ -1,0 +1,134 @@
+package com.veltavia.coreres.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.veltavia.coreres.BR;
+import com.veltavia.coreres.R;
+
+public class ActivityPictureSelectorBindingImpl extends ActivityPictureSelectorBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.close, 2);
+    sViewsWithIds.put(R.id.leftBtns, 3);
+    sViewsWithIds.put(R.id.arrow, 4);
+    sViewsWithIds.put(R.id.viewPager2, 5);
+    sViewsWithIds.put(R.id.bottomSelectMediaParent, 6);
+    sViewsWithIds.put(R.id.selectMediaList, 7);
+    sViewsWithIds.put(R.id.indicator, 8);
+    sViewsWithIds.put(R.id.mediaLoaderParent, 9);
+    sViewsWithIds.put(R.id.mediaLoaderRecyclerView, 10);
+    sViewsWithIds.put(R.id.mediaLoaderText, 11);
+  }
+
+  @NonNull
+  private final android.widget.FrameLayout mboundView0;
+
+  public ActivityPictureSelectorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  }
+
+  private ActivityPictureSelectorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[2]
+        , (android.widget.LinearLayout) bindings[3]
+        , (android.widget.ImageView) bindings[4]
+        , (androidx.viewpager2.widget.ViewPager2) bindings[5]
+        , (android.widget.LinearLayout) bindings[6]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+        , (android.widget.TextView) bindings[1]
+        , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[8]
+        , (android.widget.LinearLayout) bindings[9]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[10]
+        , (android.widget.TextView) bindings[11]
+        );
+    this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.chooseNumber.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((com.veltavia.coreres.widgets.picture.vm.PictureSelectorVM) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.veltavia.coreres.widgets.picture.vm.PictureSelectorVM viewModel) {
+    this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    com.veltavia.coreres.widgets.picture.vm.PictureSelectorVM viewModel = mViewModel;
+    View.OnClickListener chooseNumberClick = null;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (viewModel != null) {
+        // viewModel::onClickConfirm
+        chooseNumberClick = viewModel::onClickConfirm;
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.chooseNumber.setOnClickListener(chooseNumberClick);
+    }
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
