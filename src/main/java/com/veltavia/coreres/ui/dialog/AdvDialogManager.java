@@ -119,7 +119,7 @@ public class AdvDialogManager {
      */
     public void requestRegisterPage() {
         Map<String, Object> map = new HashMap<>();
-        map.put("page", PageType.REGISTER_PAGE.pageName);
+        map.put("pages", PageType.REGISTER_PAGE.pageName);
         map.put("login", isTodayFirstLogin());
         CoreApis.INSTANCE.requestOneDialog(map)
                 .subscribeOn(Schedulers.io())
