@@ -31,7 +31,7 @@ import com.veltavia.citypicker.interfaces.CityDataCallBack;
 import com.veltavia.citypicker.interfaces.ICityDataListener;
 import com.veltavia.citypicker.interfaces.ICitySelectListener;
 import com.veltavia.citypicker.utils.ScreenUtils;
-import com.veltavia.dialog.BaseDialog;
+import com.veltavia.core.widgets.dialog.BaseDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.veltavia.core
 
 import android.app.Application
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.core.RouteTables
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.CrashUtils
 import com.hjq.bar.TitleBar
@@ -46,8 +46,8 @@ class BaseLibInit : IModuleInit {
     }
 
     private fun initRouter(application: Application?) {
-        //阿里ARouter
-        ARouter.init(application)
+        //阿里ARouter (the route tables are registered first: RouteTables)
+        RouteTables.init(application)
     }
 
     private fun initAppsFlyer(application: Application?) {
