@@ -7,7 +7,6 @@ import android.content.Context;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
-import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
@@ -16,6 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ctetin.expandabletextviewlibrary.app.StatusType;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class ExpandableTextView extends TextView {
     private static final int MAX_LINES = 4;
@@ -79,8 +81,7 @@ public class ExpandableTextView extends TextView {
             appendToggle(text, CONTRACT, StatusType.STATUS_CONTRACT);
         } else {
             String suffix = "... " + EXPAND;
-            StaticLayout full = layout(mContent, avail);
-            int end = full.getLineEnd(MAX_LINES - 1);
+            int end = lineEnds(mContent, avail).get(MAX_LINES - 1);
             while (end > 0 && lines(mContent.substring(0, end).trim() + suffix, avail) > MAX_LINES) {
                 end--;
             }
@@ -111,16 +112,47 @@ public class ExpandableTextView extends TextView {
         }, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    private StaticLayout layout(CharSequence text, int width) {
-        return StaticLayout.Builder.obtain(text, 0, text.length(), getPaint(), width)
-                .setAlignment(Layout.Alignment.ALIGN_NORMAL)
-                .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
-                .setIncludePad(getIncludeFontPadding())
-                .build();
+    /** Where each line of the text ends when wrapped at word boundaries into this width. */
+    private List<Integer> lineEnds(String text, int width) {
+        List<Integer> ends = new ArrayList<>();
+        TextPaint paint = getPaint();
+        int start = 0;
+        int n = text.length();
+        while (start < n) {
+            int newline = text.indexOf('\n', start);
+            int paragraphEnd = newline < 0 ? n : newline;
+            // the longest run from start that fits
+            int low = start;
+            int high = paragraphEnd;
+            while (low < high) {
+                int mid = (low + high + 1) / 2;
+                if (paint.measureText(text, start, mid) <= width) {
+                    low = mid;
+                } else {
+                    high = mid - 1;
+                }
+            }
+            int end = Math.max(low, start + 1);
+            if (end < paragraphEnd) {
+                int space = text.lastIndexOf(' ', end - 1);
+                if (space >= start) {
+                    end = space + 1;
+                }
+                ends.add(end);
+                start = end;
+            } else {
+                ends.add(paragraphEnd);
+                start = paragraphEnd + 1;
+            }
+        }
+        if (ends.isEmpty()) {
+            ends.add(0);
+        }
+        return ends;
     }
 
-    private int lines(CharSequence text, int width) {
-        return layout(text, width).getLineCount();
+    private int lines(String text, int width) {
+        return lineEnds(text, width).size();
     }
 
     /** A tap on Expand or Collapse toggles; any other tap is the view's own. */

@@ -117,11 +117,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         val holder = BindingViewHolder(view)
-        for ((id, block) in clickBlocks) {
-            view.findViewById<View>(id)?.setOnClickListener {
-                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) block(holder, id)
-            }
-        }
         onCreateBlock?.invoke(holder, viewType)
         return holder
     }
@@ -129,6 +124,12 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val model = getModel<Any?>(position)
         holder.model = model
+        // click hooks registered at any time reach every bound item
+        for ((id, block) in clickBlocks) {
+            holder.itemView.findViewById<View>(id)?.setOnClickListener {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) block(holder, id)
+            }
+        }
         if (model is ItemBind) model.onBind(holder)
         onBindBlock?.invoke(holder)
     }
