@@ -370,9 +370,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 18 equals the number of mappers added below. Layouts and binding ids
+    // The capacity of 17 equals the number of mappers added below. Layouts and binding ids
     // belonging to those modules are resolved by their own mappers, not by this class.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(18);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(17);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.drake.brv.DataBinderMapperImpl());
@@ -388,7 +388,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.veltavia.mineservice.DataBinderMapperImpl());
     result.add(new com.veltavia.orderservice.DataBinderMapperImpl());
     result.add(new com.veltavia.payservice.DataBinderMapperImpl());
-    result.add(new com.veltavia.qmui.DataBinderMapperImpl());
     result.add(new com.veltavia.searchservice.DataBinderMapperImpl());
     result.add(new com.yalantis.ucrop.DataBinderMapperImpl());
     return result;

@@ -1,7 +1,5 @@
 package com.veltavia.coreres.widgets.citypicker;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
-import com.veltavia.coreres.router.service.CorePubResPath;
 import android.os.Bundle;
 import android.view.View;
 
@@ -23,7 +21,6 @@ import com.veltavia.coreres.widgets.citypicker.vm.CityPickerVM;
  * Shows a horizontal navigator list above a ViewPager2; tapping a navigator item switches the
  * page.
  */
-@Route(path = CorePubResPath.PAGE_CITY_PICKER)
 public class CityPickerActivity extends BaseActivity<ActivityCityPickerBinding, CityPickerVM> {
     
     /**
