@@ -24,7 +24,6 @@ import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.veltavia.core.config.IModuleInit;
 import com.veltavia.coreres.echat.ReamazeActivity;
-import com.veltavia.coreres.log.UbrSpmManager;
 import com.veltavia.coreres.widgets.emoji.AndroidEmoji;
 import com.veltavia.coreres.widgets.loadmore.LoadMoreView;
 import com.veltavia.coreres.widgets.smartrefresh.YfnFooter;
@@ -125,7 +124,7 @@ public class CorePubResLibInit implements IModuleInit {
         // Sets the default load-more view for adapters that don't supply their own.
         LoadMoreModuleConfig.setDefLoadMoreView(new LoadMoreView());
         // tracking events are saved and uploaded as each screen is destroyed
-        UbrSpmManager.getInstance().init(application);
+        com.veltavia.coreres.log.UbrSpmManager.getInstance().init(application);
         initFlutterBoost(application);
         return false;
     }
