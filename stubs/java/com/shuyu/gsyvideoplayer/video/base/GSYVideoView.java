@@ -162,6 +162,10 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     public boolean setUp(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData,
                          String title) {
+        if (TextUtils.equals(url, mOriginUrl) && isInPlayingState() && isCurrentMediaListener()) {
+            // the same video is already playing here
+            return false;
+        }
         mCache = cacheWithPlay;
         mCachePath = cachePath;
         mOriginUrl = url;
@@ -247,10 +251,10 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     // ---------------------------------------------------------------- playing
 
-    /** Puts up a new render view, then asks the manager to prepare this view's video. */
+    /** Asks the manager to prepare this view's video, then puts up a new render view for it. */
     protected void prepareVideo() {
-        addTextureView();
         startPrepare();
+        addTextureView();
     }
 
     /** Takes over the manager (its previous listener goes back to its start) and prepares the video. */
