@@ -26,7 +26,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.io.File;
@@ -205,22 +204,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         return mBackButton;
     }
 
-    public TextView getTitleTextView() {
-        return mTitleTextView;
-    }
-
-    public View getStartButton() {
-        return mStartButton;
-    }
-
-    public RelativeLayout getThumbImageViewLayout() {
-        return mThumbImageViewLayout;
-    }
-
-    public View getThumbImageView() {
-        return mThumbImageView;
-    }
-
     /** Shows view as the cover while there is no picture. */
     public void setThumbImageView(View view) {
         if (mThumbImageViewLayout == null || view == null) {
@@ -258,10 +241,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         mIsTouchWiget = isTouchWiget;
     }
 
-    public boolean isTouchWiget() {
-        return mIsTouchWiget;
-    }
-
     public void setIsTouchWigetFull(boolean isTouchWigetFull) {
         mIsTouchWigetFull = isTouchWigetFull;
     }
@@ -275,10 +254,6 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         if (seekRatio > 0) {
             mSeekRatio = seekRatio;
         }
-    }
-
-    public float getSeekRatio() {
-        return mSeekRatio;
     }
 
     @Override

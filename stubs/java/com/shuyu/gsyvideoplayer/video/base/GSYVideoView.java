@@ -51,7 +51,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     protected int mBackUpPlayingBufferState = -1;
     protected int mPlayPosition = -22;
     protected long mCurrentPosition;
-    protected long mSeekOnStart = -1;
     protected float mSpeed = 1f;
     protected boolean mLooping;
     protected boolean mCache;
@@ -185,43 +184,12 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         mLooping = looping;
     }
 
-    public boolean isLooping() {
-        return mLooping;
-    }
-
-    public void setSpeed(float speed) {
-        mSpeed = speed;
-        if (isCurrentMediaListener()) {
-            getGSYVideoManager().setSpeed(speed);
-        }
-    }
-
     public void setPlayTag(String playTag) {
         mPlayTag = playTag == null ? "" : playTag;
     }
 
-    public String getPlayTag() {
-        return mPlayTag;
-    }
-
     public void setPlayPosition(int playPosition) {
         mPlayPosition = playPosition;
-    }
-
-    public int getPlayPosition() {
-        return mPlayPosition;
-    }
-
-    public void setSeekOnStart(long seekOnStart) {
-        mSeekOnStart = seekOnStart;
-    }
-
-    public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
-        mReleaseWhenLossAudio = releaseWhenLossAudio;
-    }
-
-    public void setOverrideExtension(String overrideExtension) {
-        mOverrideExtension = overrideExtension;
     }
 
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
@@ -301,10 +269,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         }
         getGSYVideoManager().start();
         setStateAndUi(CURRENT_STATE_PLAYING);
-        if (mSeekOnStart > 0) {
-            getGSYVideoManager().seekTo(mSeekOnStart);
-            mSeekOnStart = 0;
-        }
         mHadPlay = true;
         requestAudioFocus();
     }
