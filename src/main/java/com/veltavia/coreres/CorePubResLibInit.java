@@ -24,6 +24,7 @@ import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.veltavia.core.config.IModuleInit;
 import com.veltavia.coreres.echat.ReamazeActivity;
+import com.veltavia.coreres.http.manger.RxHttpHelper;
 import com.veltavia.coreres.widgets.emoji.AndroidEmoji;
 import com.veltavia.coreres.widgets.loadmore.LoadMoreView;
 import com.veltavia.coreres.widgets.smartrefresh.YfnFooter;
@@ -41,6 +42,7 @@ public class CorePubResLibInit implements IModuleInit {
 
     @Override
     public boolean onInitAhead(Application application) {
+        RxHttpHelper.init(application);
         // initEChat builds a WebView, and Android requires that on the main thread, so this phase
         // must run there.
         initEChat(application);

@@ -38,11 +38,14 @@ public class ResponseParser<T> extends TypeParser<T> {
                 data = (T) "";
             }
 
-            // A non-success code returns null, even for String types.
+            // Any code other than "success" throws with the server's errorCode, msg and the raw
+            // response.
             if (!StringUtils.equals("success", retcode.getCode())) {
-                return null;
+                throw new ServiceErrorException(retcode.getErrorCode(), retcode.getMsg(), response);
             }
 
+        } catch (ServiceErrorException e) {
+            throw e;
         } catch (Exception e) {
             return data;
         }

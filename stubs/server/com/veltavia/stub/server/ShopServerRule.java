@@ -1,0 +1,41 @@
+// Part of the shop server stand-in (see ShopServer): the test side. As a JUnit rule it gives each test
+// the running server with fresh state and points the app's hosts (ServerApi) at it; start() does the
+// same for the start command.
+package com.veltavia.stub.server;
+
+import com.veltavia.coreres.http.ServerApi;
+
+import org.junit.rules.ExternalResource;
+
+public class ShopServerRule extends ExternalResource {
+
+    private ShopServer server;
+
+    @Override
+    protected void before() {
+        server = start();
+    }
+
+    public ShopServer server() {
+        return server;
+    }
+
+    public ShopState state() {
+        return server.state();
+    }
+
+    /** Starts the server (once per class loader), resets its state and points ServerApi at it. */
+    public static ShopServer start() {
+        ShopServer server = ShopServer.get();
+        server.reset();
+        String url = server.url();
+        System.setProperty("shop.server", url);
+        // ServerApi read the setting when it was loaded, maybe before this server ran
+        ServerApi.mHost = url + "mall/";
+        ServerApi.mHostH5 = url + "h5/";
+        ServerApi.mHostH5Custom = url + "h5/custonIndex/";
+        ServerApi.mHostExt = url;
+        ServerApi.ApiFactory = url;
+        return server;
+    }
+}
