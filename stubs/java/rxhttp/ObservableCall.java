@@ -66,6 +66,10 @@ public final class ObservableCall<T> extends Observable<T> {
             value = Objects.requireNonNull(request(disposable), "The parser returned null");
         } catch (Throwable e) {
             Exceptions.throwIfFatal(e);
+            // a request cancelled (by its tag) while it was being read fails as "Canceled", like one cancelled sooner
+            if (e instanceof IOException && disposable.isCanceled() && !"Canceled".equals(e.getMessage())) {
+                e = new IOException("Canceled", e);
+            }
             if (!disposable.isDisposed()) observer.onError(e);
             return;
         }
@@ -155,6 +159,11 @@ public final class ObservableCall<T> extends Observable<T> {
             disposed = true;
             Call current = call;
             if (current != null) current.cancel();
+        }
+
+        boolean isCanceled() {
+            Call current = call;
+            return current != null && current.isCanceled();
         }
 
         @Override

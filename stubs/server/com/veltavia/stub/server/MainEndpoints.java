@@ -1,6 +1,6 @@
 // Part of the shop server stand-in (see ShopServer): what the start and the main tabs call (jobs M1-M7):
 // the bottom navigation, region/language/currency lists, the country of the caller, adverts by place
-// and push-device registration. Their data is main.json.
+// and push-device registration. Their data is main.json (adverts: by place, and for place 4 by category).
 package com.veltavia.stub.server;
 
 import com.google.gson.JsonArray;
@@ -47,11 +47,14 @@ public final class MainEndpoints {
         server.on("GET", "v1/module/currency/v1/currency/list", call -> state(call).data.getAsJsonArray("currencies"));
         server.on("GET", "v2/ats/searchAts", call -> {
             List<String> places = Arrays.asList(call.require("places").split(","));
+            // a category page's adverts (place 4) are those of its category
+            String catPathId = call.param("catPathId", "");
             long now = System.currentTimeMillis();
             List<JsonElement> found = new ArrayList<>();
             for (JsonElement element : state(call).adverts) {
                 JsonObject advert = element.getAsJsonObject();
-                if (places.contains(advert.get("place").getAsString())
+                boolean category = !advert.has("catPathId") || advert.get("catPathId").getAsString().equals(catPathId);
+                if (places.contains(advert.get("place").getAsString()) && category
                         && advert.get("atsStartDate").getAsLong() <= now && now < advert.get("atsEndDate").getAsLong()) {
                     found.add(advert);
                 }
