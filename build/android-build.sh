@@ -218,15 +218,23 @@ cmp -s "$GEN/androidx/databinding/DataBinderMapperImpl.java.tmp" "$GEN/androidx/
 rm -f "$GEN/androidx/databinding/DataBinderMapperImpl.java.tmp"
 
 # ARouter 1.5.2 names the support library's Fragment, ActivityCompat and ActivityOptionsCompat (and the
-# compiler accepts a fragment route only if it extends the support Fragment): rewrite those names to their
-# AndroidX classes in arouter-api (in target/classes) and arouter-compiler, as Gradle's Jetifier does.
+# compiler accepts a fragment route only if it extends the support Fragment), and SmartRefreshLayout 2.0.6
+# (refresh-layout-kernel, refresh-header-material) its nested-scrolling, RecyclerView and AppBarLayout
+# classes: rewrite those names to their AndroidX classes in arouter-api and SmartRefreshLayout (in
+# target/classes) and arouter-compiler, as Gradle's Jetifier does.
 # Every CONSTANT_Utf8 entry of a class file is rewritten with its length prefix; idempotent.
-perl - "$OUT/classes/com/alibaba/android/arouter" "$OUT/kapt-processors/arouter-compiler" <<'PERL'
+perl - "$OUT/classes/com/alibaba/android/arouter" "$OUT/classes/com/scwang" "$OUT/kapt-processors/arouter-compiler" <<'PERL'
 use strict; use warnings; use File::Find;
 my %MAP = ('android/support/v4/app/Fragment' => 'androidx/fragment/app/Fragment',
   'android/support/v4/app/ActivityCompat' => 'androidx/core/app/ActivityCompat',
   'android/support/v4/app/ActivityOptionsCompat' => 'androidx/core/app/ActivityOptionsCompat',
-  'android/support/annotation' => 'androidx/annotation');
+  'android/support/annotation' => 'androidx/annotation',
+  'android/support/v4/view' => 'androidx/core/view', 'android/support/v4/view/ViewPager' => 'androidx/viewpager/widget/ViewPager',
+  'android/support/v4/widget/NestedScrollView' => 'androidx/core/widget/NestedScrollView',
+  'android/support/v4/content/ContextCompat' => 'androidx/core/content/ContextCompat',
+  'android/support/v7/widget/RecyclerView' => 'androidx/recyclerview/widget/RecyclerView',
+  'android/support/design/widget/AppBarLayout' => 'com/google/android/material/appbar/AppBarLayout',
+  'android/support/design/widget/CoordinatorLayout' => 'androidx/coordinatorlayout/widget/CoordinatorLayout');
 for my $from (keys %MAP) { (my $d = $from) =~ tr{/}{.}; ($MAP{$d} = $MAP{$from}) =~ tr{/}{.}; }
 my $alt = join '|', map { quotemeta } sort { length $b <=> length $a } keys %MAP;
 my $NAME = qr/($alt)(?![A-Za-z0-9_])/;
