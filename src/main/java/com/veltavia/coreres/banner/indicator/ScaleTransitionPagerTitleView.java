@@ -12,8 +12,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 public class ScaleTransitionPagerTitleView extends SimplePagerTitleView {
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
     private float mMinScale = 0.75f;
-    private int mNormalColorValue;
-    private int mSelectedColorValue;
 
     public ScaleTransitionPagerTitleView(Context context) {
         super(context);
@@ -24,21 +22,9 @@ public class ScaleTransitionPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void setNormalColor(int normalColor) {
-        super.setNormalColor(normalColor);
-        mNormalColorValue = normalColor;
-    }
-
-    @Override
-    public void setSelectedColor(int selectedColor) {
-        super.setSelectedColor(selectedColor);
-        mSelectedColorValue = selectedColor;
-    }
-
-    @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         super.onEnter(index, totalCount, enterPercent, leftToRight);
-        setTextColor((Integer) EVALUATOR.evaluate(enterPercent, mNormalColorValue, mSelectedColorValue));
+        setTextColor((Integer) EVALUATOR.evaluate(enterPercent, getNormalColor(), getSelectedColor()));
         float scale = mMinScale + (1.0f - mMinScale) * enterPercent;
         setScaleX(scale);
         setScaleY(scale);
@@ -47,7 +33,7 @@ public class ScaleTransitionPagerTitleView extends SimplePagerTitleView {
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         super.onLeave(index, totalCount, leavePercent, leftToRight);
-        setTextColor((Integer) EVALUATOR.evaluate(leavePercent, mSelectedColorValue, mNormalColorValue));
+        setTextColor((Integer) EVALUATOR.evaluate(leavePercent, getSelectedColor(), getNormalColor()));
         float scale = 1.0f + (mMinScale - 1.0f) * leavePercent;
         setScaleX(scale);
         setScaleY(scale);

@@ -15,8 +15,8 @@ public class CityPickerActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CityPickerActivity substitute = (CityPickerActivity)target;
-    // Read from the parcelable extra keyed "/base/webApp"; the field is null if that extra is
+    // Read from the parcelable extra keyed "/base/cityPicker" (the key CorePubResServiceImpl writes); the field is null if that extra is
     // absent.
-    substitute.mCityPickerParams = (CityPickerParams) substitute.getIntent().getParcelableExtra("/base/webApp");
+    substitute.mCityPickerParams = (CityPickerParams) substitute.getIntent().getParcelableExtra("/base/cityPicker");
   }
 }

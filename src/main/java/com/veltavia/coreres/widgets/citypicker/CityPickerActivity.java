@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -21,6 +22,7 @@ import com.veltavia.coreres.widgets.citypicker.vm.CityPickerVM;
  * Shows a horizontal navigator list above a ViewPager2; tapping a navigator item switches the
  * page.
  */
+@Route(path = "/base/cityPicker")
 public class CityPickerActivity extends BaseActivity<ActivityCityPickerBinding, CityPickerVM> {
     
     /**
