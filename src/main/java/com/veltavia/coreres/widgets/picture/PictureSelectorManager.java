@@ -322,7 +322,8 @@ public class PictureSelectorManager {
                     // cover check below from matching a second time.
                     media.setVideoThumbnailPath(ossUrl + fileName);
                 } else {
-                    media.setHttpUrl(ossUrl + fileName);
+                    // the served LocalMedia has no httpUrl: its customData slot holds the remote URL
+                    media.setCustomData(ossUrl + fileName);
                 }
 
                 // A video whose cover is still local stays in the queue and uploads its cover
@@ -335,7 +336,7 @@ public class PictureSelectorManager {
                 // Copies both remote URLs onto the queued entry before removing it from the queue.
                 LocalMedia remove = ossQueue.get(key);
                 if (remove != null) {
-                    remove.setHttpUrl(media.getHttpUrl());
+                    remove.setCustomData(media.getCustomData());
                     remove.setVideoThumbnailPath(media.getVideoThumbnailPath());
                     // Removing the entry only after both URLs are bound is what lets the
                     // empty-queue check below mean that the whole batch is done.
