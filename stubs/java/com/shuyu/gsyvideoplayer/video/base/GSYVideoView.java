@@ -51,7 +51,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     protected int mBackUpPlayingBufferState = -1;
     protected int mPlayPosition = -22;
     protected long mCurrentPosition;
-    protected long mSeekOnStart = -1;
     protected float mSpeed = 1f;
     protected boolean mLooping;
     protected boolean mCache;
@@ -162,6 +161,10 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     public boolean setUp(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData,
                          String title) {
+        if (TextUtils.equals(url, mOriginUrl) && isInPlayingState() && isCurrentMediaListener()) {
+            // the same video is already playing here
+            return false;
+        }
         mCache = cacheWithPlay;
         mCachePath = cachePath;
         mOriginUrl = url;
@@ -181,43 +184,12 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         mLooping = looping;
     }
 
-    public boolean isLooping() {
-        return mLooping;
-    }
-
-    public void setSpeed(float speed) {
-        mSpeed = speed;
-        if (isCurrentMediaListener()) {
-            getGSYVideoManager().setSpeed(speed);
-        }
-    }
-
     public void setPlayTag(String playTag) {
         mPlayTag = playTag == null ? "" : playTag;
     }
 
-    public String getPlayTag() {
-        return mPlayTag;
-    }
-
     public void setPlayPosition(int playPosition) {
         mPlayPosition = playPosition;
-    }
-
-    public int getPlayPosition() {
-        return mPlayPosition;
-    }
-
-    public void setSeekOnStart(long seekOnStart) {
-        mSeekOnStart = seekOnStart;
-    }
-
-    public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
-        mReleaseWhenLossAudio = releaseWhenLossAudio;
-    }
-
-    public void setOverrideExtension(String overrideExtension) {
-        mOverrideExtension = overrideExtension;
     }
 
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
@@ -247,10 +219,10 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
 
     // ---------------------------------------------------------------- playing
 
-    /** Puts up a new render view, then asks the manager to prepare this view's video. */
+    /** Asks the manager to prepare this view's video, then puts up a new render view for it. */
     protected void prepareVideo() {
-        addTextureView();
         startPrepare();
+        addTextureView();
     }
 
     /** Takes over the manager (its previous listener goes back to its start) and prepares the video. */
@@ -297,10 +269,6 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         }
         getGSYVideoManager().start();
         setStateAndUi(CURRENT_STATE_PLAYING);
-        if (mSeekOnStart > 0) {
-            getGSYVideoManager().seekTo(mSeekOnStart);
-            mSeekOnStart = 0;
-        }
         mHadPlay = true;
         requestAudioFocus();
     }
