@@ -2,11 +2,13 @@ package com.veltavia.category
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.veltavia.categoryservice.ICategoryService
 import com.veltavia.categoryservice.RouterCategoryPath
 
+@Route(path = RouterCategoryPath.PAGE_SERVICE)
 class CategoryServiceImpl : IProvider, ICategoryService {
 
     override fun getService(): Any? {

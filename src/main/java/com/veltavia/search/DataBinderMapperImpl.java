@@ -183,9 +183,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity 19 matches the number of mappers added below. A new module's mapper needs its
+    // The capacity 18 matches the number of mappers added below. A new module's mapper needs its
     // own line here, or its layouts are not bound.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(19);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(18);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.drake.brv.DataBinderMapperImpl());
@@ -202,7 +202,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.veltavia.mineservice.DataBinderMapperImpl());
     result.add(new com.veltavia.orderservice.DataBinderMapperImpl());
     result.add(new com.veltavia.payservice.DataBinderMapperImpl());
-    result.add(new com.veltavia.qmui.DataBinderMapperImpl());
     result.add(new com.veltavia.searchservice.DataBinderMapperImpl());
     result.add(new com.yalantis.ucrop.DataBinderMapperImpl());
     return result;

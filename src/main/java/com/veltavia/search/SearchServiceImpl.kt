@@ -29,11 +29,9 @@ class SearchServiceImpl: IProvider, ISearchService {
     }
 
     override fun startSearch(searchParams: SearchParams) {
-        // Overwrites whatever type the caller set and changes the caller's own object, so this
-        // entry always opens a product search.
-        searchParams.searchTypeEnum = SearchTypeEnum.SEARCH_PRODUCT
-        ARouter.getInstance().build("/search/search")
-            .withParcelable("/search/search", searchParams)
+        val path = searchPath(searchParams)
+        ARouter.getInstance().build(path)
+            .withParcelable(path, searchParams)
             .navigation()
     }
 
@@ -42,11 +40,20 @@ class SearchServiceImpl: IProvider, ISearchService {
         searchParams: SearchParams,
         navCallback: NavigationCallback
     ) {
-        searchParams.searchTypeEnum = SearchTypeEnum.SEARCH_PRODUCT
+        val path = searchPath(searchParams)
         // The navigation outcome is reported through navCallback, using the given context.
-        ARouter.getInstance().build("/search/search")
-            .withParcelable("/search/search", searchParams)
+        ARouter.getInstance().build(path)
+            .withParcelable(path, searchParams)
             .navigation(context, navCallback)
+    }
+
+    /**
+     * A product search (also one with no type) opens the product search page; the community search
+     * and the post editor's goods search open the search entry that handles their type.
+     */
+    private fun searchPath(searchParams: SearchParams): String {
+        val type = searchParams.searchTypeEnum
+        return if (type == null || type == SearchTypeEnum.SEARCH_PRODUCT) "/search/search" else "/search/forumSearchPreview"
     }
 
     override fun startSearchForumPreview(
@@ -54,7 +61,7 @@ class SearchServiceImpl: IProvider, ISearchService {
         searchParams: SearchParams,
         navCallback: NavigationCallback
     ) {
-        // Leaves searchTypeEnum as the caller set it, unlike both startSearch overloads.
+        // Leaves searchTypeEnum as the caller set it.
         ARouter.getInstance().build("/search/forumSearchPreview")
             .withParcelable("/search/forumSearchPreview", searchParams)
             .navigation(context, navCallback)

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -19,6 +20,7 @@ import com.veltavia.category.category.presenter.FourStylePresenter;
 import com.veltavia.category.category.presenter.ThirdStylePresenter;
 import com.veltavia.category.category.vm.CategoryVM;
 import com.veltavia.category.databinding.FragmentCategoryBinding;
+import com.veltavia.categoryservice.RouterCategoryPath;
 import com.veltavia.core.base.BaseFragment;
 import com.veltavia.core.bus.RxBus;
 import com.veltavia.core.widgets.textview.FontTextView;
@@ -34,6 +36,7 @@ import java.util.ArrayList;
 /**
  * @Description: 新分类页面
  */
+@Route(path = RouterCategoryPath.PAGE_CATEGORY)
 public class CategoryFragment extends BaseFragment<FragmentCategoryBinding, CategoryVM>{
     //四级分类
     private FourStylePresenter mFourStylePresenter;

@@ -92,6 +92,12 @@ public class FragmentCategoryBindingImpl extends FragmentCategoryBinding  {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No fields are observed, so no change ever triggers a rebind.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

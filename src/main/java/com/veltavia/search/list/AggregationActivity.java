@@ -9,6 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ShadowUtils;
@@ -28,12 +29,14 @@ import com.veltavia.search.R;
 import com.veltavia.search.databinding.ActivityAggregationBinding;
 import com.veltavia.search.list.vm.AggregationVM;
 import com.veltavia.search.search.result.adapter.RecycleListAdapter;
+import com.veltavia.searchservice.RouterSearchPath;
 import com.veltavia.searchservice.params.AggregationParams;
 
 import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
+@Route(path = RouterSearchPath.PAGE_AGGREGATION)
 public class AggregationActivity extends BaseActivity<ActivityAggregationBinding, AggregationVM> {
 
     @Autowired(name = "/search/aggregation")

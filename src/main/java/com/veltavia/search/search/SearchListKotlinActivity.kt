@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.CollectionUtils
 import com.drake.brv.PageRefreshLayout
@@ -19,9 +20,11 @@ import com.veltavia.search.search.persenter.searchlist.ListEmptyHeader
 import com.veltavia.search.search.persenter.searchlist.ListRecommendFooter
 import com.veltavia.search.search.persenter.searchlist.SearchListPresenter
 import com.veltavia.search.search.vm.SearchList1VM
+import com.veltavia.searchservice.RouterSearchPath
 import com.veltavia.searchservice.params.SearchResultParams
 import me.jessyan.autosize.utils.ScreenUtils
 
+@Route(path = RouterSearchPath.PAGE_SEARCH_RESULT)
 class SearchListKotlinActivity : BaseActivity<ActivityKotlinSearchListBinding, SearchList1VM>() {
     lateinit var mSearchListPresenter: SearchListPresenter
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.CollectionUtils;
@@ -50,6 +51,7 @@ import com.veltavia.search.search.persenter.IPresenterView;
 import com.veltavia.search.search.persenter.ISearchListener;
 import com.veltavia.search.search.persenter.SearchInputPresenter;
 import com.veltavia.search.search.vm.SearchPreviewVM;
+import com.veltavia.searchservice.RouterSearchPath;
 import com.veltavia.searchservice.params.SearchParams;
 
 import java.util.ArrayList;
@@ -60,6 +62,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 /**
  * 搜索预览
  */
+@Route(path = RouterSearchPath.PAGE_SEARCH)
 public class SearchPreviewActivity extends BaseActivity<ActivitySearchPreviewBinding, SearchPreviewVM> implements IPresenterView {
 
     /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
@@ -35,6 +36,7 @@ import com.veltavia.search.search.search.adapter.HistorySearchBinder;
 import com.veltavia.search.search.search.adapter.HistorySearchMoreBinder;
 import com.veltavia.search.search.search.entity.HistorySearchEntity;
 import com.veltavia.search.search.search.vm.SearchVM;
+import com.veltavia.searchservice.RouterSearchPath;
 import com.veltavia.searchservice.enums.SearchTypeEnum;
 import com.veltavia.searchservice.params.SearchParams;
 
@@ -45,6 +47,7 @@ import java.util.List;
  * Search entry screen with a keyword input, a flexbox of history words and a two-column ranked
  * hot-word grid, all fed by SearchVM events.
  */
+@Route(path = RouterSearchPath.PAGE_SEARCH_PREVIEW)
 public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVM> {
 
     /**

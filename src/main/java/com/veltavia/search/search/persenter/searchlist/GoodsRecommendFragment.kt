@@ -205,7 +205,7 @@ class GoodsRecommendFragment :
     }
 
     companion object {
-        fun newInstance(searchResultParams: SearchResultParams): GoodsRecommendFragment {
+        fun newInstance(searchResultParams: SearchResultParams?): GoodsRecommendFragment {
             val fragment = GoodsRecommendFragment()
             val bundle = Bundle()
             bundle.putParcelable("/search/searchResult", searchResultParams)

@@ -402,8 +402,8 @@ class SearchListPresenter(
     private fun delayVisible() {
         mDelayVisibleDisposable = RxTimerUtils.timer(300).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Consumer<Long?> {
-                override fun accept(time: Long?) {
+            .subscribe(object : Consumer<Long> {
+                override fun accept(time: Long) {
                     if (mLayoutListScrollTop != null) {
                         mLayoutListScrollTop!!.visibility = View.VISIBLE
                     }
