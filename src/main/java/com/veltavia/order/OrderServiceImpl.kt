@@ -11,6 +11,7 @@ import com.veltavia.coreres.ui.dialog.AdvDialogManager
 import com.veltavia.coreres.ui.dialog.enums.PageType
 import com.veltavia.coreres.utils.RxTimerUtils
 import com.veltavia.orderservice.IOrderService
+import com.veltavia.orderservice.enums.OrderListTabTypeEnums
 import com.veltavia.orderservice.params.AfterSaleParams
 import com.veltavia.orderservice.params.CouponsUseParams
 import com.veltavia.orderservice.params.MyReviewParams
@@ -75,7 +76,16 @@ class OrderServiceImpl : IProvider, IOrderService {
     }
 
     override fun startOrderStatus(orderStatusParams: OrderStatusParams) {
-
+        // "/order/orderStatus" opens the order list, which reads OrderListParams: the old tab
+        // positions (all, processing, shipped, reviews) become its tab types.
+        val orderListParams = OrderListParams()
+        orderListParams.mTabTypeEnums = when (orderStatusParams.showPosition) {
+            1 -> OrderListTabTypeEnums.PROCESSING.name
+            2 -> OrderListTabTypeEnums.SHIPPED.name
+            3 -> OrderListTabTypeEnums.REVIEW.name
+            else -> OrderListTabTypeEnums.ALL.name
+        }
+        startOrderList(orderListParams)
     }
 
     override fun startOrderDetail(orderDetailParams: OrderDetailParams) {

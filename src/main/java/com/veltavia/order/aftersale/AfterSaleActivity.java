@@ -1,5 +1,6 @@
 package com.veltavia.order.aftersale;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -44,6 +45,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Screen for filing an after-sale request for one order item. mAfterSaleParams is filled by
  * ARouter injection in initParam, and initData reads it.
  */
+@Route(path = "/order/afterSale")
 public class AfterSaleActivity extends BaseActivity<ActivityAfterSaleBinding, AfterSaleVM> {
 
     private BaseQuickAdapter<String, BaseViewHolder> mBaseQuickAdapter;

@@ -1,5 +1,6 @@
 package com.veltavia.order.coupons;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -37,6 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * Shows the coupons for an order in two tabs, available and unavailable, with the title strip kept
  * in step with the pager.
  */
+@Route(path = "/order/orderCouponsUse")
 public class CouponsUseActivity extends BaseActivity<ActivityCouponsUseBinding, CouponsUseVM> {
 
     // injected by ARouter from the "/order/orderCouponsUse" extra

@@ -1,5 +1,6 @@
 package com.veltavia.order.detail1
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.LinearGradient
@@ -63,6 +64,7 @@ import com.xujiaji.happybubble.BubbleLayout
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 @SuppressLint("SetTextI18n")
+@Route(path = "/order/orderDetail")
 class OrderDetail1Activity : BaseActivity<ActivityOrderDetail1Binding, OrderDetail1VM>() {
 
 
@@ -136,8 +138,8 @@ class OrderDetail1Activity : BaseActivity<ActivityOrderDetail1Binding, OrderDeta
         binding.recommendRecyclerView.addItemDecoration(decoration)
         val gridLayoutManager =
             GridLayoutManager(this, 2)
-        // Two columns, with the span of each item decided by RecommendSpanSizeLookup.
-        gridLayoutManager.spanSizeLookup = RecommendSpanSizeLookup()
+        // Two columns, with the span of each item decided by HeaderSpanSizeLookup.
+        gridLayoutManager.spanSizeLookup = HeaderSpanSizeLookup()
         binding.recommendRecyclerView.layoutManager = gridLayoutManager
         // The order detail header sits above the two-column recommendation grid.
         binderAdapter.setHeaderView(headerBinding.root)
@@ -179,7 +181,7 @@ class OrderDetail1Activity : BaseActivity<ActivityOrderDetail1Binding, OrderDeta
                     setOrderStatus(this, list, binding.getRewardsParent)
                 binding.orderBtnsLayout.setData(list)
                 binding.orderBtnsLayout.setMOrderBtnsClickListener(
-                    OrderBtnsClickHandler(
+                    OrderBtnsHandler(
                         this@OrderDetail1Activity,
                         this
                     )
@@ -746,7 +748,7 @@ class OrderDetail1Activity : BaseActivity<ActivityOrderDetail1Binding, OrderDeta
         currencySymbol: String
     ) {
         greetingCardList.layoutManager = LinearLayoutManager(this)
-        greetingCardList.adapter = GreetingCardListAdapter(
+        greetingCardList.adapter = GreetingCardAdapter(
             currencySymbol,
             R.layout.layout_place_order_greeting_card_item
         )

@@ -1,5 +1,6 @@
 package com.veltavia.order.myreview
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -40,6 +41,7 @@ import com.veltavia.order.preview.params.PreviewReviewMediaParams
 import com.veltavia.orderservice.params.MyReviewParams
 import me.jessyan.autosize.utils.AutoSizeUtils
 
+@Route(path = "/order/myReviews")
 class MyReviewActivity1 : BaseActivity<ActivityMyReviewBinding, MyReviewVM>() {
 
     @Autowired(name = "/order/myReviews")

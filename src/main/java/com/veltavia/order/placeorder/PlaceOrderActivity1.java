@@ -1,5 +1,6 @@
 package com.veltavia.order.placeorder;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -78,6 +79,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Checkout screen. Launch parameters arrive through ARouter injection and are copied into the view
  * model. Every section is then redrawn from view-model state each time mRefreshUI fires.
  */
+@Route(path = "/order/placeOrder")
 public class PlaceOrderActivity1 extends BaseActivity<ActivityPlaceOrder1Binding, PlaceOrderVM1> {
 
     /**

@@ -1,5 +1,6 @@
 package com.veltavia.order.refund;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -30,6 +31,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Screen for choosing which order items to refund. Amounts come from the view model as cent
  * strings and are shown here in dollars.
  */
+@Route(path = "/order/refundList")
 public class RefundListActivity extends BaseActivity<ActivityRefundListBinding, RefundListVM> {
 
     /**

@@ -1,5 +1,6 @@
 package com.veltavia.order.refund;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -14,6 +15,7 @@ import com.veltavia.orderservice.params.RefundStatusParams;
  * Shows a refund result screen. Its text, description and image all come from the
  * RefundStatusParams passed in by route.
  */
+@Route(path = "/order/refundStatus")
 public class RefundStatusActivity extends BaseActivity<ActivityRefundStatusBinding, RefundStatusVM> {
 
     public RefundStatusParams mRefundStatusParams;

@@ -1,5 +1,6 @@
 package com.veltavia.order.reviews1
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -36,6 +37,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * Post-review screen: the inflated header holds the status, rewards and pending orders, and sits
  * at position 0 of a two-column recommendation grid.
  */
+@Route(path = "/order/reviewStatus")
 class ReviewStatusActivity : BaseActivity<ActivityReviewStatusBinding, ReviewStatusVM>() {
     lateinit var headerBinding: LayoutReviewStatusHeaderBinding
     lateinit var binderAdapter: BaseBinderAdapter

@@ -1,5 +1,6 @@
 package com.veltavia.order.reviews1
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
@@ -51,6 +52,7 @@ import com.veltavia.order.reviews1.entity.ReviewItemEntity
 import com.veltavia.order.reviews1.vm.ReviewsVM
 import com.veltavia.orderservice.params.ReviewsParams
 
+@Route(path = "/order/reviews")
 class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
 
     /**
@@ -61,7 +63,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
     var mReviewsParams: ReviewsParams? = null
 
     private var mResponseOrderInfoEntity: ResponseOrderInfoEntity? = null
-    var mReviewsItemData: List<ReviewItemEntity>? = null
+    var mReviewsItemData: MutableList<ReviewItemEntity>? = null
 
     override fun initContentView(bundle: Bundle?): Int {
         return R.layout.activity_reviews1

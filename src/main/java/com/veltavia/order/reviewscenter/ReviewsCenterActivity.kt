@@ -1,5 +1,6 @@
 package com.veltavia.order.reviewscenter
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -37,6 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  * 评价中心：待评价 / 已评价
  */
+@Route(path = "/order/reviewsCenter")
 class ReviewsCenterActivity :
     BaseActivity<ActivityReviewsCenterBinding, ReviewsCenterVM>() {
     @JvmField

@@ -1,5 +1,6 @@
 package com.veltavia.order.search;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
@@ -12,6 +13,7 @@ import com.veltavia.order.databinding.ActivityOrderSearchBinding;
 import com.veltavia.order.search.vm.OrderSearchVM;
 import com.veltavia.orderservice.params.OrderSearchParams;
 
+@Route(path = "/order/orderSearch")
 public class OrderSearchActivity extends BaseActivity<ActivityOrderSearchBinding, OrderSearchVM> {
 
     public OrderSearchParams mOrderSearchParams;

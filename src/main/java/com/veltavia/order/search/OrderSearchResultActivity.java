@@ -1,5 +1,6 @@
 package com.veltavia.order.search;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,6 +26,7 @@ import com.veltavia.orderservice.params.OrderSearchParams;
 
 import java.util.ArrayList;
 
+@Route(path = "/order/orderSearchResult")
 public class OrderSearchResultActivity extends BaseActivity<ActivityOrderSearchResultBinding, OrderSearchResultVM> {
 
     public OrderSearchParams mOrderSearchParams;
