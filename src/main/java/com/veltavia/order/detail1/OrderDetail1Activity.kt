@@ -151,7 +151,7 @@ class OrderDetail1Activity : BaseActivity<ActivityOrderDetail1Binding, OrderDeta
         }.onLoadMore {
             viewModel.requestRecommendList(binding.refreshLayout)
         }.onCallbackData { isRefreshing, data, isEmpty, hasMore ->
-            val recommendList = data as? List<Any?>
+            val recommendList = data as? List<Any>
             if (recommendList != null) {
                 if (isRefreshing) {
                     binderAdapter.setList(recommendList)
@@ -179,7 +179,7 @@ class OrderDetail1Activity : BaseActivity<ActivityOrderDetail1Binding, OrderDeta
                 val list = mutableListOf<OrderBtnItemEntity?>()
                 headerBinding.orderStatus.text =
                     setOrderStatus(this, list, binding.getRewardsParent)
-                binding.orderBtnsLayout.setData(list)
+                binding.orderBtnsLayout.setData(list.filterNotNull().toMutableList())
                 binding.orderBtnsLayout.setMOrderBtnsClickListener(
                     OrderBtnsHandler(
                         this@OrderDetail1Activity,

@@ -554,7 +554,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
         // The anonymous flag in the view model always mirrors the checkbox's selected state after
         // each tap.
         binding.checkbox.isSelected = !binding.checkbox.isSelected
-        viewModel.isAnonymous().set(binding.checkbox.isSelected)
+        viewModel.isAnonymous.set(binding.checkbox.isSelected)
     }
 
 }

@@ -188,7 +188,7 @@ class ReviewsCenterActivity :
         }
     }
 
-    fun getRefreshLayout(): SmartRefreshLayout = binding.smartRefreshLayout
+    val refreshLayout: SmartRefreshLayout get() = binding.smartRefreshLayout
 
 
     override fun initViewObservable() {
