@@ -438,9 +438,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Initial capacity 19 equals the number of add calls below, so the list does not resize while
-    // it is filled. Adding a dependency without raising this only costs a resize.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(19);
+    // Initial capacity 18 equals the number of add calls below, so the list does not resize while
+    // it is filled. Adding a dependency without raising this only costs a resize. qmui's mapper is
+    // not named: qmui is no dependency of this module, and the app-level mapper adds every
+    // compiled package's mapper anyway.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(18);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.drake.brv.DataBinderMapperImpl());
@@ -457,7 +459,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.veltavia.mineservice.DataBinderMapperImpl());
     result.add(new com.veltavia.orderservice.DataBinderMapperImpl());
     result.add(new com.veltavia.payservice.DataBinderMapperImpl());
-    result.add(new com.veltavia.qmui.DataBinderMapperImpl());
     result.add(new com.veltavia.searchservice.DataBinderMapperImpl());
     result.add(new com.yalantis.ucrop.DataBinderMapperImpl());
     return result;

@@ -13,6 +13,6 @@ class OrderBtnsHandler(private val activity: OrderDetail1Activity,private val en
 
     override fun onClick(item: OrderBtnItemEntity) {
         // All buttons go to the view model, paired with the entity fixed at construction.
-        activity.getViewModel().handleBtnsEvent(item,entity)
+        activity.viewModel.handleBtnsEvent(item,entity)
     }
 }

@@ -180,12 +180,11 @@ class OrderDetail1Activity : BaseActivity<ActivityOrderDetail1Binding, OrderDeta
                 headerBinding.orderStatus.text =
                     setOrderStatus(this, list, binding.getRewardsParent)
                 binding.orderBtnsLayout.setData(list.filterNotNull().toMutableList())
-                binding.orderBtnsLayout.setMOrderBtnsClickListener(
+                binding.orderBtnsLayout.mOrderBtnsClickListener =
                     OrderBtnsHandler(
                         this@OrderDetail1Activity,
                         this
                     )
-                )
             }
         }
     }

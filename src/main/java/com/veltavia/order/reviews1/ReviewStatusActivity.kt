@@ -280,10 +280,10 @@ class ReviewStatusActivity : BaseActivity<ActivityReviewStatusBinding, ReviewSta
             // Show only the first two orders and a "more" footer
             if (CollectionUtils.size(recommendEntities) > 2) {
                 headerBinding.orderRecyclerView.bindingAdapter
-                    .setModels(mutableListOf(recommendEntities[0], recommendEntities[1]))
+                    .models = mutableListOf(recommendEntities[0], recommendEntities[1])
                 headerBinding.orderRecyclerView.bindingAdapter.addFooter(ReviewStatusMoreFooter())
             } else {
-                headerBinding.orderRecyclerView.bindingAdapter.setModels(recommendEntities)
+                headerBinding.orderRecyclerView.bindingAdapter.models = recommendEntities
             }
         }
     }

@@ -114,7 +114,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
             mReviewsParams!!.mOrderDetailJsonStr,
             ResponseOrderInfoEntity::class.java
         )
-        this.viewModel.setMResponseOrderInfoEntity(this.mResponseOrderInfoEntity)
+        this.viewModel.mResponseOrderInfoEntity = this.mResponseOrderInfoEntity
 
         val mList: MutableList<ReviewItemEntity> = ArrayList()
         val mPackageList: List<PackageItemEntity>? = this.mResponseOrderInfoEntity?.packageList
@@ -261,7 +261,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
         val mData = goodsInfoReviewsEntity.mLocalMedia
         val mAdapter = PictureItemAdapter(this, mData)
         // Each goods item accepts at most nine media files, shown in a four-column grid.
-        mAdapter.setSelectMax(9)
+        mAdapter.selectMax = 9
         mAdapter.setOnItemClickListener(object : PictureItemAdapter.OnItemClickListener {
             override fun onItemClick(v: View, position: Int) {
                 startPreview(mAdapter, position)
@@ -314,7 +314,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
         mAdapter: PictureItemAdapter,
         position: Int
     ) {
-        val data = mAdapter.data
+        val data = mAdapter.getData()
         val mList: MutableList<PreviewReviewMediaEntity> = ArrayList()
         CollectionUtils.forAllDo(data) { _, localMedia ->
             var path = localMedia.availablePath
@@ -460,7 +460,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
         val mSelectList = ArrayList<LocalMedia>()
         // The picker gets a separate list holding the current selection, so it can preselect those
         // items without working on the adapter's own list.
-        mSelectList.addAll(mAdapter.data)
+        mSelectList.addAll(mAdapter.getData())
 
         PictureSelectorActivity.openReviews(
             ActivityUtils.getTopActivity(),

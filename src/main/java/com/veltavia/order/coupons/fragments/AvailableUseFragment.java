@@ -333,7 +333,7 @@ public class AvailableUseFragment extends BaseFragment<FragmentAvailableUseBindi
                 // model. With no params, the empty string is used as the id to compare against.
                 check.setSelected(StringUtils.equals(item.id, id));
 
-                setData(holder, item);
+                AvailableUseFragment.this.setData(holder, item);
             }
         }).setOnItemClickListener(new OnItemClickListener() {
             @Override

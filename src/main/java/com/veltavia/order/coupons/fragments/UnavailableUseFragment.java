@@ -376,7 +376,7 @@ public class UnavailableUseFragment extends BaseFragment<FragmentUnavailableUseB
 
             @Override
             protected void convert(BaseViewHolder baseViewHolder, CouponsData couponsData) {
-                setData(baseViewHolder, couponsData);
+                UnavailableUseFragment.this.setData(baseViewHolder, couponsData);
                 // The reason the coupon cannot be used is set after the shared coupon fields,
                 // which are filled by setData.
                 baseViewHolder.setText(R.id.unavailableReason, couponsData.reason);

@@ -580,7 +580,7 @@ class OrderDetail1VM : BaseViewModel() {
      */
     private fun requestAddToCart(responseGoodsEntity: ResponseGoodsEntity, sku: Sku, quantity: Int) {
         // 请求服务器，加入购物车
-        val goodsToCartEntityList: ArrayList<Any> = ArrayList<Any>()
+        val goodsToCartEntityList: ArrayList<RequestGoodsToCartEntity> = ArrayList()
         val goodsToCartParams: RequestGoodsToCartEntity = RequestGoodsToCartEntity()
         goodsToCartParams.quantity = quantity
         // The cart request uses the entity's id as spuId, while the customized URL uses the spuId

@@ -21,7 +21,7 @@ class ReviewsModel : BaseModel() {
      * 提交评价
      */
     fun requestSubmitReviews(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         responseObserver: ResponseObserver<RequestReviewsEntity>
     ) {
         // params is sent unchanged, so the caller builds the full request body.

@@ -528,7 +528,7 @@ class ReviewStatusVM : BaseViewModel() {
                     // With false, MainActivity itself is kept and only the activities above it are
                     // finished.
                     ActivityUtils.finishToActivity(
-                        Class.forName("com.veltavia.main.launch.MainActivity") as Class<out Activity>?,
+                        Class.forName("com.veltavia.main.launch.MainActivity") as Class<out Activity>,
                         false
                     )
                 } catch (e: ClassNotFoundException) {
@@ -546,7 +546,7 @@ class ReviewStatusVM : BaseViewModel() {
             RxBus.getDefault().post(changeNavEvent)
             try {
                 ActivityUtils.finishToActivity(
-                    Class.forName("com.veltavia.main.launch.MainActivity") as Class<out Activity>?,
+                    Class.forName("com.veltavia.main.launch.MainActivity") as Class<out Activity>,
                     false
                 )
             } catch (e: ClassNotFoundException) {

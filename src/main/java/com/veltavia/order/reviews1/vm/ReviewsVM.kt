@@ -69,7 +69,7 @@ class ReviewsVM : BaseViewModel(), OnResultCallbackListener<LocalMedia> {
 
     fun onUpload(context: Context, key: String, localMedia: LocalMedia) {
         OSSLog.enableLog()
-        mModel.requestOSS(object : ResponseObserver<String?>() {
+        mModel.requestOSS(object : ResponseObserver<String>() {
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
@@ -160,7 +160,7 @@ class ReviewsVM : BaseViewModel(), OnResultCallbackListener<LocalMedia> {
 
             // 创建上传请求。
             val put = PutObjectRequest(bucketName, objectName, filePath)
-            ossClient.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
+            ossClient.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult?> {
                 override fun onSuccess(request: PutObjectRequest, result: PutObjectResult?) {
                     if (result != null) {
                         // URLs are recorded only for a non-null result. If the cover fails, the
@@ -191,7 +191,7 @@ class ReviewsVM : BaseViewModel(), OnResultCallbackListener<LocalMedia> {
         orderId: String,
         orderSeq: String,
     ) {
-        mModel.requestSubmitReviews(params, object : ResponseObserver<RequestReviewsEntity?>() {
+        mModel.requestSubmitReviews(params, object : ResponseObserver<RequestReviewsEntity>() {
 
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)

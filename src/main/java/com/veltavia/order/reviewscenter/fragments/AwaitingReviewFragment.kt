@@ -95,7 +95,7 @@ class AwaitingReviewFragment : BaseFragment<FragmentAwaitingReviewBinding, Await
             val params = OrderListParams()
             params.mTabTypeEnums = "ALL"
             OrderServiceProvider.startOrderList(params)
-            UbrSpmLog.addEvent(SpmConstant.mineOrderMore)
+            UbrSpmLog.addEvent(SpmConstant.getMineOrderMore())
         }
         mBaseBinderAdapter.setEmptyView(layoutEmpty.root)
     }

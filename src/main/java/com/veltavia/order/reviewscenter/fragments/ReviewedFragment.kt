@@ -110,7 +110,7 @@ class ReviewedFragment : BaseFragment<FragmentReviewedBinding, ReviewedVM>() {
             val params = OrderListParams()
             params.mTabTypeEnums = "ALL"
             OrderServiceProvider.startOrderList(params)
-            UbrSpmLog.addEvent(SpmConstant.mineOrderMore)
+            UbrSpmLog.addEvent(SpmConstant.getMineOrderMore())
         }
         mBaseBinderAdapter.setEmptyView(layoutEmpty.root)
     }

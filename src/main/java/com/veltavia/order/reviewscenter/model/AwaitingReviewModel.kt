@@ -35,7 +35,7 @@ class AwaitingReviewModel : BaseModel() {
     fun requestRepurchase(orderId: String, responseObserver: ResponseObserver<String>) {
         val builder = hashMapOf<String, Any?>()
         builder["orderId"] = orderId
-        val params = hashMapOf<String, Any?>()
+        val params = hashMapOf<String, Any>()
         // orderId is sent as a JSON string under "data", e.g. data={"orderId":"A1"}.
         params["data"] = JSON.toJSONString(builder)
 
@@ -46,7 +46,7 @@ class AwaitingReviewModel : BaseModel() {
     }
 
     fun requestOrderDetail(orderId: String, responseObserver: ResponseObserver<ResponseOrderInfoEntity>) {
-        val params: HashMap<String, Any?> = hashMapOf()
+        val params: HashMap<String, Any> = hashMapOf()
         params["id"] = orderId
         // Unlike the other requests here, there is no subscribeOn, so the calling thread depends
         // on what CoreApis returns.

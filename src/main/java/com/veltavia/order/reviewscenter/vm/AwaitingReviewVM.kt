@@ -178,7 +178,7 @@ class AwaitingReviewVM : BaseViewModel() {
                         responseOrderInfoEntity: ResponseOrderInfoEntity) {
         // Refund, return, address edit and cancel send no request. They only show the contact
         // dialog with the matching text.
-        when (orderBtnItemEntity.getItemEnum()) {
+        when (orderBtnItemEntity.itemEnum) {
             OrderBtnItemEnum.REFUND -> {
                 val content = com.blankj.utilcode.util.StringUtils.getString(R.string.str_order_refund_order_contact_us)
                 showHandleDialog(content)

@@ -247,11 +247,11 @@ class OrderListFragment : BaseFragment<FragmentOrderListBinding, OrderListVM>() 
                         orderGoodsRecycleList.bindingAdapter.models = items
 
                         orderBtnsLayout.setData(orderBtnList)
-                        orderBtnsLayout.setMOrderBtnsClickListener(object : OrderBtnsClickListener {
+                        orderBtnsLayout.mOrderBtnsClickListener = object : OrderBtnsClickListener {
                             override fun onClick(item: OrderBtnItemEntity) {
                                 viewModel.handleBtnsEvent(item, model)
                             }
-                        })
+                        }
 
                         orderNumber.text = model.originOrderId
                         // Counts only yfnOrderItem entries; the greeting cards merged above are

@@ -70,7 +70,7 @@ class OrderBtnsLayout  @JvmOverloads constructor(
                 // on a bordered background.
                 view.setTextColor(
                     ColorUtils.getColor(
-                        if (model.isDark()) {
+                        if (model.isDark) {
                             R.color.c_white
                         } else {
                             R.color.c_333333
@@ -78,13 +78,13 @@ class OrderBtnsLayout  @JvmOverloads constructor(
                     )
                 )
                 view.setBackgroundResource(
-                    if (model.isDark()) {
+                    if (model.isDark) {
                         R.drawable.btn_pass_background
                     } else {
                         R.drawable.btn_black_border_background
                     }
                 )
-                view.text = getStatus(model.getItemEnum())
+                view.text = getStatus(model.itemEnum)
             }
             onClick(R.id.item) {
                 mOrderBtnsClickListener?.onClick(getModel())
@@ -140,7 +140,7 @@ class OrderBtnsLayout  @JvmOverloads constructor(
         val tv = rootView.findViewById<TextView>(R.id.text)
         // Only the first overflow entry is shown. The icon is visible only when mMoreList is
         // non-empty, so index 0 exists here.
-        tv.text = getStatus(mMoreList[0].getItemEnum())
+        tv.text = getStatus(mMoreList[0].itemEnum)
         tv.setOnClickListener {
             mOrderBtnsClickListener?.onClick(mMoreList[0])
         }

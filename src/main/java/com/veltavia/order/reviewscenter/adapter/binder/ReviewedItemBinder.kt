@@ -207,7 +207,7 @@ class ReviewedItemBinder(val viewModel :ReviewedVM) : QuickItemBinder<ResponseOr
         data: ResponseOrderReviewedEntity,
         position: Int,
     ) {
-        super.onChildClick(holder as BaseViewHolder, view, data, position)
+        super.onChildClick(holder, view, data, position)
         if(R.id.share == view.id){
             viewModel.requestCommentConfig(data)
         }else if(R.id.productParent == view.id){
