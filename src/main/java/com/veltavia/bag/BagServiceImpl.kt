@@ -4,11 +4,14 @@ import android.content.Context
 
 import androidx.fragment.app.Fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.veltavia.bagservice.IBagService
+import com.veltavia.bagservice.RouterBagPath
 
+@Route(path = RouterBagPath.PAGE_SERVICE)
 class BagServiceImpl : IProvider, IBagService {
 
     override fun init(context: Context?) {

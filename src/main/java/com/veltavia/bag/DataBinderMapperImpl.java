@@ -147,14 +147,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 21 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(21);
+    // Capacity 19 equals the number of mappers added below (citypicker and qmui, which bag does not
+    // use, are left to the app-level mapper, which adds every compiled package).
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(19);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.drake.brv.DataBinderMapperImpl());
     result.add(new com.veltavia.bagservice.DataBinderMapperImpl());
     result.add(new com.veltavia.categoryservice.DataBinderMapperImpl());
-    result.add(new com.veltavia.citypicker.DataBinderMapperImpl());
     result.add(new com.veltavia.core.DataBinderMapperImpl());
     result.add(new com.veltavia.coreres.DataBinderMapperImpl());
     result.add(new com.veltavia.dialog.DataBinderMapperImpl());
@@ -167,7 +167,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.veltavia.mineservice.DataBinderMapperImpl());
     result.add(new com.veltavia.orderservice.DataBinderMapperImpl());
     result.add(new com.veltavia.payservice.DataBinderMapperImpl());
-    result.add(new com.veltavia.qmui.DataBinderMapperImpl());
     result.add(new com.veltavia.searchservice.DataBinderMapperImpl());
     result.add(new com.yalantis.ucrop.DataBinderMapperImpl());
     return result;

@@ -4,14 +4,17 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.FragmentUtils
 import com.veltavia.bag.BR
 import com.veltavia.bag.R
 import com.veltavia.bag.bagcart.vm.BagCartActivityVM
 import com.veltavia.bag.databinding.BagActivityBagCartBinding
+import com.veltavia.bagservice.RouterBagPath
 import com.veltavia.core.base.BaseActivity
 
+@Route(path = RouterBagPath.PAGER_BAG_ACTIVITY)
 class BagCartActivity : BaseActivity<BagActivityBagCartBinding,BagCartActivityVM>() {
 
     override fun initContentView(savedInstanceState: Bundle?): Int {

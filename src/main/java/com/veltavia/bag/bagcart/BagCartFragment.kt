@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.ColorUtils
@@ -23,6 +24,7 @@ import com.veltavia.bag.bagcart.presenter.CartListPresenter
 import com.veltavia.bag.bagcart.presenter.RecommendListPresenter
 import com.veltavia.bag.bagcart.vm.BagCartVM
 import com.veltavia.bag.databinding.BagFragmentBagCartBinding
+import com.veltavia.bagservice.RouterBagPath
 import com.veltavia.core.base.BaseFragment
 import com.veltavia.core.base.IPresenterView
 import com.veltavia.coreres.http.entitynew.ShopCartItemsEntity
@@ -33,6 +35,7 @@ import com.veltavia.coreres.utils.PubUtils
  * Cart screen showing cart groups and a recommend list in one refresh layout. Selection, edit mode
  * and totals are driven by events from BagCartVM.
  */
+@Route(path = RouterBagPath.PAGE_BAG)
 class BagCartFragment : BaseFragment<BagFragmentBagCartBinding, BagCartVM>(),
     IPresenterView<BagFragmentBagCartBinding, BagCartVM> {
 
@@ -112,7 +115,7 @@ class BagCartFragment : BaseFragment<BagFragmentBagCartBinding, BagCartVM>(),
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.mUc.mRefreshCartListEvent.observe(this) {
-            mCartListPresenter.refresh(it)
+            mCartListPresenter.refresh(it.toMutableList())
         }
         viewModel.mUc.mRefreshAdvertEvent.observe(this) {
             mCartListPresenter.setAdvert(it)

@@ -51,7 +51,7 @@ class BagCartModel : BaseModel() {
         // completion with no list instead of an error.
         CoreApis.requestBagRecommend(map).onErrorResumeNext(Function { Observable.empty() })
             .flatMap { recommendStr ->
-                Observable.create(ObservableOnSubscribe { emitter ->
+                Observable.create(ObservableOnSubscribe<List<Any?>> { emitter ->
                     val list = RecommendParseUtils.transformRecommendData(recommendStr)
                     val list1: MutableList<Any?> = ArrayList()
                     CollectionUtils.forAllDo<SpuModelParent>(
@@ -82,7 +82,7 @@ class BagCartModel : BaseModel() {
         remove: Boolean,
         responseObserver: ResponseObserver<BagOptimumCouponEntity>
     ) {
-        val map: MutableMap<String, Any?> = LinkedHashMap()
+        val map: MutableMap<String, Any> = LinkedHashMap()
         // Without coupon data the map stays empty, so neither code nor remove is sent and the
         // remove flag has no effect.
         if (couponsData != null) {
@@ -111,7 +111,7 @@ class BagCartModel : BaseModel() {
         // This flatMap re-emits the same entity unchanged, so the observer sees exactly what the
         // list request returned.
         BagApis.requestBagList(map).subscribeOn(Schedulers.io()).flatMap { responseBagEntity ->
-            Observable.create(ObservableOnSubscribe { inner ->
+            Observable.create(ObservableOnSubscribe<ResponseBagEntity> { inner ->
                 inner.onNext(responseBagEntity)
                 inner.onComplete()
             })
@@ -283,7 +283,7 @@ class BagCartModel : BaseModel() {
         // cart reaches responseObserver from the inner request started in flatMapCart.
         BagApis.requestUpdateGoods(map).onErrorResumeNext(Function { Observable.empty() })
             .subscribeOn(Schedulers.io())
-            .flatMap { Observable.create(ObservableOnSubscribe { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
+            .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
     }
@@ -303,7 +303,7 @@ class BagCartModel : BaseModel() {
         map["ids"] = ids
         BagApis.requestRemoveGoods(map).onErrorResumeNext(Function { Observable.empty() })
             .subscribeOn(Schedulers.io())
-            .flatMap { Observable.create(ObservableOnSubscribe { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
+            .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
     }
@@ -325,7 +325,7 @@ class BagCartModel : BaseModel() {
         map["id"] = ""
         map["onSelect"] = false
         BagApis.requestBagList(map).subscribeOn(Schedulers.io()).flatMap { result ->
-            Observable.create(ObservableOnSubscribe { inner ->
+            Observable.create(ObservableOnSubscribe<ResponseBagEntity> { inner ->
                 inner.onNext(result)
                 inner.onComplete()
             })
@@ -410,7 +410,7 @@ class BagCartModel : BaseModel() {
         activityId: String,
         responseObserver: ResponseObserver<List<NewUserZoneGoodsEntity>>
     ) {
-        val map: MutableMap<String, Any?> = LinkedHashMap()
+        val map: MutableMap<String, Any> = LinkedHashMap()
         map["activityId"] = activityId
         // Unlike most calls here, this chain adds no subscribeOn and no error fallback, so
         // failures reach the observer unchanged.
@@ -433,7 +433,7 @@ class BagCartModel : BaseModel() {
         map["id"] = id
         BagApis.requestChangeNewUserZoneGoods(map).onErrorResumeNext(Function { Observable.empty() })
             .subscribeOn(Schedulers.io())
-            .flatMap { Observable.create(ObservableOnSubscribe { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
+            .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
     }
@@ -453,7 +453,7 @@ class BagCartModel : BaseModel() {
         map["id"] = id
         BagApis.requestDeleteVipService(map).onErrorResumeNext(Function { Observable.empty() })
             .subscribeOn(Schedulers.io())
-            .flatMap { Observable.create(ObservableOnSubscribe { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
+            .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
     }
@@ -476,7 +476,7 @@ class BagCartModel : BaseModel() {
         map["spuIds"] = spuIds
         BagApis.requestSaveGift(map).onErrorResumeNext(Function { Observable.empty() })
             .subscribeOn(Schedulers.io())
-            .flatMap { Observable.create(ObservableOnSubscribe { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
+            .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
     }
@@ -510,7 +510,7 @@ class BagCartModel : BaseModel() {
         BagApis.requestCollectGoods(collectStatusParams)
             .onErrorResumeNext(Function { Observable.empty() })
             .subscribeOn(Schedulers.io())
-            .flatMap { Observable.create(ObservableOnSubscribe { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
+            .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
     }
@@ -537,7 +537,7 @@ class BagCartModel : BaseModel() {
         goodsToCartParams: List<RequestGoodsToCartEntity>,
         observer: ResponseObserver<String>
     ) {
-        val map: MutableMap<String, Any?> = LinkedHashMap()
+        val map: MutableMap<String, Any> = LinkedHashMap()
         // The whole list is serialised with fastjson into one JSON string and sent as the single
         // "data" field. An empty list is sent as "[]".
         map["data"] = JSONObject.toJSONString(goodsToCartParams)

@@ -219,9 +219,8 @@ class CartListPresenter(var mPresenterView: IPresenterView<BagFragmentBagCartBin
      * Returns the adapter's live list, not a copy. Changes made through it are not drawn until the
      * adapter is notified.
      */
-    fun getData(): MutableList<Any> {
-        return mCartListAdapter.data
-    }
+    val data: MutableList<Any>
+        get() = mCartListAdapter.data
 
     /**
      * In edit mode, group flags are changed on an IO thread and the redraw runs on the main thread

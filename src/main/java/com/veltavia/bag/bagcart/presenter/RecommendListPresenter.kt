@@ -140,7 +140,7 @@ class RecommendListPresenter(
                         // Header, footer, loading and empty views have no data entry, so they are
                         // skipped.
                         null, BaseQuickAdapter.HEADER_VIEW, BaseQuickAdapter.FOOTER_VIEW,
-                        BaseQuickAdapter.LOADING_VIEW, BaseQuickAdapter.EMPTY_VIEW -> {
+                        BaseQuickAdapter.LOAD_MORE_VIEW, BaseQuickAdapter.EMPTY_VIEW -> {
                             //Empty
                         }
                         else -> {

@@ -347,13 +347,13 @@ class BagCartVM : BaseViewModel() {
     fun requestRecommendList(pagingRefreshLayout: PagingStateRefreshLayout) {
         mModel.requestRecommendList(
             pagingRefreshLayout.index,
-            object : ResponseObserver<List<Any>>() {
+            object : ResponseObserver<List<Any?>>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     addSubscribe(d)
                 }
 
-                override fun onSuccess(list: List<Any>) {
+                override fun onSuccess(list: List<Any?>) {
                     // An empty page ends loading with showContent(false) instead of adding
                     // nothing.
                     if (CollectionUtils.isEmpty(list)) {
@@ -523,14 +523,14 @@ class BagCartVM : BaseViewModel() {
         val topActivity = ActivityUtils.getTopActivity()
         XPopup.Builder(topActivity).isDestroyOnDismiss(true)
             .isLightStatusBar(true)
-            .asCustom(NewUserGoodsListPopupView(activityId, topActivity, list, this))
+            .asCustom(NewUserGoodsListDialog(activityId, topActivity, list, this))
             .show()
     }
 
     //请求选择新用户专区的商品
     internal fun requestChangeNewUserZoneGoods(newUserZoneGoodsEntity: NewUserZoneGoodsEntity) {
         val couponsData = mBagOptimumCouponEntity?.getCurrentCouponsData()
-        val id = newUserZoneGoodsEntity.id
+        val id = newUserZoneGoodsEntity.id.orEmpty()
         mModel.requestChangeNewUserZoneGoods(
             id,
             couponsData,
@@ -797,7 +797,7 @@ class BagCartVM : BaseViewModel() {
         XPopup.Builder(topActivity)
             .isLightStatusBar(true)
             .asCustom(
-                ChangeSelectGiftPopupView(
+                ChangeSelectGiftDialog(
                     onSelectSpuId, topActivity,
                     shopCartEntity, this
                 )
@@ -1437,7 +1437,7 @@ class BagCartVM : BaseViewModel() {
         val mActivity = ActivityUtils.getTopActivity()
         XPopup.Builder(mActivity).autoOpenSoftInput(true)
             .isLightStatusBar(true)
-            .asCustom(InputEditPopupView(mActivity, itemsEntity, this))
+            .asCustom(InputEditDialog(mActivity, itemsEntity, this))
             .show()
     }
 
@@ -1554,7 +1554,7 @@ class BagCartVM : BaseViewModel() {
         // checkout event once and then clears itself, so it cannot run again.
         if (!AppStore.isLogin()) {
             val topActivity = ActivityUtils.getTopActivity()
-            AuthParams.continueAsGuestClick = {
+            AuthParams.continueAsGuestClick = Runnable {
                 //收集埋点统计
                 UbrSpmLog.addEvent(SpmConstant.getBagBottomCheckout())
                 mUc.mCheckoutEvent.call()
@@ -1758,7 +1758,7 @@ class BagCartVM : BaseViewModel() {
             content.gravity = Gravity.CENTER
             setContent(StringUtils.getString(R.string.str_bag_coupons_helper))
             setButton(StringUtils.getString(R.string.str_global_dialog_ok))
-            setGlobalInterface(CouponHelperGlobalInterface(this))
+            setGlobalInterface(CouponHelperDialogListener(this))
             show()
         }
     }
