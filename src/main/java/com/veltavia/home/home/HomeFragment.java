@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.CollectionUtils;
@@ -37,6 +38,7 @@ import com.veltavia.home.R;
 import com.veltavia.home.databinding.FragmentHomeBinding;
 import com.veltavia.home.home.emums.PageTypeEnum;
 import com.veltavia.home.home.vm.HomeVM;
+import com.veltavia.homeservice.RouterHomePath;
 import com.veltavia.homeservice.params.NativeParams;
 import com.veltavia.homeservice.params.WebParams;
 import com.youth.banner.Banner;
@@ -57,6 +59,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 /**
  * 首页的fragment
  */
+@Route(path = RouterHomePath.PAGE_HOME)
 public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeVM> {
 
     private CommonNavigator mCommonNavigator;

@@ -12,6 +12,7 @@ import com.veltavia.coreres.utils.PubUtils
 import com.veltavia.coreres.utils.RouterUtils
 import com.veltavia.style.R
 import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.RectangleIndicator
@@ -26,7 +27,7 @@ class BannerStyleBinder1 : QuickItemBinder<BannerStyleBinder1Entity>() {
     override fun convert(holder: BaseViewHolder, data: BannerStyleBinder1Entity) {
         val expand = data.expand
         val list = data.list
-        val banner: Banner = holder.getView(R.id.banner)
+        val banner: Banner<TransModeEntity, BannerAdapter<TransModeEntity, *>> = holder.getView(R.id.banner)
         banner.isNestedScrollingEnabled = false
         //获取第0个元素
         val childAt: View = banner.viewPager2.getChildAt(0)

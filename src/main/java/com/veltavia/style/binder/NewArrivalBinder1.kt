@@ -65,7 +65,7 @@ class NewArrivalBinder1 : QuickItemBinder<NewArrivalBinder1Entity>() {
                 getString("list"), ResponseGoodsEntity::class.java
             )
             if (CollectionUtils.isNotEmpty(items)) {
-                val bannerView = holder.getView<Banner<ResponseGoodsEntity, BannerAdapter<*, *>>>(R.id.banner)
+                val bannerView = holder.getView<Banner<ResponseGoodsEntity, BannerAdapter<ResponseGoodsEntity, *>>>(R.id.banner)
                 // Swiping is disabled, so pages change only through the 5-second auto loop set
                 // below.
                 bannerView.setUserInputEnabled(false)

@@ -24,7 +24,7 @@ class NoticeStyleBinder1 : QuickItemBinder<NoticeStyleBinder1Entity>() {
      * Shows the names from data.list as a single line that rolls vertically.
      */
     override fun convert(holder: BaseViewHolder, data: NoticeStyleBinder1Entity) {
-        val banner = holder.getView<Banner<TransModeEntity, BannerAdapter<*, *>>>(R.id.banner)
+        val banner = holder.getView<Banner<TransModeEntity, BannerAdapter<TransModeEntity, *>>>(R.id.banner)
         banner.isNestedScrollingEnabled = false
         banner.setLoopTime(5000)
         // Users cannot drag it. Entries change only on the 5-second loop.

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
@@ -31,6 +33,7 @@ import com.veltavia.home.BR;
 import com.veltavia.home.R;
 import com.veltavia.home.databinding.FragmentNativeBinding;
 import com.veltavia.home.home.vm.NativeVM;
+import com.veltavia.homeservice.RouterHomePath;
 import com.veltavia.homeservice.params.NativeParams;
 import com.veltavia.style.adapter.MultiStyleAdapter;
 import com.veltavia.style.emums.MultiStyleEnum;
@@ -45,6 +48,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * nested header list, pull-to-refresh and paged load-more. Inline video is released once its item
  * scrolls out of view.
  */
+@Route(path = RouterHomePath.PAGE_HOME_NATIVE)
 public class NativeFragment extends BaseFragment<FragmentNativeBinding, NativeVM> {
     public NativeParams mNativeParams;
     private BaseLoadMoreModule loadMoreModule;
@@ -154,18 +158,18 @@ public class NativeFragment extends BaseFragment<FragmentNativeBinding, NativeVM
                 // Spec selection opens only for MULTI_STYLE_14 items, whose spuModel holds goods
                 // JSON.
                 if (id == R.id.addToBag) {
-                    MultiStyleEntity entity = recycleListAdapter.getData().get(position);
+                    MultiStyleEntity entity = (MultiStyleEntity) recycleListAdapter.getData().get(position);
                     if (entity.getItemType() == MultiStyleEnum.MULTI_STYLE_14.getType()) {
                         ResponseGoodsEntity jsonProductEntity = JSONObject.parseObject(entity.spuModel, ResponseGoodsEntity.class);
                         viewModel.showSpec(jsonProductEntity);
                     }
                 } else if (id == R.id.style11Parent||id==R.id.surface_container) {
-                    MultiStyleEntity entity = recycleListAdapter.getData().get(position);
+                    MultiStyleEntity entity = (MultiStyleEntity) recycleListAdapter.getData().get(position);
                     if(entity.getItemType() == MultiStyleEnum.MULTI_STYLE_11.getType()) {
                         viewModel.requestForumData(entity);
                     }
                 }else if(id == R.id.thumbImage){
-                    MultiStyleEntity entity = recycleListAdapter.getData().get(position);
+                    MultiStyleEntity entity = (MultiStyleEntity) recycleListAdapter.getData().get(position);
                     if(entity.getItemType() == MultiStyleEnum.MULTI_STYLE_11.getType()) {
                         viewModel.requestForumData(entity);
                     }
@@ -175,7 +179,7 @@ public class NativeFragment extends BaseFragment<FragmentNativeBinding, NativeVM
         recycleListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                MultiStyleEntity entity = recycleListAdapter.getData().get(position);
+                MultiStyleEntity entity = (MultiStyleEntity) recycleListAdapter.getData().get(position);
                 // Only MULTI_STYLE_14 items open goods detail, using the spuId parsed from
                 // spuModel.
                 if (entity.getItemType() == MultiStyleEnum.MULTI_STYLE_14.getType()) {
@@ -271,7 +275,7 @@ public class NativeFragment extends BaseFragment<FragmentNativeBinding, NativeVM
         viewModel.uc.listDataHeaderEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
-                List<MultiStyleEntity> entities = viewModel.getListDataHeader();
+                List<MultiItemEntity> entities = viewModel.getListDataHeader();
                 headerAdapter.setList(entities);
             }
         });

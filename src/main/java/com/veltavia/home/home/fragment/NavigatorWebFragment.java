@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -48,10 +49,12 @@ import com.veltavia.home.R;
 import com.veltavia.home.databinding.FragmentNavigatorWebBinding;
 import com.veltavia.home.databinding.LayoutWebVideoBinding;
 import com.veltavia.home.home.vm.NavigatorVM;
+import com.veltavia.homeservice.RouterHomePath;
 import com.veltavia.homeservice.params.WebParams;
 
 import java.util.TimeZone;
 
+@Route(path = RouterHomePath.PAGE_HOME_WEB)
 public class NavigatorWebFragment extends BaseFragment<FragmentNavigatorWebBinding, NavigatorVM> {
     @Autowired(name = "/home/homeWeb")
     public WebParams mWebParams;

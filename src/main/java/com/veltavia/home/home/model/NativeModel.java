@@ -16,8 +16,10 @@ import java.util.List;
 import java.util.Map;
 
 public class NativeModel extends BaseModel {
-    public void requestRecommendList(ResponseObserver<String> responseObserver) {
-
+    public void requestRecommendList(int pageNum, ResponseObserver<String> responseObserver) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pageNum", pageNum);
+        CoreApis.INSTANCE.requestHomeRecommend(map).observeOn(AndroidSchedulers.mainThread()).subscribe(responseObserver);
     }
 
     public void requestHomeHeader(int tabType, ResponseObserver<List<TypeStyleEntity>> cacheResponseObserver, ResponseObserver<List<TypeStyleEntity>> responseObserver) {

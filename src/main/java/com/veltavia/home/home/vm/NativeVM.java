@@ -137,8 +137,63 @@ public class NativeVM extends BaseViewModel {
 
     }
 
+    /**
+     * Requests the next page of the recommend stream (the page after getMCurrentPageNum); the first
+     * page brings the header floors with it. Each page's items become list floors (style 9 to 15)
+     * stored under the page number, which listDataEvent then carries.
+     */
     public void requestListData() {
+        final int pageNum = getMCurrentPageNum().get() + 1;
+        if (pageNum == 1) {
+            requestListDataHeader();
+        }
+        model.requestRecommendList(pageNum, new ResponseObserver<String>() {
+            @Override
+            public void onSubscribe(@NonNull Disposable disposable) {
+                super.onSubscribe(disposable);
+                addSubscribe(disposable);
+            }
 
+            @Override
+            public void onSuccess(String data) {
+                List<MultiStyleEntity> items = new ArrayList<>();
+                JSONObject object = StringUtils.isEmpty(data) ? null : JSONObject.parseObject(data);
+                JSONArray array = object == null ? null : object.getJSONArray("items");
+                if (CollectionUtils.isNotEmpty(array)) {
+                    for (MultiStyleEntity bean : array.toJavaList(MultiStyleEntity.class)) {
+                        bean.type = MultiStyleEnum.transTypeRecommend(bean.type).getType();
+                        items.add(bean);
+                    }
+                }
+                if (pageNum == 1) {
+                    listData.clear();
+                } else if (items.isEmpty()) {
+                    getUCRefresh().getMNoMoreDataEvent().call();
+                    return;
+                }
+                listData.put(pageNum, items);
+                getMCurrentPageNum().set(pageNum);
+                uc.listDataEvent.setValue(pageNum);
+                if (pageNum == 1) {
+                    getUCRefresh().getMRefreshStatusEvent().setValue(true);
+                    getUCPageStatus().getMPageShowContent().call();
+                } else {
+                    getUCRefresh().getMLoadMoreStatusEvent().setValue(true);
+                }
+            }
+
+            @Override
+            public void onFailed(int responseCode, String responseMsg) {
+                if (pageNum > 1) {
+                    getUCRefresh().getMLoadMoreStatusEvent().setValue(false);
+                    return;
+                }
+                getUCRefresh().getMRefreshStatusEvent().setValue(false);
+                if (CollectionUtils.isEmpty(listDataHeader) && MapUtils.isEmpty(listData)) {
+                    getUCPageStatus().getMPageErrorEvent().call();
+                }
+            }
+        });
     }
 
     /**
