@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
@@ -28,6 +29,7 @@ import com.veltavia.mainservice.params.AdvertParams;
  * Splash advert screen. It shows the advert image with a skip label counting down, then opens the
  * main view.
  */
+@Route(path = "/main/advert")
 public class AdvertActivity extends BaseActivity<ActivityAdvertBinding, AdvertVm> {
 
     private CountDownTimerSupport mCountDownTimer;

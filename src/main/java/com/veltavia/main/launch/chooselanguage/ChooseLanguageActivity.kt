@@ -1,12 +1,14 @@
 package com.veltavia.main.launch.chooselanguage
 
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
 import com.veltavia.core.base.BaseActivity
 import com.veltavia.main.BR
 import com.veltavia.main.R
 import com.veltavia.main.databinding.ActivityChooseLanguageBinding
 
+@Route(path = "/main/chooseLanguage")
 class ChooseLanguageActivity : BaseActivity<ActivityChooseLanguageBinding, ChooseLanguageVM>() {
 
     override fun initContentView(savedInstanceState: Bundle?): Int = R.layout.activity_choose_language
