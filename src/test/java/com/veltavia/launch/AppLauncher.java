@@ -1,6 +1,5 @@
 package com.veltavia.launch;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,16 +15,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.veltavia.core.db.AppDatabase;
+import com.veltavia.core.db.AppStore;
+import com.veltavia.core.db.data.AppAreaData;
+import com.veltavia.core.utils.LocaleUtils;
+import com.veltavia.stub.server.ShopServerRule;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.junit.Test;
@@ -37,10 +41,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app as a phone would, under Robolectric: the Application from the manifest (onCreate
- * runs every module's init), then the launcher activity (MAIN/LAUNCHER, or -Dlaunch.activity=<class>)
- * through resume; prints the resumed activity and its visible texts and draws the window into a PNG
- * (-Dlaunch.screenshot=<file.png>, default target/launch/screenshot.png). While the launcher's package
+ * Starts the app as a phone would, under Robolectric, against the shop server stand-in: the
+ * Application from the manifest (onCreate runs every module's init), then the launcher activity
+ * (MAIN/LAUNCHER, or -Dlaunch.activity=<class>) through resume, and each screen it hands on to (the
+ * launcher opens the next one and closes); prints the screen it reaches and its visible texts and draws
+ * the window into a PNG (-Dlaunch.screenshot=<file.png>, default target/launch/screenshot.png). A first
+ * run reaches the guide pages; -Dlaunch.returning=true starts as a returning user (region, language and
+ * currency chosen). While the launcher's package
  * is not in the build yet it says so and stops after the application. Not part of the test suite (the
  * name matches none of Surefire's includes); run it with
  *
@@ -65,13 +72,20 @@ public class AppLauncher {
       System.out.println("launcher: " + launcher + " is not in the build yet");
       return;
     }
-    Robolectric.buildActivity(activityClass, launch).setup();
-    shadowOf(Looper.getMainLooper()).idle();   // layout pass and anything posted during start-up
-
-    Collection<Activity> resumed =
-        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED);
-    assertEquals(1, resumed.size());
-    Activity top = resumed.iterator().next();
+    ShopServerRule.start();   // the shop server stand-in; the app's hosts now point at it
+    if (Boolean.getBoolean("launch.returning")) {
+      returningUser();
+    }
+    Activity top = Robolectric.buildActivity(activityClass, launch).setup().get();
+    // follow the start chain: a screen that opens the next one and closes gives way to it
+    for (int step = 0; step < 5; step++) {
+      Intent next = nextStarted(top);
+      if (next == null || !top.isFinishing()) break;
+      System.out.println("passed: " + top.getClass().getName());
+      top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+          .setup().get();
+    }
+    settle();
     System.out.println("resumed activity: " + top.getClass().getName());
     View decor = top.getWindow().getDecorView();
     for (String text : visibleTexts(decor, new ArrayList<>())) {
@@ -82,6 +96,41 @@ public class AppLauncher {
     System.out.println("screenshot: " + png.getAbsolutePath() + " (" + decor.getWidth() + "x" + decor.getHeight()
         + ", " + colours + " colours)");
     assertTrue("blank screenshot", colours > 2);
+  }
+
+  /** The activity started from this one within two seconds of the app's time, or null. */
+  private static Intent nextStarted(Activity from) {
+    for (int i = 0; i < 100; i++) {
+      Intent next = shadowOf(from).getNextStartedActivity();
+      if (next != null) return next;
+      settle();
+    }
+    return null;
+  }
+
+  /** Runs what the main looper has due, background answers included, and lets 20 ms pass. */
+  private static void settle() {
+    try {
+      Thread.sleep(20);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+  }
+
+  /** -Dlaunch.returning=true: not the first run, and region, language and currency already chosen. */
+  private static void returningUser() {
+    AppStore.isFistInstall();
+    AppAreaData region = new AppAreaData();
+    region.countryCode = "US";
+    region.englishName = "United States";
+    AppDatabase.getInstance().getAppAreaDao().saveCountryRegion(region);
+    LocaleUtils.saveLanguageCode("en_US");
+    LocaleUtils.saveCurrencyName("USD");
+    LocaleUtils.saveCurrencyUnit("$");
+    LocaleUtils.saveDataFormat("MM/dd/yyyy");
+    LocaleUtils.setSaveLanguageCurrency();
+    LanguageUtils.applyLanguage(Locale.US, false);
   }
 
   private static Intent launcherIntent(Application app) {

@@ -1,0 +1,141 @@
+package com.veltavia.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.appsflyer.deeplink.DeepLink;
+import com.appsflyer.deeplink.DeepLinkResult;
+import com.google.gson.JsonObject;
+import com.veltavia.bagservice.events.CartCountEvent;
+import com.veltavia.core.bus.RxBus;
+import com.veltavia.core.db.AppStore;
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.http.ServerApi;
+import com.veltavia.coreres.router.service.CorePubResPath;
+import com.veltavia.coreres.router.service.params.WebViewParams;
+import com.veltavia.coreres.ui.dialog.FeedbackDialog;
+import com.veltavia.coreres.ui.web.WebViewActivity;
+import com.veltavia.main.launch.MainActivity;
+import com.veltavia.mainservice.events.RepeatClickTabEvent;
+import com.veltavia.stub.server.MainEndpoints;
+import com.veltavia.stub.server.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    /** M4: the server's tabs; a tap switches the page, a second tap reports a repeat, the bag tab shows the count, the page extra picks a tab. */
+    @Test
+    public void tabBarSwitchesRepeatsAndBadgesTheBag() {
+        JsonObject navigation = shop.state().feature(MainEndpoints.State.class).data.getAsJsonObject("navigation");
+        navigation.getAsJsonArray("titleList").get(0).getAsJsonObject().addProperty("title", "Shop");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        List<View> tabs = tabs(main);
+        assertEquals(List.of("Shop", "Category", "Community", "Bag", "Me"), titles(tabs));
+        assertEquals(0, main.binding.tabNavContainer.getCurrentItem());
+
+        List<Integer> repeats = Collections.synchronizedList(new ArrayList<>());
+        Disposable subscription = RxBus.getDefault().toObservable(RepeatClickTabEvent.class).subscribe(e -> repeats.add(e.position));
+        tabs.get(1).performClick();
+        assertEquals(1, main.binding.tabNavContainer.getCurrentItem());
+        tabs.get(1).performClick();
+        subscription.dispose();
+        assertEquals(List.of(1), repeats);
+
+        CartCountEvent count = new CartCountEvent();
+        count.count = 3;
+        RxBus.getDefault().post(count);
+        CoreresTests.await(() -> !MainTests.texts(tabs.get(3), "3", new ArrayList<>()).isEmpty());
+
+        controller.newIntent(new Intent().putExtra("/main/mainView", "Me"));
+        assertEquals(4, main.binding.tabNavContainer.getCurrentItem());
+    }
+
+    /** M4: when the navigation can't be fetched, the five built-in tabs stand. */
+    @Test
+    public void failedNavigationCallFallsBackToBuiltInTabs() {
+        ServerApi.mHost = "http://127.0.0.1:1/mall/";   // nothing listens there
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<View> tabs = tabs(main);
+        assertEquals(List.of("Home", "Category", "Community", "Bag", "Me"), titles(tabs));
+        tabs.get(3).performClick();
+        assertEquals(3, main.binding.tabNavContainer.getCurrentItem());
+    }
+
+    /** M6: an AppsFlyer deep link reaching the main screen opens its page. */
+    @Test
+    public void deepLinkOpensItsPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeepLink link = DeepLink.valueOf(java.util.Map.of("jumpUrl", "activity/spring-sale", "title", "Spring sale"));
+        main.onDeepLinking(new DeepLinkResult(link, null));
+        Intent opened = CoreresTests.nextStarted(main);
+        while (!WebViewActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = CoreresTests.nextStarted(main);
+        }
+        WebViewParams page = opened.getParcelableExtra(CorePubResPath.PAGE_WEB_VIEW);
+        assertEquals(ServerApi.mHostH5 + "activity/spring-sale", page.url);
+        assertEquals("Spring sale", page.title);
+    }
+
+    /** M7: back on the main screen after the first order, the rate/feedback prompt shows once. */
+    @Test
+    public void feedbackPromptAfterTheFirstOrder() {
+        AppStore.isFirstBuy = 1;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        controller.pause().resume();
+        assertEquals(-1, AppStore.isFirstBuy);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The tab items of the bar, once it is built. */
+    private static List<View> tabs(MainActivity main) {
+        CoreresTests.await(() -> main.binding.tabNavContainer.getAdapter() != null);
+        ViewGroup bar = (ViewGroup) main.binding.bottomNavigator.getChildAt(0);
+        List<View> tabs = new ArrayList<>();
+        for (int i = 0; i < bar.getChildCount(); i++) tabs.add(bar.getChildAt(i));
+        return tabs;
+    }
+
+    private static List<String> titles(List<View> tabs) {
+        List<String> titles = new ArrayList<>();
+        for (View tab : tabs) titles.add(firstText(tab));
+        return titles;
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) return text;
+            }
+        }
+        return null;
+    }
+}
