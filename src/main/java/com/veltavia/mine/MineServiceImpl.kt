@@ -2,6 +2,7 @@ package com.veltavia.mine
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.StringUtils
@@ -28,6 +29,7 @@ import com.veltavia.mineservice.params.ViewHistoryParams
  * Routed provider behind IMineService. Most start methods pass their argument as an extra keyed by
  * the route path string itself, so the target page must read it under that same key.
  */
+@Route(path = "/mine/service", name = "MineServiceImpl")
 class MineServiceImpl : IProvider, IMineService {
 
     override fun getService(): Any? {

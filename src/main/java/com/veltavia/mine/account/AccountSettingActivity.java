@@ -1,5 +1,6 @@
 package com.veltavia.mine.account;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import com.veltavia.mine.databinding.ActivityAccountSettingBinding;
 /**
  * Shows the signed-in user's profile fields, or placeholder texts when logged out.
  */
+@Route(path = "/mine/accountSetting")
 public class AccountSettingActivity extends BaseActivity<ActivityAccountSettingBinding, AccountSettingVM> {
     @Override
     public int initContentView(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.veltavia.mine.account;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,6 +19,7 @@ import com.veltavia.mine.R;
 import com.veltavia.mine.account.vm.BioVm;
 import com.veltavia.mine.databinding.ActivityBioBinding;
 
+@Route(path = "/mine/accountBio")
 public class BioActivity extends BaseActivity<ActivityBioBinding, BioVm> {
     @Override
     public int initContentView(Bundle savedInstanceState) {

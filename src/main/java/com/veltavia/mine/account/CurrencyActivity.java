@@ -1,5 +1,6 @@
 package com.veltavia.mine.account;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import com.veltavia.mine.account.vm.CurrencyVM;
 import com.veltavia.mine.databinding.ActivityCurrencyBinding;
 import com.veltavia.mineservice.events.CurrencyEvent;
 
+@Route(path = "/mine/selectCurrency")
 public class CurrencyActivity extends BaseActivity<ActivityCurrencyBinding, CurrencyVM> {
     @Override
     public int initContentView(Bundle savedInstanceState) {

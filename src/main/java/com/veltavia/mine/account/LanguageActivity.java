@@ -1,5 +1,6 @@
 package com.veltavia.mine.account;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import com.veltavia.mine.databinding.ActivityLanguageBinding;
 
 import java.util.Locale;
 
+@Route(path = "/mine/selectLanguage")
 public class LanguageActivity extends BaseActivity<ActivityLanguageBinding, LanguageVM> {
     @Override
     public int initContentView(Bundle savedInstanceState) {

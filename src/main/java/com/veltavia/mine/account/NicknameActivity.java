@@ -1,5 +1,6 @@
 package com.veltavia.mine.account;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,6 +19,7 @@ import com.veltavia.mine.R;
 import com.veltavia.mine.account.vm.NicknameVM;
 import com.veltavia.mine.databinding.ActivityNicknameBinding;
 
+@Route(path = "/mine/updateNickname")
 public class NicknameActivity extends BaseActivity<ActivityNicknameBinding, NicknameVM> {
 
     @Override

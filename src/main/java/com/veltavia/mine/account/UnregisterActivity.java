@@ -1,5 +1,6 @@
 package com.veltavia.mine.account;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -24,6 +25,7 @@ import com.veltavia.mine.databinding.ActivityUnregisterBinding;
 /**
  * 注销账户
  */
+@Route(path = "/mine/unregister")
 public class UnregisterActivity extends BaseActivity<ActivityUnregisterBinding, UnregisterVM> {
 
     @Override

@@ -1,5 +1,6 @@
 package com.veltavia.mine.address;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.MotionEvent;
@@ -30,6 +31,7 @@ import com.veltavia.mineservice.params.ShippingAddressAddParams;
  * Form screen for adding a shipping address. Each field's text is mirrored into the view model,
  * and the country-specific rules arrive through the refresh event.
  */
+@Route(path = "/mine/addressAdd")
 public class ShippingAddressAddActivity extends BaseActivity<ActivityShippingAddressAddBinding, ShippingAddressAddVM> implements FeatureListView {
 
     @Autowired(name = "/mine/addressAdd")

@@ -1,5 +1,6 @@
 package com.veltavia.mine.address;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
@@ -20,6 +21,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 /**
  * <desc>地址管理页面</desc>
  */
+@Route(path = "/mine/address")
 public class ShippingAddressMangerActivity extends BaseActivity<ActivityShippingAddressMangerBinding, ShippingAddressMangerVM> {
 
     public ShippingAddressMangerParams mShippingAddressMangerParams;

@@ -1,5 +1,6 @@
 package com.veltavia.mine.address1;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -34,6 +35,7 @@ import java.util.List;
  * Add/edit address form whose input fields come from viewModel.mEtInputViews and are rebuilt
  * whenever a country is chosen.
  */
+@Route(path = "/mine/addressUpdate")
 public class AddressUpdateActivity extends BaseActivity<ActivityAddressUpdateBinding, AddressUpdateVM> {
 
     public AddressUpdateParams mAddressUpdateParams;

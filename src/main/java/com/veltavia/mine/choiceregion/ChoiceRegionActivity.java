@@ -1,5 +1,6 @@
 package com.veltavia.mine.choiceregion;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -34,6 +35,7 @@ import java.util.List;
  * Region picker: a list grouped under letter headers, a side index bar for jumping, and a
  * debounced search box.
  */
+@Route(path = "/mine/choiceRegion")
 public class ChoiceRegionActivity extends BaseActivity<ActivityChoiceRegionBinding, ChoiceRegionVM> {
     private BaseBinderAdapter mBaseBinderAdapter;
     private LinearLayoutManager mLinearLayoutManager;

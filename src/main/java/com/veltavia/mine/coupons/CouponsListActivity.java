@@ -1,5 +1,6 @@
 package com.veltavia.mine.coupons;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  *  优惠券列表
  */
+@Route(path = "/mine/couponsView")
 public class CouponsListActivity extends BaseActivity<ActivityCouponsListBinding, CouponsListVM> {
 
     /**

@@ -1,5 +1,6 @@
 package com.veltavia.mine.coupons;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -35,6 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  *  优惠券列表
  */
+@Route(path = "/mine/uCouponsView")
 public class UCouponsListActivity extends BaseActivity<ActivityCouponsListBinding, CouponsListVM> {
 
     /**

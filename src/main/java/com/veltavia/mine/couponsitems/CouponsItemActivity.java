@@ -1,5 +1,6 @@
 package com.veltavia.mine.couponsitems;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.veltavia.mineservice.params.CouponsItemParams;
 
 import java.util.List;
 
+@Route(path = "/mine/couponsItem")
 public class CouponsItemActivity extends BaseActivity<ActivityCouponsItemBinding, CouponsItemVM> {
 
     @Override

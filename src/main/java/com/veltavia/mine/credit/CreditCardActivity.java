@@ -1,5 +1,6 @@
 package com.veltavia.mine.credit;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
@@ -15,6 +16,7 @@ import com.veltavia.mine.databinding.ActivityCreditCardBinding;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
+@Route(path = "/mine/creditCard")
 public class CreditCardActivity extends BaseActivity<ActivityCreditCardBinding, CreditCardVM> {
 
 

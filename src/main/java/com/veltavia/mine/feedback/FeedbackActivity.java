@@ -1,5 +1,6 @@
 package com.veltavia.mine.feedback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
@@ -50,6 +51,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Feedback screen. The user picks one type, writes text and attaches pictures. Submit shows as
  * selected only while the trimmed text is non-empty and a type is chosen.
  */
+@Route(path = "/mine/feedback")
 public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding, FeedbackVM> {
     private static final String TAG = "FeedbackActivity";
 

@@ -1,5 +1,6 @@
 package com.veltavia.mine.mine;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -65,6 +66,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * This is the account tab. A recycler list shows a header view with the profile, counts, orders
  * and adverts, followed by two-column recommended goods loaded page by page.
  */
+@Route(path = "/mine/mine")
 public class MineFragment extends BaseFragment<FragmentMine1Binding, MineVM> {
 
     private GridLayoutManager mLayoutManager;

@@ -1,5 +1,6 @@
 package com.veltavia.mine.recently;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -38,6 +39,7 @@ import com.veltavia.mineservice.params.ViewHistoryParams;
 
 import java.util.List;
 
+@Route(path = "/mine/viewHistory")
 public class RecentlyViewedActivity extends BaseActivity<ActivityRecentlyViewedBinding, RecentlyViewedVM> {
 
 

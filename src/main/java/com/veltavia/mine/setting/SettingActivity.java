@@ -1,5 +1,6 @@
 package com.veltavia.mine.setting;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import com.veltavia.mine.R;
 import com.veltavia.mine.databinding.ActivitySettingBinding;
 import com.veltavia.mine.setting.vm.SettingVM;
 
+@Route(path = "/mine/setting")
 public class SettingActivity extends BaseActivity<ActivitySettingBinding, SettingVM> {
 
     @Override

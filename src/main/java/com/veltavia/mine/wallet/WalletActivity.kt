@@ -1,5 +1,6 @@
 package com.veltavia.mine.wallet
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -27,6 +28,7 @@ import com.veltavia.mine.wallet.adapter.WalletHistoryEmptyBinder
 import com.veltavia.mine.wallet.vm.WalletVM
 import me.jessyan.autosize.utils.AutoSizeUtils
 
+@Route(path = "/mine/wallet")
 class WalletActivity : BaseActivity<ActivityWalletBinding, WalletVM>() {
 
     /**

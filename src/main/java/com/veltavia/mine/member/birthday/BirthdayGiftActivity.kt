@@ -1,5 +1,6 @@
 package com.veltavia.mine.member.birthday
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,6 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
+@Route(path = "/mine/birthdayGoods")
 class BirthdayGiftActivity : BaseActivity<ActivityBirthdayGiftBinding, BirthdayGiftVM>() {
 
     @JvmField

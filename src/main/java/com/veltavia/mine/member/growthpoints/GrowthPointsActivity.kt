@@ -1,5 +1,6 @@
 package com.veltavia.mine.member.growthpoints
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -24,6 +25,7 @@ import com.veltavia.mine.member.growthpoints.vm.GrowthPointsVM
 /**
  * @explain 会员积分
  */
+@Route(path = "/mine/memberGrowthPoints")
 class GrowthPointsActivity : BaseActivity<ActivityGrowthPointsBinding, GrowthPointsVM>() {
 
     //不同语言的时间格式不同

@@ -1,5 +1,6 @@
 package com.veltavia.mine.member.memcenter
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Html
@@ -47,6 +48,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * Member centre screen. A level banner sits at the top, and below it is the rights list for the
  * level on the selected page.
  */
+@Route(path = "/mine/memberCenter")
 class MemberActivity : BaseActivity<ActivityMemberBinding, MemberVM>() {
 
 
@@ -71,7 +73,7 @@ class MemberActivity : BaseActivity<ActivityMemberBinding, MemberVM>() {
         super.initData()
         // The refresh callback is registered before refreshing() is called, so the first load goes
         // through requestMemberLevel.
-        binding.stateLayout.onRefresh { _, _ ->
+        binding.stateLayout.onRefresh { _ ->
             viewModel.requestMemberLevel(binding.stateLayout)
         }
         binding.stateLayout.refreshing()

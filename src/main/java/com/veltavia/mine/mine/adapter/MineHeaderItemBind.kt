@@ -132,7 +132,7 @@ class MineHeaderItemBind : ItemBind {
                 (holder.findView(R.id.memberVip) as ImageView).visibility = View.GONE
             }
 
-            (holder.findView(R.id.followFansLikesParent)).visibility = View.VISIBLE
+            (holder.findView<View>(R.id.followFansLikesParent)).visibility = View.VISIBLE
             (holder.findView(R.id.userName) as TextView).text = m.mNickName
             (holder.findView(R.id.coupons) as TextView).text = mCouponNumber.toString() + ""
             (holder.findView(R.id.wallet) as TextView).text = PubUtils.addCurrency(
@@ -143,8 +143,8 @@ class MineHeaderItemBind : ItemBind {
 
         } else {
             (holder.findView(R.id.userCover) as ImageView).setImageResource(R.mipmap.ic_def_user_cover)
-            (holder.findView(R.id.memberVip)).visibility = View.GONE
-            (holder.findView(R.id.followFansLikesParent)).visibility = View.GONE
+            (holder.findView<View>(R.id.memberVip)).visibility = View.GONE
+            (holder.findView<View>(R.id.followFansLikesParent)).visibility = View.GONE
             (holder.findView(R.id.userName) as TextView).text =
                 holder.context.getString(R.string.str_mine_not_auth)
             (holder.findView(R.id.coupons) as TextView).text = "--"

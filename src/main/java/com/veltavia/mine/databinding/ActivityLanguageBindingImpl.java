@@ -1,0 +1,106 @@
+package com.veltavia.mine.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.veltavia.mine.BR;
+import com.veltavia.mine.R;
+
+/**
+ * Binding of R.layout.activity_language: the language list.
+ */
+public class ActivityLanguageBindingImpl extends ActivityLanguageBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Views with an id and no expression; the bound views take slots 0 to 0.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.loadingLayout, 2);
+    sViewsWithIds.put(R.id.recyclerView, 3);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public ActivityLanguageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private ActivityLanguageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (com.veltavia.loading.LoadingLayout) bindings[2]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (com.veltavia.core.widgets.toolbar.TitleHeaderBar) bindings[1]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((com.veltavia.mine.account.vm.LanguageVM) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.veltavia.mine.account.vm.LanguageVM viewModel) {
+    this.mViewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    com.veltavia.mine.account.vm.LanguageVM viewModel = mViewModel;
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+}
