@@ -254,7 +254,9 @@ public final class MineState {
 
     /** Checks what the country's rules make required or give a pattern to; the first fault is the answer. */
     static void checkAddress(JsonObject rules, Map<String, String> fields) {
-        match(fields.get("phone"), rules, "mobileRegex", "mobileErrorMessages", true);
+        // the forms send the number after the country's calling code: "1-5551234567"
+        String phone = fields.get("phone");
+        match(phone == null ? null : phone.substring(phone.lastIndexOf('-') + 1), rules, "mobileRegex", "mobileErrorMessages", true);
         String stateShow = str(rules, "stateProvinceShow");
         if (!"2".equals(stateShow) && !"3".equals(stateShow) && isEmpty(fields.get("state"))) {
             throw new ShopError("ADDRESS_INVALID", "Please choose the state/province");

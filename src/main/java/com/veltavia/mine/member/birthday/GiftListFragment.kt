@@ -74,7 +74,7 @@ class GiftListFragment : BaseFragment<FragmentGiftListBinding, GiftListVM>() {
         super.initData()
         // The level must be set before the first refresh, because every page request goes through
         // the view model.
-        viewModel.setLevel(level)
+        viewModel.level = level
         binding.pagingStateRefreshLayout.onRefresh {
             viewModel.requestBirthdayGiftList(this)
         }

@@ -1,0 +1,89 @@
+package com.veltavia.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.veltavia.core.base.ContainerActivity;
+import com.veltavia.core.db.AppDatabase;
+import com.veltavia.core.db.AppStore;
+import com.veltavia.mine.account.AccountSettingActivity;
+import com.veltavia.mine.account.NicknameActivity;
+import com.veltavia.mine.password.ChangePasswordActivity;
+import com.veltavia.mine.setting.SettingActivity;
+import com.veltavia.mineservice.MineServiceProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest extends MineTestSupport {
+
+    /** Me1: the account tab shows the user with the counts of coupons, wishlist and wallet. */
+    @Test
+    public void accountTabShowsTheCounts() {
+        mine.collect(user.id, "1001", true);
+        mine.walletMove(user.id, "USD", "$", new BigDecimal("12.50"), "Refund", "Refund", "O1", 0);
+        Fragment tab = MineServiceProvider.INSTANCE.getMineFragment();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra("fragment", tab.getClass().getName());
+        View root = start(ContainerActivity.class, intent).getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("$12.50"));
+        assertTrue(texts(root).contains("ann"));
+        assertTrue(texts(root).contains("3"));
+        assertTrue(texts(root).contains("1"));
+    }
+
+    /** Me3: log out from the settings after confirming; the account is gone from the phone. */
+    @Test
+    public void logOut() {
+        SettingActivity settings = start(SettingActivity.class);
+        click(settings.getWindow().getDecorView(), "Log out");
+        click(dialog(), "Yes");
+        assertFalse(AppStore.isLogin());
+        assertTrue(settings.isFinishing());
+    }
+
+    /** Me4: the nickname and the gender are changed on the server and kept on the phone. */
+    @Test
+    public void editProfile() {
+        AccountSettingActivity account = start(AccountSettingActivity.class);
+        click(account.getWindow().getDecorView(), "Gender");
+        click(dialog(), "Female");
+        waitFor(() -> "female".equals(mine.profile(user.id).gender));
+        waitFor(() -> "female".equals(AppDatabase.getInstance().getUserInfoDao().getUserInfo().gender));
+
+        click(account.getWindow().getDecorView(), "Nickname");
+        NicknameActivity nickname = followTo(NicknameActivity.class);
+        ((EditText) nickname.findViewById(R.id.userBioInput)).setText("Annie");
+        click(nickname.getWindow().getDecorView(), "Save");
+        waitFor(() -> "Annie".equals(user.nickName));
+        assertEquals("Annie", AppDatabase.getInstance().getUserInfoDao().getUserInfo().nickName);
+    }
+
+    /** Me5: a new password replaces the old one and the user signs in again. */
+    @Test
+    public void changePassword() {
+        String token = AppStore.getToken();
+        ChangePasswordActivity page = start(ChangePasswordActivity.class);
+        ((EditText) page.findViewById(R.id.oldPsd)).setText("oldpass12");
+        ((EditText) page.findViewById(R.id.newPsd)).setText("newpass123");
+        ((EditText) page.findViewById(R.id.confirmPsd)).setText("newpass123");
+        click(page.getWindow().getDecorView(), "Confirm");
+        waitFor(() -> !AppStore.isLogin());
+        assertNotEquals("6d439bddd010a429d8eff8206ddf9699", user.password);
+        assertNull(server.state().userByToken(token));
+    }
+}

@@ -1,0 +1,120 @@
+package com.veltavia.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.veltavia.core.base.ContainerActivity;
+import com.veltavia.coreres.widgets.etinput.EtInput;
+import com.veltavia.coreres.widgets.googleaddress.AutoGoogleAddressTextView;
+import com.veltavia.mine.address.ShippingAddressAddActivity;
+import com.veltavia.mine.address.ShippingAddressMangerActivity;
+import com.veltavia.mine.address1.AddressUpdateActivity;
+import com.veltavia.mine.address1.input.EtInputViewType;
+import com.veltavia.mine.address1.vm.AddressUpdateVM;
+import com.veltavia.mineservice.MineServiceProvider;
+import com.veltavia.mineservice.params.ShippingAddressAddParams;
+import com.veltavia.stub.server.MineState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest extends MineTestSupport {
+
+    private MineState.ShippingAddress saved(String line1, boolean def) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("country", "US");
+        fields.put("firstName", "Ann");
+        fields.put("lastName", "Lee");
+        fields.put("phone", "1-5551234567");
+        fields.put("addressLine1", line1);
+        fields.put("state", "Texas");
+        fields.put("city", "Austin");
+        fields.put("postCode", "73301");
+        fields.put("def", String.valueOf(def));
+        return mine.saveAddress(user.id, null, fields);
+    }
+
+    /** Me9: from the account tab, the address book lists the addresses; one becomes the default, one is deleted. */
+    @Test
+    public void manageAddresses() {
+        MineState.ShippingAddress home = saved("1 Main Street", true);
+        MineState.ShippingAddress work = saved("9 Work Avenue", false);
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra("fragment", MineServiceProvider.INSTANCE.getMineFragment().getClass().getName());
+        click(start(ContainerActivity.class, tab).getWindow().getDecorView(), "Shipping address");
+        View book = followTo(ShippingAddressMangerActivity.class).getWindow().getDecorView();
+        waitFor(() -> withText(book, "9 Work Avenue ") != null);
+        click(book, "Set as default address");
+        waitFor(() -> Boolean.TRUE.equals(work.def));
+        assertFalse(home.def);
+        waitFor(() -> texts(book).indexOf("9 Work Avenue ") < texts(book).indexOf("1 Main Street "));
+        click(book, "Delete");
+        click(dialog(), "Delete");
+        waitFor(() -> mine.addresses(user.id).size() == 1);
+        assertEquals(home.id, mine.addresses(user.id).get(0).id);
+    }
+
+    /** Me10: a new address, filled from a place suggestion, is saved to the account. */
+    @Test
+    public void addAddressFromAPlaceSuggestion() {
+        new com.veltavia.mine.mine.vm.MineVM().onClickShippingAddress(null);
+        click(followTo(ShippingAddressMangerActivity.class).getWindow().getDecorView(), "Add a new address");
+        AddressUpdateActivity form = followTo(AddressUpdateActivity.class);
+        AddressUpdateVM vm = form.viewModel;
+        waitFor(() -> vm.mEtInputViews.containsKey(EtInputViewType.ADDRESS_ADDRESS1));
+        AutoGoogleAddressTextView line1 = (AutoGoogleAddressTextView) vm.mEtInputViews.get(EtInputViewType.ADDRESS_ADDRESS1).getEtInputText();
+        line1.setText("800 Congress");
+        waitFor(() -> line1.getOnItemClickListener() != null);
+        line1.getOnItemClickListener().onItemClick(null, line1, 0, 0);
+        waitFor(() -> "Austin".equals(vm.mEtInputViews.get(EtInputViewType.CITY).getEtInputContent()));
+        assertEquals("78701", vm.mEtInputViews.get(EtInputViewType.POST_ZIP_CODE).getEtInputContent());
+        vm.mEtInputViews.get(EtInputViewType.FIRST_NAME).setEtInputText("Ann");
+        vm.mEtInputViews.get(EtInputViewType.LAST_NAME).setEtInputText("Lee");
+        vm.mEtInputViews.get(EtInputViewType.PHONE_NUMBER).setEtInputText("5551234567");
+        vm.mEtInputViews.get(EtInputViewType.EMAIL).setEtInputText("ann@example.com");
+        click(form.getWindow().getDecorView(), "Save address");
+        waitFor(() -> mine.addresses(user.id).size() == 1);
+        MineState.ShippingAddress address = mine.addresses(user.id).get(0);
+        assertEquals("Texas", address.state);
+        assertEquals("1-5551234567", address.phone);
+        assertTrue(address.def);
+    }
+
+    /** Me11: the older form (buy now) saves an address typed in full. */
+    @Test
+    public void addAddressForBuyNow() {
+        ShippingAddressAddParams params = new ShippingAddressAddParams();
+        params.countryCode = "US";
+        params.englishName = "United States";
+        params.placeOrderParamsJsonStr = "{}";
+        MineServiceProvider.INSTANCE.startAddShippingAddress(params);
+        ShippingAddressAddActivity form = followTo(ShippingAddressAddActivity.class);
+        type(form, R.id.etFirstName, "Ann");
+        type(form, R.id.etLastName, "Lee");
+        type(form, R.id.etPhoneNumber, "5551234567");
+        type(form, R.id.etEmail, "ann@example.com");
+        type(form, R.id.etAddress1, "1 Main Street");
+        form.viewModel.mStateProvince.set("Texas");
+        form.viewModel.mCity.set("Austin");
+        type(form, R.id.etPostZipCode, "73301");
+        waitFor(() -> "1 Main Street".equals(form.viewModel.mAddress1.get()));
+        click(form.getWindow().getDecorView(), "Save address");
+        waitFor(() -> mine.addresses(user.id).size() == 1);
+        assertEquals("1 Main Street", mine.addresses(user.id).get(0).addressLine1);
+    }
+
+    private static void type(ShippingAddressAddActivity form, int id, String text) {
+        ((EtInput) form.findViewById(id)).getEtInputText().setText(text);
+    }
+
+}

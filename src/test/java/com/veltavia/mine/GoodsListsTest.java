@@ -1,0 +1,64 @@
+package com.veltavia.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.veltavia.core.db.RecentlyStore;
+import com.veltavia.mine.collect.CollectActivity;
+import com.veltavia.mine.coupons.CouponsListActivity;
+import com.veltavia.mine.couponsitems.CouponsItemActivity;
+import com.veltavia.mine.recently.RecentlyViewedActivity;
+import com.veltavia.mineservice.MineServiceProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsListsTest extends MineTestSupport {
+
+    /** Me12: the wishlist lists the saved goods; in edit mode all are picked and deleted. */
+    @Test
+    public void wishlistDeletesThePickedGoods() {
+        mine.collect(user.id, "1001", true);
+        mine.collect(user.id, "1002", true);
+        MineServiceProvider.INSTANCE.startCollect();
+        View list = followTo(CollectActivity.class).getWindow().getDecorView();
+        waitFor(() -> withText(list, "Solitaire Promise Ring") != null && withText(list, "Twisted Pave Band") != null);
+        click(list, "Edit");
+        click(list, "Select all");
+        click(list, "Delete");
+        click(dialog(), "Delete");
+        waitFor(() -> mine.wishlist(user.id).isEmpty());
+    }
+
+    /** Me13: recently viewed goods come from the ids kept on the phone; deleting one forgets it. */
+    @Test
+    public void recentlyViewedListsAndForgets() {
+        RecentlyStore.saveRecentlyViewedProductId("1001");
+        RecentlyStore.saveRecentlyViewedProductId("1003");
+        MineServiceProvider.INSTANCE.startViewHistory();
+        View list = followTo(RecentlyViewedActivity.class).getWindow().getDecorView();
+        waitFor(() -> withText(list, "Heart Locket Pendant") != null);
+        assertTrue(texts(list).indexOf("Heart Locket Pendant") < texts(list).indexOf("Solitaire Promise Ring"));
+        clickInRow(list, "Solitaire Promise Ring", R.id.delete);
+        click(dialog(), "Delete");
+        assertEquals(java.util.Collections.singletonList("1003"), RecentlyStore.getRecentlyViewedProductId());
+        waitFor(() -> withText(list, "Solitaire Promise Ring") == null);
+    }
+
+    /** Me14: my coupons list the usable ones; a coupon opens the goods it applies to. */
+    @Test
+    public void couponsAndTheirGoods() {
+        MineServiceProvider.INSTANCE.startCoupons();
+        View coupons = followTo(CouponsListActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(coupons).toString().contains("WELCOME10-"));
+        String code = null;
+        for (String text : texts(coupons)) if (text.contains("WELCOME10-")) code = text;
+        click(coupons, code);
+        View goods = followTo(CouponsItemActivity.class).getWindow().getDecorView();
+        waitFor(() -> withText(goods, "Solitaire Promise Ring") != null);
+    }
+}
