@@ -1,0 +1,78 @@
+package com.veltavia.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.veltavia.core.base.ContainerActivity;
+import com.veltavia.coreres.router.service.params.WebAppParams;
+import com.veltavia.mine.community.CommunityActivity;
+import com.veltavia.mine.feedback.FeedbackActivity;
+import com.veltavia.mine.message.MessageActivity;
+import com.veltavia.mineservice.MineServiceProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortcutsTest extends MineTestSupport {
+
+    private View accountTab() {
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra("fragment", MineServiceProvider.INSTANCE.getMineFragment().getClass().getName());
+        return start(ContainerActivity.class, tab).getWindow().getDecorView();
+    }
+
+    /** Me18: contact us and feedback open their web pages in the app's web view. */
+    @Test
+    public void contactUsAndFeedbackOpenTheirWebPages() {
+        View tab = accountTab();
+        click(tab, "Contact us");
+        Intent contact = nextStarted();
+        assertEquals("com.veltavia.coreres.ui.web.WebAppActivity", contact.getComponent().getClassName());
+        WebAppParams contactPage = contact.getParcelableExtra("/base/webApp");
+        assertTrue(contactPage.url.endsWith("policy/contact-us"));
+        click(tab, "Feedback");
+        WebAppParams feedbackPage = nextStarted().getParcelableExtra("/base/webApp");
+        assertTrue(feedbackPage.url.endsWith("feedback"));
+    }
+
+    /** Me19: the native feedback form sends the type and the text, then shows the status page. */
+    @Test
+    public void nativeFeedbackIsSent() {
+        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        waitFor(() -> withText(form.getWindow().getDecorView(), "Suggestion") != null);
+        click(form.getWindow().getDecorView(), "Suggestion");
+        ((EditText) form.findViewById(R.id.feedbackInput)).setText("Please add gift wrapping.");
+        click(form.getWindow().getDecorView(), "Submit");
+        waitFor(() -> mine.feedback.size() == 1);
+        Map<String, String> sent = mine.feedback.get(0);
+        assertEquals("2", sent.get("type"));
+        assertEquals("Please add gift wrapping.", sent.get("content"));
+        assertEquals("com.veltavia.coreres.ui.status.StatusActivity", nextStarted().getComponent().getClassName());
+    }
+
+    /** Me20: my community opens from the account tab. */
+    @Test
+    public void myCommunityOpens() {
+        click(accountTab(), "Community");
+        View page = followTo(CommunityActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("My community"));
+    }
+
+    /** H5: the bell opens the messages page. */
+    @Test
+    public void messagesOpen() {
+        click(accountTab(), "Messages");
+        View page = followTo(MessageActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("Messages"));
+    }
+}
