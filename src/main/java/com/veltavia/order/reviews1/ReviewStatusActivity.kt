@@ -1,5 +1,6 @@
 package com.veltavia.order.reviews1
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -36,6 +37,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * Post-review screen: the inflated header holds the status, rewards and pending orders, and sits
  * at position 0 of a two-column recommendation grid.
  */
+@Route(path = "/order/reviewStatus")
 class ReviewStatusActivity : BaseActivity<ActivityReviewStatusBinding, ReviewStatusVM>() {
     lateinit var headerBinding: LayoutReviewStatusHeaderBinding
     lateinit var binderAdapter: BaseBinderAdapter
@@ -278,10 +280,10 @@ class ReviewStatusActivity : BaseActivity<ActivityReviewStatusBinding, ReviewSta
             // Show only the first two orders and a "more" footer
             if (CollectionUtils.size(recommendEntities) > 2) {
                 headerBinding.orderRecyclerView.bindingAdapter
-                    .setModels(mutableListOf(recommendEntities[0], recommendEntities[1]))
+                    .models = mutableListOf(recommendEntities[0], recommendEntities[1])
                 headerBinding.orderRecyclerView.bindingAdapter.addFooter(ReviewStatusMoreFooter())
             } else {
-                headerBinding.orderRecyclerView.bindingAdapter.setModels(recommendEntities)
+                headerBinding.orderRecyclerView.bindingAdapter.models = recommendEntities
             }
         }
     }

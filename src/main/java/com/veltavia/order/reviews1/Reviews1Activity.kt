@@ -1,5 +1,6 @@
 package com.veltavia.order.reviews1
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
@@ -51,6 +52,7 @@ import com.veltavia.order.reviews1.entity.ReviewItemEntity
 import com.veltavia.order.reviews1.vm.ReviewsVM
 import com.veltavia.orderservice.params.ReviewsParams
 
+@Route(path = "/order/reviews")
 class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
 
     /**
@@ -61,7 +63,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
     var mReviewsParams: ReviewsParams? = null
 
     private var mResponseOrderInfoEntity: ResponseOrderInfoEntity? = null
-    var mReviewsItemData: List<ReviewItemEntity>? = null
+    var mReviewsItemData: MutableList<ReviewItemEntity>? = null
 
     override fun initContentView(bundle: Bundle?): Int {
         return R.layout.activity_reviews1
@@ -112,7 +114,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
             mReviewsParams!!.mOrderDetailJsonStr,
             ResponseOrderInfoEntity::class.java
         )
-        this.viewModel.setMResponseOrderInfoEntity(this.mResponseOrderInfoEntity)
+        this.viewModel.mResponseOrderInfoEntity = this.mResponseOrderInfoEntity
 
         val mList: MutableList<ReviewItemEntity> = ArrayList()
         val mPackageList: List<PackageItemEntity>? = this.mResponseOrderInfoEntity?.packageList
@@ -259,7 +261,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
         val mData = goodsInfoReviewsEntity.mLocalMedia
         val mAdapter = PictureItemAdapter(this, mData)
         // Each goods item accepts at most nine media files, shown in a four-column grid.
-        mAdapter.setSelectMax(9)
+        mAdapter.selectMax = 9
         mAdapter.setOnItemClickListener(object : PictureItemAdapter.OnItemClickListener {
             override fun onItemClick(v: View, position: Int) {
                 startPreview(mAdapter, position)
@@ -312,7 +314,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
         mAdapter: PictureItemAdapter,
         position: Int
     ) {
-        val data = mAdapter.data
+        val data = mAdapter.getData()
         val mList: MutableList<PreviewReviewMediaEntity> = ArrayList()
         CollectionUtils.forAllDo(data) { _, localMedia ->
             var path = localMedia.availablePath
@@ -458,7 +460,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
         val mSelectList = ArrayList<LocalMedia>()
         // The picker gets a separate list holding the current selection, so it can preselect those
         // items without working on the adapter's own list.
-        mSelectList.addAll(mAdapter.data)
+        mSelectList.addAll(mAdapter.getData())
 
         PictureSelectorActivity.openReviews(
             ActivityUtils.getTopActivity(),
@@ -552,7 +554,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
         // The anonymous flag in the view model always mirrors the checkbox's selected state after
         // each tap.
         binding.checkbox.isSelected = !binding.checkbox.isSelected
-        viewModel.isAnonymous().set(binding.checkbox.isSelected)
+        viewModel.isAnonymous.set(binding.checkbox.isSelected)
     }
 
 }
