@@ -59,6 +59,11 @@ public class RangeSeekBar extends View {
         update(leftValue, rightValue, false);
     }
 
+    /** The single thumb's value (Kotlin's "progress" property needs the getter). */
+    public float getProgress() {
+        return mRight;
+    }
+
     /** One thumb: the range runs from min to this value. */
     public void setProgress(float value) {
         mSingle = true;

@@ -85,6 +85,9 @@ open class PagingStateRefreshLayout @JvmOverloads constructor(
         return this
     }
 
+    /** The load-more block under the name WalletActivity calls it by. */
+    fun onLoading(block: PagingStateRefreshLayout.() -> Unit): PagingStateRefreshLayout = onLoadMore(block)
+
     fun onCallbackData(block: (refresh: Boolean, data: List<Nothing>?, isEmpty: Boolean, hasMore: Boolean) -> Unit): PagingStateRefreshLayout {
         onCallbackDataBlock = block
         return this
