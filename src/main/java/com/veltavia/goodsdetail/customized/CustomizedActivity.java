@@ -10,6 +10,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -65,6 +66,7 @@ import java.util.TimeZone;
 
 import me.jingbin.web.ByWebView;
 
+@Route(path = "/goodsDetail/customized")
 public class CustomizedActivity extends BaseActivity<ActivityCustomizedBinding, CustomizedVM> {
     public static final String TAG = "CustomizedActivity";
     private final Handler mHandler = new Handler();

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.veltavia.goodsdetail.R;
-import com.veltavia.goodsdetail.redetail.video.GoodsDetailBannerPlayer;
+import com.veltavia.coreres.widgets.video.GoodsDetailPlayer;
 
 /**
  * Binding for layout_detail_banner_video. It declares no variables, so it only gives typed access
@@ -18,10 +18,10 @@ import com.veltavia.goodsdetail.redetail.video.GoodsDetailBannerPlayer;
  */
 public abstract class LayoutDetailBannerVideoBinding extends ViewDataBinding {
   @NonNull
-  public final GoodsDetailBannerPlayer player;
+  public final GoodsDetailPlayer player;
 
   protected LayoutDetailBannerVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      GoodsDetailBannerPlayer player) {
+      GoodsDetailPlayer player) {
     super(_bindingComponent, _root, _localFieldCount);
     this.player = player;
   }

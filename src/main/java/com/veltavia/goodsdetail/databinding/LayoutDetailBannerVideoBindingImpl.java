@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.veltavia.goodsdetail.R;
-import com.veltavia.goodsdetail.redetail.video.GoodsDetailBannerPlayer;
+import com.veltavia.coreres.widgets.video.GoodsDetailPlayer;
 
 public class LayoutDetailBannerVideoBindingImpl extends LayoutDetailBannerVideoBinding  {
 
@@ -34,7 +34,7 @@ public class LayoutDetailBannerVideoBindingImpl extends LayoutDetailBannerVideoB
     }
     private LayoutDetailBannerVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (GoodsDetailBannerPlayer) bindings[1]
+            , (GoodsDetailPlayer) bindings[1]
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -15,6 +15,7 @@ import androidx.palette.graphics.Palette;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -44,6 +45,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * Review page with a collapsing cover header and one pager page per review category. The toolbar
  * fades in as the header collapses.
  */
+@Route(path = "/goodsDetail/evaluate")
 public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding, EvaluateVM> {
 
     /**

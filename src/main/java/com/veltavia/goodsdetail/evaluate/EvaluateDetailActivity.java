@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.CollectionUtils;
@@ -59,6 +60,7 @@ import java.util.List;
  * overlay (bigParent) mirrors the pictures and goods. Below the header, a two-column staggered
  * grid lists more evaluations, loaded page by page.
  */
+@Route(path = "/goodsDetail/evaluateDetail")
 public class EvaluateDetailActivity extends BaseActivity<ActivityEvaluateDetailBinding, EvaluateDetailVM> {
     private LayoutEvaluateDetailHeaderBinding mBinding;
     private BaseQuickAdapter<EvaluateEntity, BaseViewHolder> mBaseQuickAdapter;

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CollectionUtils;
@@ -54,6 +55,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * 商品评论列表
  */
+@Route(path = "/goodsDetail/goodsReviews")
 public class GoodsReviewsActivity extends BaseActivity<ActivityGoodsReviewsBinding, GoodsReviewsVM> {
 
     /**

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -53,6 +54,7 @@ import java.util.List;
  * header holds the media banner, the post text and a goods row. The banner moves between the
  * header and a full-screen container.
  */
+@Route(path = "/goodsDetail/postDetail")
 public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, PostDetailVM> {
 
     @Override

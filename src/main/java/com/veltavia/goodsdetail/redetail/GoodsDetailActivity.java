@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ClipboardUtils;
@@ -147,6 +148,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  * 普通类型的商品详情
  */
+@Route(path = "/goodsDetail/goodsDetail")
 public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding, GoodsDetailVM> {
     /**
      * The date pattern is read once, when the activity is created.

@@ -12,6 +12,8 @@ import com.veltavia.core.base.BaseFragment;
 import com.veltavia.coreres.http.entitynew.GoodsVideoEntity;
 import com.veltavia.coreres.utils.PubUtils;
 import com.veltavia.coreres.widgets.imageView.ProductImageView;
+import com.veltavia.coreres.widgets.video.GoodsDetailListener;
+import com.veltavia.coreres.widgets.video.GoodsDetailPlayer;
 import com.veltavia.goodsdetail.BR;
 import com.veltavia.goodsdetail.R;
 import com.veltavia.goodsdetail.databinding.FragmentVideoImageBinding;
@@ -19,8 +21,6 @@ import com.veltavia.goodsdetail.databinding.LayoutDetailBannerImageBinding;
 import com.veltavia.goodsdetail.databinding.LayoutDetailBannerVideoBinding;
 import com.veltavia.goodsdetail.redetail.GoodsDetailActivity;
 import com.veltavia.goodsdetail.redetail.entity.BannerEntity;
-import com.veltavia.goodsdetail.redetail.video.GoodsDetailBannerPlayer;
-import com.veltavia.goodsdetail.redetail.video.GoodsDetailListener;
 import com.veltavia.goodsdetail.redetail.video.VideoImageVM;
 
 /**
@@ -75,7 +75,7 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
         mVideoBinding = LayoutDetailBannerVideoBinding.inflate(getLayoutInflater());
         binding.container.addView(mVideoBinding.getRoot());
         GoodsVideoEntity mGoodsVideoEntity = mBannerEntity.mGoodsVideoEntity;
-        GoodsDetailBannerPlayer player = mVideoBinding.player;
+        GoodsDetailPlayer player = mVideoBinding.player;
         //隐藏返回按钮
         player.getBackButton().setVisibility(View.GONE);
         //隐藏全屏按钮
