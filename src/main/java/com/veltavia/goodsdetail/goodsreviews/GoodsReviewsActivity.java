@@ -3,7 +3,6 @@ package com.veltavia.goodsdetail.goodsreviews;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
@@ -125,10 +124,10 @@ public class GoodsReviewsActivity extends BaseActivity<ActivityGoodsReviewsBindi
                 }
                 quickViewHolder.setText(R.id.dataAndSpec, stringBuilder.toString());
                 quickViewHolder.setText(R.id.reviewContent, reviewEntity.commentContent);
-                quickViewHolder.setText(R.id.giveLike, StringUtils.format(helpFulFormat, reviewEntity.helpFul));
+                quickViewHolder.setText(R.id.giveLikeNum, StringUtils.format(helpFulFormat, reviewEntity.helpFul));
                 ReviewRatingBar reviewRatingBar = quickViewHolder.getView(R.id.reviewsRatingStar);
                 reviewRatingBar.setRating(reviewEntity.commentStar);
-                TextView textView = quickViewHolder.getView(R.id.giveLike);
+                View textView = quickViewHolder.getView(R.id.giveLike);
                 textView.setSelected(reviewEntity.likeStatus);
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
