@@ -102,6 +102,10 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return mTitleView.getText();
     }
 
+    public TextView getTitleView() {
+        return mTitleView;
+    }
+
     public TitleBar setRightTitle(CharSequence title) {
         mRightView.setText(title);
         mRightView.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);

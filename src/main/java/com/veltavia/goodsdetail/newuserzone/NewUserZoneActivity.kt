@@ -67,7 +67,7 @@ class NewUserZoneActivity : BaseActivity<ActivityNewUserZoneBinding, NewUserZone
         // Each delivered response rebuilds the tab navigator and the pager from scratch.
         viewModel.mUc.mUpdateUiEvent.observe(this, { newUserZoneEntity ->
             PubUtils.setImageUrl(binding.coverPic, newUserZoneEntity.appCover)
-            initTab(newUserZoneEntity.activityId, newUserZoneEntity.newcomerCate)
+            initTab(newUserZoneEntity.activityId ?: "", newUserZoneEntity.newcomerCate)
         })
     }
 

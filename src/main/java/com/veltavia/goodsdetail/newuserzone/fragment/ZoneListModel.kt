@@ -31,7 +31,7 @@ class ZoneListModel {
     }
 
     fun requestDetail(id: String, responseObserver: ResponseObserver<ResponseGoodsEntity>) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["id"] = id
         CoreApis.requestGoodsDetail(map).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +49,7 @@ class ZoneListModel {
     }
 
     fun requestAddToCart(goodsToCartParams: List<RequestGoodsToCartEntity>, observer: ResponseObserver<String>) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         // The whole list is sent as one fastjson string under "data", not as separate fields.
         map["data"] = JSONObject.toJSONString(goodsToCartParams)
         CoreApis.requestAddToCart(map)

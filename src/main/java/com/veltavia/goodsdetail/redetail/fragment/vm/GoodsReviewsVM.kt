@@ -33,10 +33,10 @@ class GoodsReviewsVM() : BaseViewModel() {
     var mSpuId = ObservableField<String>()
 
     //0查全部，1查有图
-    var mQueryType: List<String> = ArrayList()
+    var mQueryType: MutableList<String> = ArrayList()
 
     //排序类型 hot按照热门排序，new按照最新排序
-    var mSortColumn: List<String> = ArrayList()
+    var mSortColumn: MutableList<String> = ArrayList()
 
     //商品评价仓库
     private val mModel = GoodsReviewsModel()
