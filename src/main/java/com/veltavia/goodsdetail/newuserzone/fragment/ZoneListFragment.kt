@@ -184,13 +184,13 @@ class ZoneListFragment : BaseFragment<FragmentNewUserZoneListBinding, ZoneListVM
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.UCRefresh.mRefreshStatusEvent.observe(this) {
+        viewModel.uCRefresh.mRefreshStatusEvent.observe(this) {
             binding.pageRefreshLayout.finish(it)
         }
-        viewModel.UCRefresh.mLoadMoreStatusEvent.observe(this) {
+        viewModel.uCRefresh.mLoadMoreStatusEvent.observe(this) {
             binding.pageRefreshLayout.finishLoadMore(it)
         }
-        viewModel.UCRefresh.mNoMoreDataEvent.observe(this) {
+        viewModel.uCRefresh.mNoMoreDataEvent.observe(this) {
             binding.pageRefreshLayout.finishLoadMoreWithNoMoreData()
         }
         viewModel.mUc.mUpdateListEntitiesEvent.observe(this) {
