@@ -600,7 +600,7 @@ import java.util.List;
     public List<DataBinderMapper> collectDependencies() {
         // The capacity of 19 equals the number of adds below. An added entry only grows the list
         // past that size.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(19);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(18);
         // Each entry is a distinct mapper class. Listing one twice would give two instances of the
         // same mapper in the result.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -619,7 +619,6 @@ import java.util.List;
         result.add(new com.veltavia.mineservice.DataBinderMapperImpl());
         result.add(new com.veltavia.orderservice.DataBinderMapperImpl());
         result.add(new com.veltavia.payservice.DataBinderMapperImpl());
-        result.add(new com.veltavia.qmui.DataBinderMapperImpl());
         result.add(new com.veltavia.searchservice.DataBinderMapperImpl());
         result.add(new com.yalantis.ucrop.DataBinderMapperImpl());
         return result;
