@@ -28,7 +28,13 @@ open class PagingStateRefreshLayout @JvmOverloads constructor(
     var index = startIndex
 
     /** True once a page (or content) has been shown. */
+    @set:JvmName("assignLoaded")
     var loaded = false
+
+    /** Marks the list as not loaded yet (so a failing reload shows the error page) or loaded. */
+    fun setLoaded(loaded: Boolean) {
+        this.loaded = loaded
+    }
 
     var isLoaded: Boolean
         get() = loaded

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.blankj.utilcode.util.CollectionUtils;
@@ -27,6 +28,13 @@ public abstract class BaseDiffPagerAdapter<T> extends FragmentStateAdapter imple
      * list, while the count and ids come from the differ's list.
      */
     private List<T> mCurrentDatas = new ArrayList<>();
+
+    /**
+     * The share of the pager's width one page takes (1, a whole page, unless set). Below 1 the
+     * next pages show beside the current one: the pager's list keeps the rest of its width as end
+     * padding.
+     */
+    public float pageWidthPerPage = 1f;
 
     private final AsyncListDiffer<T> mAsyncListDiffer;
     private FragmentManager mFragmentManager;
@@ -49,6 +57,20 @@ public abstract class BaseDiffPagerAdapter<T> extends FragmentStateAdapter imple
         super(fragmentManager, lifecycle);
         this.mFragmentManager = fragmentManager;
         mAsyncListDiffer = new AsyncListDiffer<>(this,getDiffItemCall());
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (pageWidthPerPage < 1f) {
+            recyclerView.setClipToPadding(false);
+            recyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+                int end = Math.round((right - left) * (1f - pageWidthPerPage));
+                if (v.getPaddingEnd() != end) {
+                    v.setPaddingRelative(v.getPaddingStart(), v.getPaddingTop(), end, v.getPaddingBottom());
+                }
+            });
+        }
     }
 
     @Override
