@@ -1,0 +1,36 @@
+package com.veltavia.goodsdetail;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.goodsdetail.redetail.GoodsDetailActivity;
+import com.veltavia.goodsdetailservice.GoodsDetailServiceProvider;
+import com.veltavia.goodsdetailservice.params.GoodsDetailParams;
+
+import org.robolectric.Robolectric;
+
+/** Opening the product pages the way the app does, for the tests of the goodsdetail jobs. */
+final class ProductPages {
+
+    private ProductPages() {
+    }
+
+    /** Opens the product page of {@code spuId} through its route and waits until it shows the product. */
+    static GoodsDetailActivity open(String spuId) {
+        GoodsDetailParams params = new GoodsDetailParams();
+        params.id = spuId;
+        GoodsDetailServiceProvider.INSTANCE.startGoodsDetail(params);
+        GoodsDetailActivity page = start(GoodsDetailActivity.class, CoreresTests.nextStarted(null));
+        CoreresTests.await(() -> page.viewModel.mGoodsCacheDetailEntity != null);
+        return page;
+    }
+
+    /** Starts the activity the intent names (checked to be {@code type}). */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
