@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.veltavia.core.db.AppDatabase;
+import com.veltavia.core.db.data.AppAreaData;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.goodsdetail.redetail.GoodsDetailActivity;
 import com.veltavia.goodsdetailservice.GoodsDetailServiceProvider;
@@ -18,8 +20,17 @@ final class ProductPages {
     private ProductPages() {
     }
 
+    /** The shopper's region, as the first run chooses it. */
+    static void chooseRegion() {
+        AppAreaData region = new AppAreaData();
+        region.countryCode = "US";
+        region.englishName = "United States";
+        AppDatabase.getInstance().getAppAreaDao().saveCountryRegion(region);
+    }
+
     /** Opens the product page of {@code spuId} through its route and waits until it shows the product. */
     static GoodsDetailActivity open(String spuId) {
+        chooseRegion();
         GoodsDetailParams params = new GoodsDetailParams();
         params.id = spuId;
         GoodsDetailServiceProvider.INSTANCE.startGoodsDetail(params);

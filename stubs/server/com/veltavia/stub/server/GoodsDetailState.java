@@ -87,10 +87,20 @@ public final class GoodsDetailState {
         return product;
     }
 
-    /** Display prices as the amounts alone: the app puts the shopper's currency unit beside them. */
+    /**
+     * Display prices as the amounts alone (the app puts the shopper's currency unit beside them), and
+     * the prices in the shopper's currency in hundredths, as the trackers read them.
+     */
     private static void plainPrices(JsonObject target) {
-        for (String name : new String[]{"displaySalePrice", "displayOrgPrice"}) {
-            if (target.has(name)) target.addProperty(name, target.get(name).getAsString().replaceAll("^[^0-9]+", ""));
+        for (String name : new String[]{"SalePrice", "OrgPrice"}) {
+            if (target.has("display" + name)) {
+                target.addProperty("display" + name, target.get("display" + name).getAsString().replaceAll("^[^0-9]+", ""));
+            }
+            String price = Character.toLowerCase(name.charAt(0)) + name.substring(1);
+            if (target.has(price)) {
+                target.addProperty("useCurrency" + name, target.get(price).getAsBigDecimal().movePointRight(2)
+                        .setScale(0, RoundingMode.HALF_UP).toPlainString());
+            }
         }
     }
 
