@@ -52,6 +52,15 @@ public final class GoodsDetailState {
         for (JsonElement element : product.getAsJsonArray("skus")) {
             JsonObject sku = element.getAsJsonObject();
             plainPrices(sku);
+            JsonArray skuPics = new JsonArray();
+            JsonObject own = new JsonObject();
+            own.add("url", sku.get("skuPic"));
+            skuPics.add(own);
+            for (JsonElement pic : product.getAsJsonArray("pics")) skuPics.add(pic.deepCopy());
+            sku.add("skuPics", skuPics);
+            sku.add("props", product.has("props") ? product.get("props").deepCopy() : new JsonArray());
+            sku.add("description", product.get("description"));
+            sku.add("discountRate", product.get("discountRate"));
             sku.addProperty("marketPrice", sku.get("salePrice").getAsString());
             sku.addProperty("displayMarketPrice", sku.get("displaySalePrice").getAsString());
             sku.addProperty("costPrice", sku.get("salePrice").getAsString());
