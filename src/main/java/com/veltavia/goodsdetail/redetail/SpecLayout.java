@@ -273,12 +273,12 @@ public class SpecLayout {
                 }
 
                 if (mResponseGoodsEntity != null) {
-                    // Here customizeType 2 means add to bag and 1 means customize; any other
-                    // value, or no entity, leaves only a sold-out text in the container, if one is
-                    // there.
-                    if (mResponseGoodsEntity.customizeType == 2) { // 普通商品
+                    // customizeType 1 (the page stores 0 as 1) is an ordinary product and 2 a
+                    // customised one; any other value, or no entity, leaves only a sold-out text
+                    // in the container, if one is there.
+                    if (mResponseGoodsEntity.customizeType == 1) { // 普通商品
                         setAddToBag();
-                    } else if (mResponseGoodsEntity.customizeType == 1) {
+                    } else if (mResponseGoodsEntity.customizeType == 2) {
                         setCustomize();
                     } else {
                         clearBtnContainer();
