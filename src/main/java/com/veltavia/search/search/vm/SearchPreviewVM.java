@@ -340,6 +340,12 @@ public class SearchPreviewVM extends BaseViewModel {
                         // A null entity lets the timer fire without doing anything. Routing still
                         // happens when words is empty; only the search log is skipped.
                         if (wordEntity != null) {
+                            // Typed words carry only keyword, and the history keeps entries by
+                            // words.
+                            if (StringUtils.isEmpty(wordEntity.words)) {
+                                wordEntity.words = wordEntity.keyword;
+                            }
+                            saveSearchProductHistory(wordEntity);
                             String keyword = wordEntity.words;
                             if (!StringUtils.isEmpty(keyword)) {
                                 searchLog(keyword);

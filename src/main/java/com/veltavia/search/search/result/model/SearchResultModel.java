@@ -69,9 +69,17 @@ public class SearchResultModel extends BaseModel {
                 .subscribe(observer);
     }
 
-    public void requestSearch(String keyword, String price, List<String> mSortNum, int mPage, List<FilterPropertyEntity> filterPropertyList, ResponseObserver<PageList<ResponseGoodsEntity>> observer) {
+    public void requestSearch(String keyword, String categoryId, List<String> mSortNum, int mPage, List<FilterPropertyEntity> filterPropertyList, ResponseObserver<PageList<ResponseGoodsEntity>> observer) {
         Map<String, Object> hashMap = new HashMap();
         hashMap.put("needFilter", true);
+        hashMap.put("keyword", keyword);
+        hashMap.put("categoryId", categoryId);
+        hashMap.put("sortColumn", getSortColumn(mSortNum));
+        hashMap.put("pageNum", mPage);
+        // the chosen properties and price range, in the form requestFilterPropList sends them
+        if (CollectionUtils.isNotEmpty(filterPropertyList)) {
+            hashMap.put("propertyString", JSONObject.toJSONString(filterPropertyList));
+        }
         (SearchApis.INSTANCE).requestSearch(hashMap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
