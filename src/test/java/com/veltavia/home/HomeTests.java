@@ -1,0 +1,61 @@
+package com.veltavia.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.veltavia.coreres.ui.notfound.NotFoundActivity;
+import com.veltavia.home.home.HomeFragment;
+import com.veltavia.homeservice.HomeServiceProvider;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The home tab as the main screen shows it, and its pages. */
+final class HomeTests {
+
+    private HomeTests() {
+    }
+
+    /**
+     * Runs the main looper, its clock moving on (refresh and dialog animations wait for it), until
+     * {@code done} holds (ten seconds at most).
+     */
+    static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The home tab (HomeServiceProvider's fragment) shown in a page of the app, once its tabs are in. */
+    static HomeFragment openHome() {
+        NotFoundActivity host = Robolectric.buildActivity(NotFoundActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) HomeServiceProvider.INSTANCE.getHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        await(() -> home.binding.homeNavigatorContent.getAdapter() != null);
+        return home;
+    }
+
+    /** The page of tab {@code index} once the pager has made it. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T page(HomeFragment home, int index) {
+        home.binding.homeNavigatorContent.setCurrentItem(index, false);
+        FragmentManager pages = home.getChildFragmentManager();
+        Fragment[] found = new Fragment[1];
+        await(() -> (found[0] = pages.findFragmentByTag("f" + index)) != null && found[0].isResumed());
+        return (T) found[0];
+    }
+}
