@@ -1,0 +1,109 @@
+package com.veltavia.order;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.http.entitynew.ShippingAddressEntity;
+import com.veltavia.orderservice.params.PlaceOrderParams;
+import com.veltavia.stub.server.OrderState;
+import com.veltavia.stub.server.ShopState;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** What the tests of the order jobs share: a checkout's parameters, finding views, placing orders. */
+public final class OrderTests {
+
+    private OrderTests() {
+    }
+
+    public static void await(BooleanSupplier done) {
+        CoreresTests.await(done);
+    }
+
+    /** The activity the next started intent names, created and resumed. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent intent = CoreresTests.nextStarted(from);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static ShippingAddressEntity address() {
+        ShippingAddressEntity address = new ShippingAddressEntity();
+        address.id = "a1";
+        address.firstName = "Ann";
+        address.lastName = "Lee";
+        address.phone = "5550100";
+        address.email = "ann@example.com";
+        address.street = "1 Main St";
+        address.city = "Austin";
+        address.state = "TX";
+        address.postCode = "73301";
+        address.country = "US";
+        address.countryCode = "US";
+        address.englishName = "United States";
+        return address;
+    }
+
+    /** A checkout of {@code quantity} of each SKU (by id) at the catalogue's prices, as the bag starts it. */
+    public static PlaceOrderParams checkout(ShopState state, int quantity, String... skuIds) {
+        PlaceOrderParams params = new PlaceOrderParams();
+        params.mSkuParams = new ArrayList<>();
+        for (String skuId : skuIds) {
+            PlaceOrderParams.SkuParams sku = new PlaceOrderParams.SkuParams();
+            com.google.gson.JsonObject catalogued = state.catalogue.sku(skuId);
+            sku.id = skuId;
+            sku.spuId = catalogued.get("spuId").getAsString();
+            sku.quantity = quantity;
+            sku.skuName = catalogued.get("productName").getAsString();
+            sku.salePrice = catalogued.get("salePrice").getAsString();
+            sku.orgPrice = catalogued.get("orgPrice").getAsString();
+            sku.salePriceAmt = sku.salePrice;
+            params.mSkuParams.add(sku);
+        }
+        params.cartIds = new ArrayList<>();
+        params.mShippingAddressJsonStr = JSON.toJSONString(address());
+        return params;
+    }
+
+    /** An order placed for {@code user} on the server, as a checkout would. */
+    public static com.google.gson.JsonObject placed(ShopState state, ShopState.User user, String paymentMethod, String... skuIds) {
+        OrderState orders = state.feature(OrderState.class);
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        for (String skuId : skuIds) {
+            com.google.gson.JsonObject item = new com.google.gson.JsonObject();
+            item.addProperty("skuId", skuId);
+            item.addProperty("quantity", 1);
+            items.add(item);
+        }
+        java.util.List<OrderState.Line> lines = orders.lines(items);
+        OrderState.Amounts amounts = orders.amounts(user.id, lines, null, null, paymentMethod, 0);
+        return orders.place(user, lines, amounts, paymentMethod, new com.google.gson.JsonObject(), null, null);
+    }
+
+    /** The first shown view under {@code root} whose text is {@code text}. */
+    public static TextView withText(View root, String text) {
+        TextView found = find(root, text);
+        assertNotNull("no view shows " + text, found);
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
