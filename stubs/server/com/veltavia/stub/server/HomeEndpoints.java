@@ -80,22 +80,7 @@ public final class HomeEndpoints {
             }
             return words;
         });
-        // goods to recommend on a page: in stock, those of the given product's category first
-        server.on("GET", "v5/rmd/rmdSpu", call -> {
-            JsonObject current = call.state().catalogue.product(call.param("spuId", ""));
-            List<Map<String, Object>> near = new ArrayList<>();
-            List<Map<String, Object>> others = new ArrayList<>();
-            for (JsonObject product : call.state().catalogue.products()) {
-                if (product.get("soldOut").getAsBoolean() || product.equals(current)) continue;
-                Map<String, Object> parent = new LinkedHashMap<>();
-                parent.put("type", 1);
-                parent.put("spuModel", feedGoods(product));
-                boolean same = current != null && product.get("categoryId").equals(current.get("categoryId"));
-                (same ? near : others).add(parent);
-            }
-            near.addAll(others);
-            return ShopServer.page(near, call.intParam("pageNum", 1), call.intParam("pageSize", 20));
-        });
+        // GET v5/rmd/rmdSpu: registered by GoodsDetailEndpoints
     }
 
     private static JsonObject data(Call call) {

@@ -306,49 +306,7 @@ public final class MineEndpoints {
             }
             return ShopServer.page(goods, call.intParam("pageNum", 1), call.intParam("pageSize", 20));
         });
-        // checkout: the usable coupons that fit the order (canUse, with the discount) and the rest (invalid, with why)
-        server.on("POST", "v1/coupon/orderCouponList", call -> {
-            String userId = call.requireUser().id;
-            JsonObject body = call.json();
-            BigDecimal total = BigDecimal.ZERO;
-            List<String> spuIds = new ArrayList<>();
-            if (body.has("orderItems")) {
-                for (JsonElement element : body.getAsJsonArray("orderItems")) {
-                    JsonObject item = element.getAsJsonObject();
-                    JsonObject sku = call.state().catalogue.sku(item.get("skuId").getAsString());
-                    if (sku == null) continue;
-                    spuIds.add(sku.get("spuId").getAsString());
-                    int quantity = item.has("quantity") ? item.get("quantity").getAsInt() : 1;
-                    total = total.add(new BigDecimal(sku.get("salePrice").getAsString()).multiply(BigDecimal.valueOf(quantity)));
-                }
-            }
-            List<JsonObject> coupons = mine(call).coupons(userId);
-            JsonArray canUse = new JsonArray();
-            JsonArray invalid = new JsonArray();
-            long now = System.currentTimeMillis();
-            for (JsonObject coupon : coupons) {
-                if (!MineState.usable(coupon, now)) continue;
-                JsonObject c = coupon.deepCopy();
-                String why = null;
-                boolean fits = false;
-                for (String spuId : spuIds) fits |= applies(coupon, spuId);
-                if (!fits) why = "Not for the goods of this order";
-                BigDecimal discount = why == null ? discount(coupon, total) : null;
-                if (why == null && discount == null) why = "The order does not reach the amount";
-                if (why == null) {
-                    c.addProperty("checkStatus", coupon.get("code").getAsString().equals(body.has("code") ? body.get("code").getAsString() : ""));
-                    c.addProperty("useCouponAmount", discount.toPlainString());
-                    canUse.add(c);
-                } else {
-                    c.addProperty("info", why);
-                    invalid.add(c);
-                }
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("canUse", canUse);
-            answer.add("invalid", invalid);
-            return answer;
-        });
+        // POST v1/coupon/orderCouponList: registered by OrderEndpoints
     }
 
     /** Whether a coupon covers a product: all products, or those it names. */

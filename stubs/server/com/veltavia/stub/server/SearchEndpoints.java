@@ -41,19 +41,7 @@ public final class SearchEndpoints {
     public static void register(ShopServer server) {
         server.on("GET", "v3/spu/search", SearchEndpoints::search);
         server.on("GET", "v1/setting/prop/getPropList", SearchEndpoints::propList);
-        server.on("GET", "v1/words/searchWordsList", call -> {
-            List<Map<String, Object>> words = new ArrayList<>();
-            for (String word : hotWords(call)) {
-                Map<String, Object> entry = new LinkedHashMap<>();
-                entry.put("id", String.valueOf(words.size() + 1));
-                entry.put("words", word);
-                entry.put("keyword", word);
-                entry.put("jumpType", "keyword");
-                entry.put("productTag", false);
-                words.add(entry);
-            }
-            return words;
-        });
+        // GET v1/words/searchWordsList: registered by HomeEndpoints
         server.on("GET", "v1/words/searchWordsLibrary", call -> {
             String typed = call.param("words", "").trim().toLowerCase(Locale.ROOT);
             Map<String, Integer> counts = searchCounts(call);
