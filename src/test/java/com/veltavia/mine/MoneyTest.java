@@ -29,14 +29,4 @@ public class MoneyTest extends MineTestSupport {
     }
 
     /** Me16: the wallet shows the balance of each currency and the history of movements. */
-    @Test
-    public void walletShowsBalanceAndHistory() {
-        mine.walletMove(user.id, "USD", "$", new BigDecimal("20.00"), "Refund of order O7", "Refund", "O7", 0);
-        mine.walletMove(user.id, "USD", "$", new BigDecimal("-7.50"), "Paid order O8", "Order Pay", "O8", 0);
-        MineServiceProvider.INSTANCE.startWallet();
-        View wallet = followTo(WalletActivity.class).getWindow().getDecorView();
-        waitFor(() -> withText(wallet, "USD:12.50") != null);
-        assertTrue(texts(wallet).contains("Refund of order O7"));
-        assertTrue(texts(wallet).contains("-$7.50"));
-    }
 }

@@ -74,6 +74,8 @@ public class HttpTest {
         ShopState.User user = shop.state().addUser("ann@example.com", "secret1");
         UserInfoData signedIn = new UserInfoData();
         signedIn.userId = user.id;
+        signedIn.email = user.email;
+        signedIn.loginName = user.email;
         signedIn.token = shop.state().signIn(user);
         AppDatabase.getInstance().getUserInfoDao().login(signedIn);
 
