@@ -3,11 +3,13 @@ package com.veltavia.coreres.widgets.countdowntimer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -15,8 +17,10 @@ import java.util.List;
 
 /**
  * The countdown behind the splash advert's skip button and the deactivation code's resend timer.
+ * A plain Application: the shop's own start runs background work that moves the shared clock.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CountDownTimerSupportTest {
     private final List<String> events = new ArrayList<>();
 
