@@ -1,6 +1,7 @@
 package com.veltavia.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public class MainActivityTest {
         assertEquals(4, main.binding.tabNavContainer.getCurrentItem());
     }
 
-    /** M4: when the navigation can't be fetched, the five built-in tabs stand. */
+    /** M4: when the navigation can't be fetched, the five built-in tabs stand; back twice leaves for the home screen. */
     @Test
     public void failedNavigationCallFallsBackToBuiltInTabs() {
         ServerApi.mHost = "http://127.0.0.1:1/mall/";   // nothing listens there
@@ -83,6 +84,11 @@ public class MainActivityTest {
         assertEquals(List.of("Home", "Category", "Community", "Bag", "Me"), titles(tabs));
         tabs.get(3).performClick();
         assertEquals(3, main.binding.tabNavContainer.getCurrentItem());
+
+        main.onBackPressed();
+        assertFalse(leftForHome(main));
+        main.onBackPressed();
+        assertTrue(leftForHome(main));
     }
 
     /** M6: an AppsFlyer deep link reaching the main screen opens its page. */
@@ -111,6 +117,15 @@ public class MainActivityTest {
         controller.pause().resume();
         assertEquals(-1, AppStore.isFirstBuy);
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Whether the activities started so far include the home screen. */
+    private static boolean leftForHome(MainActivity main) {
+        boolean home = false;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            home |= next.hasCategory(Intent.CATEGORY_HOME);
+        }
+        return home;
     }
 
     /** The tab items of the bar, once it is built. */
