@@ -76,36 +76,50 @@ public class AppLauncher {
     if (Boolean.getBoolean("launch.returning")) {
       returningUser();
     }
-    Activity top = Robolectric.buildActivity(activityClass, launch).setup().get();
-    // follow the start chain: a screen that opens the next one and closes gives way to it
-    for (int step = 0; step < 5; step++) {
-      Intent next = nextStarted(top);
-      if (next == null || !top.isFinishing()) break;
-      System.out.println("passed: " + top.getClass().getName());
-      top = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-          .setup().get();
+    // the screens open, bottom to top: each screen the app starts is opened in turn, and a screen
+    // that finishes leaves the stack (the launcher hands on to the next screen and closes)
+    List<Activity> stack = new ArrayList<>();
+    stack.add(Robolectric.buildActivity(activityClass, launch).setup().get());
+    for (int step = 0; step < 8; step++) {
+      List<Intent> started = startedMeanwhile();
+      if (started.isEmpty()) break;
+      for (Intent next : started) {
+        stack.add(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class),
+            next).setup().get());
+      }
+      for (Activity activity : new ArrayList<>(stack)) {
+        if (activity.isFinishing()) {
+          System.out.println("passed: " + activity.getClass().getName());
+          stack.remove(activity);
+        }
+      }
     }
-    settle();
-    System.out.println("resumed activity: " + top.getClass().getName());
-    View decor = top.getWindow().getDecorView();
-    for (String text : visibleTexts(decor, new ArrayList<>())) {
-      System.out.println("  text: " + text);
+    for (Activity activity : stack) {
+      System.out.println((activity == stack.get(stack.size() - 1) ? "resumed activity: " : "under it: ")
+          + activity.getClass().getName());
+      for (String text : visibleTexts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+        System.out.println("  text: " + text);
+      }
     }
     File png = new File(System.getProperty("launch.screenshot", "target/launch/screenshot.png"));
-    int colours = screenshot(decor, png);
+    View decor = stack.get(0).getWindow().getDecorView();
+    int colours = screenshot(stack, png);
     System.out.println("screenshot: " + png.getAbsolutePath() + " (" + decor.getWidth() + "x" + decor.getHeight()
         + ", " + colours + " colours)");
     assertTrue("blank screenshot", colours > 2);
   }
 
-  /** The activity started from this one within two seconds of the app's time, or null. */
-  private static Intent nextStarted(Activity from) {
+  /** The activities the app starts within two seconds of its time (none if it starts none). */
+  private static List<Intent> startedMeanwhile() {
+    List<Intent> started = new ArrayList<>();
     for (int i = 0; i < 100; i++) {
-      Intent next = shadowOf(from).getNextStartedActivity();
-      if (next != null) return next;
       settle();
+      for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        started.add(next);
+      }
+      if (!started.isEmpty() && i > 10) break;   // a little longer, for what follows at once
     }
-    return null;
+    return started;
   }
 
   /** Runs what the main looper has due, background answers included, and lets 20 ms pass. */
@@ -157,10 +171,14 @@ public class AppLauncher {
     return out;
   }
 
-  /** Draws the view into a bitmap and writes it as PNG; returns the number of distinct colours. */
-  private static int screenshot(View view, File png) throws Exception {
-    Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-    view.draw(new Canvas(bitmap));
+  /** Draws the screens, bottom to top, into a bitmap and writes it as PNG; returns the number of distinct colours. */
+  private static int screenshot(List<Activity> stack, File png) throws Exception {
+    View bottom = stack.get(0).getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(bottom.getWidth(), bottom.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    for (Activity activity : stack) {
+      activity.getWindow().getDecorView().draw(canvas);
+    }
     png.getAbsoluteFile().getParentFile().mkdirs();
     try (OutputStream out = new FileOutputStream(png)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
