@@ -22,6 +22,7 @@ import com.veltavia.coreres.router.service.CorePubResPath;
 import com.veltavia.coreres.router.service.params.WebViewParams;
 import com.veltavia.coreres.ui.dialog.FeedbackDialog;
 import com.veltavia.coreres.ui.web.WebViewActivity;
+import com.veltavia.coreres.utils.AdvertUtils;
 import com.veltavia.main.launch.MainActivity;
 import com.veltavia.mainservice.events.RepeatClickTabEvent;
 import com.veltavia.stub.server.MainEndpoints;
@@ -47,7 +48,7 @@ public class MainActivityTest {
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
 
-    /** M4: the server's tabs; a tap switches the page, a second tap reports a repeat, the bag tab shows the count, the page extra picks a tab. */
+    /** M4: the server's tabs; a tap switches the page, a second tap reports a repeat, the bag tab shows the count, the page extra picks a tab; the splash advert is cached. */
     @Test
     public void tabBarSwitchesRepeatsAndBadgesTheBag() {
         JsonObject navigation = shop.state().feature(MainEndpoints.State.class).data.getAsJsonObject("navigation");
@@ -73,6 +74,10 @@ public class MainActivityTest {
 
         controller.newIntent(new Intent().putExtra("/main/mainView", "Me"));
         assertEquals(4, main.binding.tabNavContainer.getCurrentItem());
+
+        // the launch advert (place 1) is kept for the next start's splash screen
+        CoreresTests.await(() -> AdvertUtils.getSplashAdvert() != null);
+        assertEquals("Spring sale", AdvertUtils.getSplashAdvert().title);
     }
 
     /** M4: when the navigation can't be fetched, the five built-in tabs stand; back twice leaves for the home screen. */
