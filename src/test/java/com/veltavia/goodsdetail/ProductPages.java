@@ -48,6 +48,45 @@ final class ProductPages {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Runs the main looper, its clock moving on, until {@code done} holds (ten seconds at most): for animations. */
+    static void awaitAnimated(java.util.function.BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < deadline);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity started from {@code page} or from the application, once there is one. */
+    static Intent nextStarted(Activity page) {
+        Intent[] found = new Intent[1];
+        CoreresTests.await(() -> (found[0] = org.robolectric.Shadows.shadowOf(page).getNextStartedActivity()) != null
+                || (found[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    /** The first view of type {@code type} under {@code root}, or null. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The text of the last toast shown. */
     static String lastToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

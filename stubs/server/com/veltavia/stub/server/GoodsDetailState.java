@@ -47,6 +47,7 @@ public final class GoodsDetailState {
             }
         }
         plainPrices(product);
+        if (!product.has("props")) product.add("props", new JsonArray());
         JsonObject properties = new JsonObject();
         boolean specs = false;
         for (JsonElement element : product.getAsJsonArray("skus")) {
@@ -58,7 +59,7 @@ public final class GoodsDetailState {
             skuPics.add(own);
             for (JsonElement pic : product.getAsJsonArray("pics")) skuPics.add(pic.deepCopy());
             sku.add("skuPics", skuPics);
-            sku.add("props", product.has("props") ? product.get("props").deepCopy() : new JsonArray());
+            sku.add("props", product.get("props").deepCopy());
             sku.add("description", product.get("description"));
             sku.add("discountRate", product.get("discountRate"));
             sku.addProperty("marketPrice", sku.get("salePrice").getAsString());

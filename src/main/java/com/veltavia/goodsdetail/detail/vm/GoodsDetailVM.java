@@ -222,10 +222,10 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
                 mUc.mGoodsCacheDetailEvent.setValue(goodsCacheDetailEntity);
                 getUCPageStatus().getMPageShowContent().call();
 
-                // The collect-status event fires without a value, and only when goods data exists.
-                // requestGoodsCollectStatus fires the same event with a real true or false.
+                // The collect-status event fires with the goods' own collect flag, and only when goods
+                // data exists. requestGoodsCollectStatus fires the same event with the server's value.
                 if (goodsCacheDetailEntity != null && goodsCacheDetailEntity.mResponseGoodsEntity != null) {
-                    mUc.mCollectStatusEvent.call();
+                    mUc.mCollectStatusEvent.setValue(goodsCacheDetailEntity.mResponseGoodsEntity.isCollect);
                 }
             }
 

@@ -84,7 +84,7 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
         player.setGoodsDetailListener(new GoodsDetailListener() {
             @Override
             public void onFullScreen() {
-                GoodsDetailActivity activity = ((GoodsDetailActivity) getActivity());
+                GoodsDetailActivity activity = getActivity() instanceof GoodsDetailActivity ? (GoodsDetailActivity) getActivity() : null;
                 // Full screen is entered only from the normal layout, so taps made while already
                 // full screen do nothing.
                 if (activity != null && activity.isFullScreen() == false) {
@@ -119,7 +119,7 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
         mImageBinding.imageParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GoodsDetailActivity activity = ((GoodsDetailActivity) getActivity());
+                GoodsDetailActivity activity = getActivity() instanceof GoodsDetailActivity ? (GoodsDetailActivity) getActivity() : null;
                 // Zooming is switched on only while moving into full screen. onResume and onPause
                 // later reset it to match the activity's state.
                 if (activity != null && activity.isFullScreen() == false) {
@@ -143,7 +143,7 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
             if (type == 0) {
                 if (mVideoBinding != null) {
                     mVideoBinding.player.onVideoResume();
-                    GoodsDetailActivity activity = (GoodsDetailActivity) getActivity();
+                    GoodsDetailActivity activity = getActivity() instanceof GoodsDetailActivity ? (GoodsDetailActivity) getActivity() : null;
                     if (activity != null) {
                         // The player's full-screen flag is kept in step with the activity, which
                         // may have changed it while this page was away.
@@ -153,7 +153,7 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
 
             }else if (type == 1){
                 if(mImageBinding != null){
-                    GoodsDetailActivity activity = (GoodsDetailActivity) getActivity();
+                    GoodsDetailActivity activity = getActivity() instanceof GoodsDetailActivity ? (GoodsDetailActivity) getActivity() : null;
                     if (activity != null) {
                         mImageBinding.image.setZoomable(activity.isFullScreen());
                     }
@@ -170,7 +170,7 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
             if (type == 0) {
                 if (mVideoBinding != null) {
                     mVideoBinding.player.onVideoPause();
-                    GoodsDetailActivity activity = (GoodsDetailActivity) getActivity();
+                    GoodsDetailActivity activity = getActivity() instanceof GoodsDetailActivity ? (GoodsDetailActivity) getActivity() : null;
                     if (activity != null) {
                         // The flag is synced on pause as well, so a page paused during a
                         // full-screen change keeps the right layout.
@@ -179,7 +179,7 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
                 }
             }else if (type == 1){
                 if(mImageBinding != null){
-                    GoodsDetailActivity activity = (GoodsDetailActivity) getActivity();
+                    GoodsDetailActivity activity = getActivity() instanceof GoodsDetailActivity ? (GoodsDetailActivity) getActivity() : null;
                     if (activity != null) {
                         mImageBinding.image.setZoomable(activity.isFullScreen());
                     }

@@ -1,0 +1,66 @@
+package com.veltavia.goodsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.veltavia.bagservice.events.CartUpdateEvent;
+import com.veltavia.core.bus.RxBus;
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.http.ServerApi;
+import com.veltavia.goodsdetail.customized.CustomizedActivity;
+import com.veltavia.goodsdetail.redetail.GoodsDetailActivity;
+import com.veltavia.goodsdetail.redetail.events.CustomsInfoEvent;
+import com.veltavia.stub.server.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/** G5: a customisable product opens the web editor, whose bridge hands the customisation back and adds to the bag. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomiseTest {
+
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    @Test
+    public void editorOpensForTheSkuAndHandsItsWorkBack() throws Exception {
+        GoodsDetailActivity page = ProductPages.open("1004");
+        CoreresTests.await(() -> page.findViewById(R.id.bottomBtnContainer).findViewById(R.id.customize) != null);
+        page.findViewById(R.id.bottomBtnContainer).findViewById(R.id.customize).performClick();
+
+        CustomizedActivity editor = ProductPages.start(CustomizedActivity.class, CoreresTests.nextStarted(page));
+        WebView web = ProductPages.find(editor.binding.container, WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(ServerApi.mHostH5Custom));
+        assertTrue(url, url.contains("100401"));
+
+        List<Object> events = new ArrayList<>();
+        RxBus.getDefault().toObservable(Object.class).subscribe(events::add);
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        call(bridge, "setAddBag");
+        call(bridge, "setCustomsInfo", "{\"spuId\":\"1004\",\"skuId\":\"100401\"}");
+        CoreresTests.await(editor::isFinishing);
+        assertTrue(events.get(0) instanceof CartUpdateEvent);
+        assertEquals("{\"spuId\":\"1004\",\"skuId\":\"100401\"}", ((CustomsInfoEvent) events.get(1)).customsInfoJson);
+    }
+
+    private static void call(Object bridge, String name, Object... args) throws Exception {
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                method.setAccessible(true);
+                method.invoke(bridge, args);
+                return;
+            }
+        }
+        throw new AssertionError("no bridge method " + name);
+    }
+}

@@ -1,0 +1,45 @@
+package com.veltavia.goodsdetail;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.goodsdetail.post.PostDetailActivity;
+import com.veltavia.goodsdetailservice.GoodsDetailServiceProvider;
+import com.veltavia.goodsdetailservice.params.PostDetailParams;
+import com.veltavia.stub.server.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** G14: an influencer post with its goods and the other posts, liked by a signed-in shopper. */
+@RunWith(RobolectricTestRunner.class)
+public class InfluencerPostTest {
+
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    @Test
+    public void postShowsItsGoodsAndOthersAndTakesALike() {
+        CoreresTests.signIn(shop.state());
+        PostDetailParams params = new PostDetailParams();
+        params.blogId = "p1";
+        GoodsDetailServiceProvider.INSTANCE.startPostDetail(params);
+        PostDetailActivity page = ProductPages.start(PostDetailActivity.class, CoreresTests.nextStarted(null));
+        CoreresTests.await(() -> "My everyday stack.".contentEquals(((TextView) page.findViewById(R.id.postContent)).getText()));
+        CoreresTests.await(() -> shop.server().lastCall("v1/influencer/influencerPostsRmd") != null);
+        assertEquals("Zoe", ((TextView) page.findViewById(R.id.userName)).getText().toString());
+
+        TextView likes = page.findViewById(R.id.giveLikeNum);
+        CoreresTests.await(() -> "12".contentEquals(likes.getText()));
+        likes.performClick();
+        CoreresTests.await(() -> shop.server().lastCall("v1/influencer/likeInfluencerPosts") != null);
+        assertEquals("true", shop.server().lastCall("v1/influencer/likeInfluencerPosts").param("status"));
+        assertEquals("13", likes.getText().toString());
+        assertEquals(13, shop.state().feature(com.veltavia.stub.server.GoodsDetailState.class).post("p1", null).get("likes").getAsInt());
+    }
+}
