@@ -120,8 +120,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 19 matches the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(19);
+    // Capacity 18 matches the number of mappers added below (qmui, which login does not use, is left
+    // to the app-level mapper, which adds every compiled package).
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(18);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.drake.brv.DataBinderMapperImpl());
@@ -138,7 +139,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.veltavia.mineservice.DataBinderMapperImpl());
     result.add(new com.veltavia.orderservice.DataBinderMapperImpl());
     result.add(new com.veltavia.payservice.DataBinderMapperImpl());
-    result.add(new com.veltavia.qmui.DataBinderMapperImpl());
     result.add(new com.veltavia.searchservice.DataBinderMapperImpl());
     result.add(new com.yalantis.ucrop.DataBinderMapperImpl());
     return result;

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ColorUtils;
@@ -40,6 +41,7 @@ import com.veltavia.login.databinding.ActivityAuthBinding;
 import com.veltavia.login.utils.FacebookAuth;
 import com.veltavia.login.utils.GoogleAuth;
 import com.veltavia.login.widgets.PrivacyPolicyDialog;
+import com.veltavia.loginservice.RouterLoginPath;
 import com.veltavia.loginservice.params.AuthParams;
 import com.veltavia.mainservice.events.ChangeNavEvent;
 
@@ -47,6 +49,7 @@ import com.veltavia.mainservice.events.ChangeNavEvent;
  * Sign-in screen with email, Google and Facebook login; mAuthParams decides whether the guest
  * button shows and whether back may leave the screen.
  */
+@Route(path = RouterLoginPath.PAGER_AUTH)
 public class AuthActivity extends BaseActivity<ActivityAuthBinding, AuthViewModel> {
     /**
      * Shared by both delayed tasks below, so removeCallbacksAndMessages(null) in afterTextChanged

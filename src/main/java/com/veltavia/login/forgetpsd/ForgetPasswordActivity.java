@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.RegexUtils;
@@ -21,7 +22,9 @@ import com.veltavia.login.BR;
 import com.veltavia.login.R;
 import com.veltavia.login.databinding.ActivityForgetPasswordBinding;
 import com.veltavia.login.forgetpsd.vm.ForgetPasswordVM;
+import com.veltavia.loginservice.RouterLoginPath;
 
+@Route(path = RouterLoginPath.PAGER_FORGET_PSD)
 public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPasswordBinding, ForgetPasswordVM> {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());

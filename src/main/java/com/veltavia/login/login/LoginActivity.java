@@ -21,6 +21,7 @@ import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -35,7 +36,9 @@ import com.veltavia.login.R;
 import com.veltavia.login.auth.entity.ValidateInputState;
 import com.veltavia.login.databinding.ActivityLoginBinding;
 import com.veltavia.login.widgets.PrivacyPolicyDialog;
+import com.veltavia.loginservice.RouterLoginPath;
 
+@Route(path = RouterLoginPath.PAGER_LOGIN)
 public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginVM> {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());

@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -34,7 +35,9 @@ import com.veltavia.login.R;
 import com.veltavia.login.auth.entity.ValidateInputState;
 import com.veltavia.login.databinding.ActivityRegisterBinding;
 import com.veltavia.login.widgets.PrivacyPolicyDialog;
+import com.veltavia.loginservice.RouterLoginPath;
 
+@Route(path = RouterLoginPath.PAGER_REGISTER)
 public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, RegisterVM> {
 
     public String email;
