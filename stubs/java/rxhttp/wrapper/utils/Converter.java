@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
+import com.google.gson.internal.Primitives;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -46,13 +47,20 @@ public final class Converter {
     private Converter() {
     }
 
-    /** The body of {@code response} as {@code rawType<types...>} (or {@code rawType} when no types are given). */
+    /**
+     * The body of {@code response} as {@code rawType<types...>} (or {@code rawType} when no types are
+     * given). A primitive type argument (Kotlin's Boolean::class.java is boolean.class) stands for its box.
+     */
     @SuppressWarnings("unchecked")
     public static <R> R convertTo(Response response, Type rawType, Type... types) throws IOException {
         ResponseBody body = response.body();
         if (body == null) throw new IOException("Response body is null");
-        Type type = types == null || types.length == 0 ? rawType
-                : TypeToken.getParameterized(rawType, types).getType();
+        Type[] arguments = types == null ? new Type[0] : types.clone();
+        for (int i = 0; i < arguments.length; i++) {
+            if (arguments[i] instanceof Class) arguments[i] = Primitives.wrap((Class<?>) arguments[i]);
+        }
+        Type type = arguments.length == 0 ? rawType
+                : TypeToken.getParameterized(rawType, arguments).getType();
         return (R) GSON.fromJson(body.string(), type);
     }
 }
