@@ -1,0 +1,71 @@
+package com.veltavia.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.http.ServerApi;
+import com.veltavia.login.auth.AuthActivity;
+import com.veltavia.stub.server.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** L7: the privacy policy and terms under the sign-in form, shown in a sheet whose page can ask for sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyPolicyTest {
+
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void policyAndTermsOpenInASheet() throws Exception {
+        LoginTests.region();
+        AuthActivity auth = LoginTests.open(AuthActivity.class, "-", null);
+        Spanned rules = (Spanned) auth.binding.protocolRules.getText();
+        ClickableSpan[] links = rules.getSpans(0, rules.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+
+        links[1].onClick(auth.binding.protocolRules);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        WebView page = webView(terms.findViewById(R.id.container));
+        assertNotNull(page);
+        assertEquals(ServerApi.mHostH5 + "policy?id=167936955283278Vtn7Mz", shadowOf(page).getLastLoadedUrl());
+
+        // the page's sign-in link opens the sign-in page
+        Object bridge = shadowOf(page).getJavascriptInterface("android");
+        java.lang.reflect.Method jumpLogin = bridge.getClass().getMethod("jumpLogin");
+        jumpLogin.setAccessible(true);
+        jumpLogin.invoke(bridge);
+        Intent next = CoreresTests.nextStarted(null);
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+
+        terms.findViewById(R.id.iv_private_protocol_close).performClick();
+        links[0].onClick(auth.binding.protocolRules);
+        assertEquals(ServerApi.mHostH5 + "policy?id=16793696198020vLSBIcB",
+                shadowOf(webView(ShadowDialog.getLatestDialog().findViewById(R.id.container))).getLastLoadedUrl());
+    }
+}
