@@ -127,7 +127,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(19);
+    // qmui, which pay does not use, is left to the app-level mapper (it adds every compiled package)
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(18);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.drake.brv.DataBinderMapperImpl());
@@ -144,7 +145,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.veltavia.mineservice.DataBinderMapperImpl());
     result.add(new com.veltavia.orderservice.DataBinderMapperImpl());
     result.add(new com.veltavia.payservice.DataBinderMapperImpl());
-    result.add(new com.veltavia.qmui.DataBinderMapperImpl());
     result.add(new com.veltavia.searchservice.DataBinderMapperImpl());
     result.add(new com.yalantis.ucrop.DataBinderMapperImpl());
     return result;

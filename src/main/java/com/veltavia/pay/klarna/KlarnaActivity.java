@@ -3,11 +3,13 @@ package com.veltavia.pay.klarna;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.veltavia.core.bus.RxBus;
 import com.veltavia.pay.base.BaseWebPayActivity;
 import com.veltavia.pay.databinding.ActivityBaseWebPayBinding;
 import com.veltavia.pay.klarna.vm.KlarnaVM;
+import com.veltavia.payservice.RouterPaymentPath;
 import com.veltavia.payservice.event.PaymentResultEvent;
 import com.veltavia.payservice.params.KlarnaPaymentParams;
 
@@ -15,6 +17,7 @@ import com.veltavia.payservice.params.KlarnaPaymentParams;
  * Klarna web payment page. The title, URL, order id and result page all come from the routed
  * KlarnaPaymentParams held in the view model.
  */
+@Route(path = RouterPaymentPath.PAGE_PAYMENT_KLARNA)
 public class KlarnaActivity extends BaseWebPayActivity<ActivityBaseWebPayBinding, KlarnaVM> {
 
     @Autowired(name = "/payment/klarna")

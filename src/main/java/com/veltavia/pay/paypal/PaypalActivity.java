@@ -3,17 +3,20 @@ package com.veltavia.pay.paypal;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.veltavia.core.bus.RxBus;
 import com.veltavia.pay.base.BaseWebPayActivity;
 import com.veltavia.pay.databinding.ActivityBaseWebPayBinding;
 import com.veltavia.pay.paypal.vm.PaypalVM;
+import com.veltavia.payservice.RouterPaymentPath;
 import com.veltavia.payservice.event.PaymentResultEvent;
 import com.veltavia.payservice.params.PaypalPaymentParams;
 
 /**
  * PayPal web payment page, with the same parameter flow as the Klarna page.
  */
+@Route(path = RouterPaymentPath.PAGE_PAYMENT_PAYPAL)
 public class PaypalActivity extends BaseWebPayActivity<ActivityBaseWebPayBinding, PaypalVM> {
 
     @Autowired(name = "/payment/paypal")

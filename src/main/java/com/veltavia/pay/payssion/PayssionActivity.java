@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -14,6 +15,7 @@ import com.veltavia.orderservice.OrderServiceProvider;
 import com.veltavia.orderservice.params.OrderDetailParams;
 import com.veltavia.pay.base.BaseWebPayActivity;
 import com.veltavia.pay.databinding.ActivityBaseWebPayBinding;
+import com.veltavia.payservice.RouterPaymentPath;
 import com.veltavia.payservice.event.PaymentResultEvent;
 import com.veltavia.payservice.params.PayssionPaymentParams;
 
@@ -21,6 +23,7 @@ import com.veltavia.payservice.params.PayssionPaymentParams;
  * Payssion web payment page. It detects only cancel from URLs, and its back and view-detail
  * actions return to the place-order screen.
  */
+@Route(path = RouterPaymentPath.PAGE_PAYMENT_PAYSSION)
 public class PayssionActivity extends BaseWebPayActivity<ActivityBaseWebPayBinding, PayssionVM> {
 
     @Autowired(name = "/payment/payssion")

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.StringUtils;
@@ -22,6 +23,7 @@ import com.veltavia.pay.R;
 import com.veltavia.pay.base.PayCancelDialog;
 import com.veltavia.pay.databinding.ActivityStripeBinding;
 import com.veltavia.pay.stripe.vm.StripeVM;
+import com.veltavia.payservice.RouterPaymentPath;
 import com.veltavia.payservice.event.PaymentResultEvent;
 import com.veltavia.payservice.params.StripePaymentParams;
 
@@ -29,6 +31,7 @@ import com.veltavia.payservice.params.StripePaymentParams;
  * Native Stripe card page. Every exit goes through a dialog whose left button posts
  * PaymentResultEvent and closes the page.
  */
+@Route(path = RouterPaymentPath.PAGE_PAYMENT_STRIPE)
 public class StripeActivity extends BaseActivity<ActivityStripeBinding, StripeVM> {
 
     @Autowired(name = "/payment/stripe")

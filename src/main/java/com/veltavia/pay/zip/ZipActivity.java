@@ -2,14 +2,17 @@ package com.veltavia.pay.zip;
 
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.veltavia.core.bus.RxBus;
 import com.veltavia.pay.base.BaseWebPayActivity;
 import com.veltavia.pay.databinding.ActivityBaseWebPayBinding;
 import com.veltavia.pay.zip.vm.ZipVM;
+import com.veltavia.payservice.RouterPaymentPath;
 import com.veltavia.payservice.event.PaymentResultEvent;
 import com.veltavia.payservice.params.ZipPaymentParams;
 
+@Route(path = RouterPaymentPath.PAGE_PAYMENT_ZIP)
 public class ZipActivity extends BaseWebPayActivity<ActivityBaseWebPayBinding, ZipVM> {
     public ZipPaymentParams mZipPaymentParams;
 

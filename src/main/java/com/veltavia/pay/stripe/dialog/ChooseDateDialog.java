@@ -8,7 +8,9 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.github.gzuliyujiang.dialog.DialogLog;
+import com.github.gzuliyujiang.wheelpicker.LinkagePicker;
 import com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider;
+import com.github.gzuliyujiang.wheelpicker.widget.LinkageWheelLayout;
 import com.veltavia.pay.R;
 
 import java.util.ArrayList;
