@@ -491,6 +491,13 @@ public abstract class BaseWebPayActivity<V extends ActivityBaseWebPayBinding, VM
 
     @Override
     public void onClickBack(View view) {
+        // The order is read again: the cancel dialog counts down the time it may still be paid in
+        // (an order that can no longer be paid just leaves).
+        viewModel.refreshOrderDetail(getOrderId());
+    }
+
+    /** The leave-or-continue question without the time left (back asks with it, above). */
+    private void showContinueToPayDialog() {
         GlobalDialog globalDialog = new GlobalDialog(this);
         globalDialog.getTitle().setVisibility(View.GONE);
         globalDialog.setDoubleBtnMode();

@@ -140,6 +140,12 @@ public class StripeActivity extends BaseActivity<ActivityStripeBinding, StripeVM
 
     @Override
     public void onClickBack(View view) {
+        // The order is read again: the cancel dialog counts down the time it may still be paid in.
+        viewModel.refreshOrderDetail();
+    }
+
+    /** The leave-or-continue question without the time left (back asks with it, above). */
+    private void showContinueToPayDialog() {
         GlobalDialog globalDialog = new GlobalDialog(this);
         globalDialog.getTitle().setVisibility(View.GONE);
         globalDialog.setDoubleBtnMode();
