@@ -3,7 +3,6 @@ package com.veltavia.goodsdetail.goodsreviews;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
@@ -11,6 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CollectionUtils;
@@ -54,6 +54,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * 商品评论列表
  */
+@Route(path = "/goodsDetail/goodsReviews")
 public class GoodsReviewsActivity extends BaseActivity<ActivityGoodsReviewsBinding, GoodsReviewsVM> {
 
     /**
@@ -123,10 +124,10 @@ public class GoodsReviewsActivity extends BaseActivity<ActivityGoodsReviewsBindi
                 }
                 quickViewHolder.setText(R.id.dataAndSpec, stringBuilder.toString());
                 quickViewHolder.setText(R.id.reviewContent, reviewEntity.commentContent);
-                quickViewHolder.setText(R.id.giveLike, StringUtils.format(helpFulFormat, reviewEntity.helpFul));
+                quickViewHolder.setText(R.id.giveLikeNum, StringUtils.format(helpFulFormat, reviewEntity.helpFul));
                 ReviewRatingBar reviewRatingBar = quickViewHolder.getView(R.id.reviewsRatingStar);
                 reviewRatingBar.setRating(reviewEntity.commentStar);
-                TextView textView = quickViewHolder.getView(R.id.giveLike);
+                View textView = quickViewHolder.getView(R.id.giveLike);
                 textView.setSelected(reviewEntity.likeStatus);
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -25,6 +26,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
+@Route(path = "/goodsDetail/newUserZone")
 class NewUserZoneActivity : BaseActivity<ActivityNewUserZoneBinding, NewUserZoneVM>() {
 
     // Filled in by NewUserZoneActivity$$ARouter$$Autowired
@@ -65,7 +67,7 @@ class NewUserZoneActivity : BaseActivity<ActivityNewUserZoneBinding, NewUserZone
         // Each delivered response rebuilds the tab navigator and the pager from scratch.
         viewModel.mUc.mUpdateUiEvent.observe(this, { newUserZoneEntity ->
             PubUtils.setImageUrl(binding.coverPic, newUserZoneEntity.appCover)
-            initTab(newUserZoneEntity.activityId, newUserZoneEntity.newcomerCate)
+            initTab(newUserZoneEntity.activityId ?: "", newUserZoneEntity.newcomerCate)
         })
     }
 

@@ -28,7 +28,13 @@ open class PagingStateRefreshLayout @JvmOverloads constructor(
     var index = startIndex
 
     /** True once a page (or content) has been shown. */
+    @set:JvmName("assignLoaded")
     var loaded = false
+
+    /** Marks the list as not loaded yet (so a failing reload shows the error page) or loaded. */
+    fun setLoaded(loaded: Boolean) {
+        this.loaded = loaded
+    }
 
     var isLoaded: Boolean
         get() = loaded
@@ -84,6 +90,9 @@ open class PagingStateRefreshLayout @JvmOverloads constructor(
         onLoadMoreBlock = block
         return this
     }
+
+    /** The load-more block under the name WalletActivity calls it by. */
+    fun onLoading(block: PagingStateRefreshLayout.() -> Unit): PagingStateRefreshLayout = onLoadMore(block)
 
     fun onCallbackData(block: (refresh: Boolean, data: List<Nothing>?, isEmpty: Boolean, hasMore: Boolean) -> Unit): PagingStateRefreshLayout {
         onCallbackDataBlock = block
