@@ -36,6 +36,17 @@ public final class LoginTests {
         return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** The next intent started from the application that opens {@code type} (others, such as a marketing popup, passed over). */
+    public static Intent started(Class<?> type) {
+        Intent[] found = new Intent[1];
+        CoreresTests.await(() -> {
+            Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** The activity the next started intent names, created and resumed with its bindings run. */
     public static <T extends Activity> T startNext(Activity from, Class<T> type) {
         return start(type, CoreresTests.nextStarted(from));

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.http.ServerApi;
 import com.veltavia.login.auth.AuthActivity;
 import com.veltavia.stub.server.ShopServerRule;
@@ -60,8 +58,7 @@ public class PrivacyPolicyTest {
         java.lang.reflect.Method jumpLogin = bridge.getClass().getMethod("jumpLogin");
         jumpLogin.setAccessible(true);
         jumpLogin.invoke(bridge);
-        Intent next = CoreresTests.nextStarted(null);
-        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        LoginTests.started(AuthActivity.class);
 
         terms.findViewById(R.id.iv_private_protocol_close).performClick();
         links[0].onClick(auth.binding.protocolRules);

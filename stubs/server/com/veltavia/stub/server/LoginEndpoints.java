@@ -39,7 +39,7 @@ public final class LoginEndpoints {
         });
         server.on("POST", "v1/user/token/createTokenByLoginPwd", call -> {
             ShopState.User user = call.state().userByEmail(call.require("loginName").trim());
-            String hash = LoginState.passwordHash(call.require("encodeLoginPwd"));
+            String hash = LoginState.decrypted(call.require("encodeLoginPwd"));
             if (user == null || hash == null || !LoginState.matches(user, hash)) {
                 throw new ShopError("PWD_ERROR", "The email or password is incorrect");
             }

@@ -53,13 +53,13 @@ public final class LoginState {
         return Base64.getEncoder().encodeToString(keys().getPublic().getEncoded());
     }
 
-    /** The password hash inside "hash|time" encrypted with the public key, or null when it can't be read. */
-    public static String passwordHash(String encrypted) {
+    /** The value inside "value|time" encrypted with the public key, or null when it can't be read. */
+    public static String decrypted(String encrypted) {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, keys().getPrivate());
             String plain = new String(cipher.doFinal(Base64.getMimeDecoder().decode(encrypted)), StandardCharsets.UTF_8);
-            int bar = plain.indexOf('|');
+            int bar = plain.lastIndexOf('|');
             return bar < 0 ? null : plain.substring(0, bar);
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return null;
