@@ -330,25 +330,25 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : RxAppCompat
      */
     private fun registerUIChangeLiveDataCallBack() {
         //加载对话框显示
-        viewModel.uc.showDialogEvent.observe(this, Observer {
+        viewModel.getUC().showDialogEvent.observe(this, Observer {
             // A show event must carry a non-null cancelable flag.
             showDialog(it!!)
         })
         //加载对话框消失
-        viewModel.uc.dismissDialogEvent.observe(this, Observer {
+        viewModel.getUC().dismissDialogEvent.observe(this, Observer {
             dismissDialog()
         })
         //Toast
-        viewModel.uc.toastEvent.observe(this, Observer {
+        viewModel.getUC().toastEvent.observe(this, Observer {
             showToast(it)
         })
 
         //关闭界面
-        viewModel.uc.finishEvent.observe(this, Observer {
+        viewModel.getUC().finishEvent.observe(this, Observer {
             finish()
         })
         //关闭上一层
-        viewModel.uc.onBackPressedEvent.observe(this, Observer {
+        viewModel.getUC().onBackPressedEvent.observe(this, Observer {
             onBackPressed()
         })
 
@@ -358,13 +358,13 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : RxAppCompat
         })
 
         //跳入ContainerActivity
-        viewModel.uc.startContainerActivityEvent.observe(this, Observer { params ->
+        viewModel.getUC().startContainerActivityEvent.observe(this, Observer { params ->
             val canonicalName = params[BaseViewModel.ParameterField.CANONICAL_NAME] as String?
             val bundle = params[BaseViewModel.ParameterField.BUNDLE] as Bundle?
             startContainerActivity(canonicalName!!, bundle)
         })
         //跳入新界面
-        viewModel.uc.startActivityEvent.observe(this, Observer { params ->
+        viewModel.getUC().startActivityEvent.observe(this, Observer { params ->
             val clz = params[BaseViewModel.ParameterField.CLASS] as Class<*>?
             val bundle = params[BaseViewModel.ParameterField.BUNDLE] as Bundle?
             startActivity(clz!!, bundle)

@@ -161,11 +161,11 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      */
     private void registerUIChangeLiveDataCallBack() {
         LifecycleOwner owner = getViewLifecycleOwner();
-        viewModel.getUc().showDialogEvent.observe(owner, this::showDialog);
-        viewModel.getUc().dismissDialogEvent.observe(owner, v -> dismissDialog());
-        viewModel.getUc().toastEvent.observe(owner, this::showToast);
-        viewModel.getUc().finishEvent.observe(owner, v -> requireActivity().finish());
-        viewModel.getUc().onBackPressedEvent.observe(owner, v -> requireActivity().onBackPressed());
+        viewModel.getUC().showDialogEvent.observe(owner, this::showDialog);
+        viewModel.getUC().dismissDialogEvent.observe(owner, v -> dismissDialog());
+        viewModel.getUC().toastEvent.observe(owner, this::showToast);
+        viewModel.getUC().finishEvent.observe(owner, v -> requireActivity().finish());
+        viewModel.getUC().onBackPressedEvent.observe(owner, v -> requireActivity().onBackPressed());
         viewModel.getUCRefresh().getMNoDataEvent().observe(owner, v -> showEmpty());
     }
 

@@ -44,7 +44,7 @@ public class BaseViewModel extends ViewModel implements LifecycleEventObserver {
     public BaseViewModel() {
     }
 
-    public UIChangeLiveData getUc() {
+    public UIChangeLiveData getUC() {
         return uc;
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
@@ -32,6 +33,7 @@ import com.youth.banner.listener.OnPageChangeListener;
 /**
  * desc BigViewActivity
  */
+@Route(path = "/forum/bigView")
 public class BigViewActivity extends BaseActivity<ActivityBigViewBinding, BigViewVM> {
 
 

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -84,6 +85,7 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
+@Route(path = "/forum/forumDetail")
 public class ForumDetailActivity extends BaseActivity<ActivityForumDetailBinding, ForumDetailVM> {
     private ForumDetailAdapter forumDetailAdapter;
     private LayoutForumDetailHeaderBinding forumDetail;

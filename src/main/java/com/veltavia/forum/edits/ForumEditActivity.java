@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
@@ -51,6 +52,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Post editor. Selections live in EditsManger rather than here, so they survive trips to the
  * picker screens and back.
  */
+@Route(path = "/forum/forumEdit")
 public class ForumEditActivity extends BaseActivity<ActivityForumEditBinding, ForumEditVM> {
 
     @Autowired(name = "/forum/forumEdit")

@@ -12,6 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -39,6 +40,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * Shows the follow and fans lists as two ViewPager2 pages, with a MagicIndicator tab bar kept in
  * step by hand.
  */
+@Route(path = "/forum/followFans")
 public class FollowFansActivity extends BaseActivity<ActivityFollowFansBinding, FollowFansVM> {
 
     @Autowired(name = "/forum/followFans")

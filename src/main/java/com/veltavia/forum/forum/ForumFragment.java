@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -46,6 +47,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * 2 uses a dark style (white icons and titles, black navigation bar), and the others use a light
  * style. Index 2 is hard-coded in several places below.
  */
+@Route(path = "/forum/forum")
 public class ForumFragment extends BaseFragment<FragmentForumBinding, ForumVM> {
     private List<IPagerTitleView> mTitleViews;
     private FragmentStateAdapter mFragmentStateAdapter;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -48,6 +49,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Search result screen: a two-column staggered grid of forum posts that falls back to paged
  * recommendations when the search yields nothing.
  */
+@Route(path = "/forum/forumSearchResult")
 public class ForumSearchResultActivity extends BaseActivity<ActivityForumSearchResultBinding, ForumSearchResultVM>{
 
     private ForumSearchAdapter forumSearchAdapter;

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -42,6 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * Profile page with a collapsing header and post, collect and like tabs; forumMineParams is filled
  * by ARouter injection in initParam.
  */
+@Route(path = "/forum/forumMine")
 public class ForumMineActivity extends BaseActivity<ActivityForumMineBinding, ForumMineVM> {
 
     public ForumMineParams forumMineParams;

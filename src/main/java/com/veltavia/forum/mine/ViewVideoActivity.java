@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.gyf.immersionbar.ImmersionBar;
@@ -29,6 +30,7 @@ import com.veltavia.forumservice.params.ViewVideoParams;
  * Full-screen vertical pager with one ViewVideoFragment per entry in viewModel.mForumEntities. It
  * is wrapped in a refresh layout that supports pull-to-refresh and load-more.
  */
+@Route(path = "/forum/forumViewVideo")
 public class ViewVideoActivity extends BaseActivity<ActivityViewVideoBinding, ViewVideoVM> {
 
     /**

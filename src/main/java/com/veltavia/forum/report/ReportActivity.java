@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -24,6 +25,7 @@ import com.veltavia.forumservice.params.ReportParams;
  * Report screen that lists fixed reasons and submits the chosen one with the params passed in
  * through the intent.
  */
+@Route(path = "/forum/forumReport")
 public class ReportActivity extends BaseActivity<ActivityReportBinding, ReportVM> {
 
     @Override

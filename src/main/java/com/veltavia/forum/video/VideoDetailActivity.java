@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -34,6 +35,7 @@ import com.veltavia.forumservice.params.VideoDetailParams;
  * Vertical swipe feed of videos. Each page is a fragment built from one entry of
  * viewModel.forumEntities, inside a refresh and load-more layout.
  */
+@Route(path = "/forum/videoDetail")
 public class VideoDetailActivity extends BaseActivity<ActivityVideoDetailBinding, VideoDetailVM> {
 	public VideoDetailParams videoDetailParams;
 	private final String TAG = "VideoDetailActivity";

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -37,6 +38,7 @@ import java.util.List;
   * 
   * desc DetailListActivity
   */
+@Route(path = "/forum/buyersShowDetailList")
 public class DetailListActivity extends BaseActivity<ActivityDetailListBinding, DetailListVM> {
 
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -26,6 +27,7 @@ import com.veltavia.forumservice.params.BuyerShowDetailVideoParams;
 /**
  * @description 达人秀列表页面
  */
+@Route(path = "/forum/buyersShowDetailVideo")
 public class DetailVideoActivity extends BaseActivity<ActivityDetailVideoBinding, DetailVideoVM> {
 
     /**

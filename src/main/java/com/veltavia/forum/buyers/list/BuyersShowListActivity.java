@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
@@ -39,6 +40,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * opens a detail screen, with the spot in the feed split into a page number and an offset within a
  * page of 20.
  */
+@Route(path = "/forum/buyersShow")
 public class BuyersShowListActivity extends BaseActivity<ActivityBuyersShowBinding, BuyersShowListVM> {
 
     private BuyersShowAdapter mBuyersShowAdapter;

@@ -10,6 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -31,7 +32,7 @@ import com.veltavia.forum.databinding.ActivitySelectSearchResultBinding;
 import com.veltavia.forum.edits.searchresult.adapter.RecycleListAdapter;
 import com.veltavia.forum.edits.searchresult.vm.SelectSearchResultVM;
 import com.veltavia.forum.edits.selectproduct.SelectedCacheProductManger;
-import com.veltavia.forum.edits.selectproduct.view.LoadMoreView;
+import com.veltavia.coreres.widgets.loadmore.LoadMoreView;
 import com.veltavia.forumservice.params.ForumSelectSearchResultParams;
 
 import java.util.List;
@@ -40,6 +41,7 @@ import java.util.List;
  * @description 搜索结果页
  *
  */
+@Route(path = "/forum/forumEditSearchSelectProduct")
 public class SelectSearchResultActivity extends BaseActivity<ActivitySelectSearchResultBinding, SelectSearchResultVM>
         implements SelectedCacheProductManger.ISelectListener {
 

@@ -11,6 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
@@ -50,6 +51,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * while this screen is open. They are seeded from EditsManger in initData, written back to it by
  * the two back handlers, and the working cache is cleared in onDestroy.
  */
+@Route(path = "/forum/forumEditSelectProduct")
 public class SelectProductActivity extends BaseActivity<ActivitySelectProductBinding, SelectProductVM>
         implements SelectedCacheProductManger.ISelectListener {
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.veltavia.core.base.BaseActivity;
 import com.veltavia.coreres.http.entitynew.ContentTagEntity;
 import com.veltavia.forum.BR;
@@ -16,6 +17,7 @@ import com.veltavia.forum.edits.selecttags.vm.SelectTagsVM;
 
 import java.util.Map;
 
+@Route(path = "/forum/forumEditSelectTags")
 public class SelectTagsActivity extends BaseActivity<ActivitySelectTagBinding, SelectTagsVM> {
 
     @Override

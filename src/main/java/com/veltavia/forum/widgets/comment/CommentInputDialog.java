@@ -190,7 +190,7 @@ public class CommentInputDialog extends BaseDialog implements DialogInterface.On
                     isProcess = true;
 
                     // Emoji are sized at 20 dp. At density 3.0 that is 60 px.
-                    String str = EmojiHandler.replaceEmojiWithText(s.toString(), (int) ConvertUtils.dp2px(20));
+                    CharSequence str = EmojiHandler.replaceEmojiWithText(s.toString(), (int) ConvertUtils.dp2px(20));
                     mCommentInput.setText(str);
                     mCommentInput.setSelection(index);
 

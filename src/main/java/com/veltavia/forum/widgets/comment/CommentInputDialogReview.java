@@ -145,7 +145,7 @@ public class CommentInputDialogReview extends BottomPopupView implements Keyboar
                     isProcess = true;
 
                     // Emoji are drawn at 20 dp, which is 60 px at density 3.0.
-                    String str = EmojiHandler.replaceEmojiWithText(s.toString(), (int) ConvertUtils.dp2px(20));
+                    CharSequence str = EmojiHandler.replaceEmojiWithText(s.toString(), (int) ConvertUtils.dp2px(20));
                     mCommentInput.setText(str);
                     mCommentInput.setSelection(index);
 

@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -47,6 +48,7 @@ import java.util.ArrayList;
 /**
  * One page of the vertical pager showing a single video; each page gets its own view model.
  */
+@Route(path = "/forum/buyersShowDetailVideoContainer")
 public class BuyersShowVideoFragment extends BaseFragment<FragmentBuyersShowVideoBinding, BuyersShowVideoVM> {
     private final static String TAG = "BuyersShowVideoFragment";
     public BuyersShowVideoParams mBuyersShowVideoParams;

@@ -21,7 +21,7 @@ import com.veltavia.forum.databinding.FragmentGoodsListBinding;
 import com.veltavia.forum.edits.selectproduct.SelectedCacheProductManger;
 import com.veltavia.forum.edits.selectproduct.fargment.adapter.GoodsListAdapter;
 import com.veltavia.forum.edits.selectproduct.fargment.vm.GoodsListVM;
-import com.veltavia.forum.edits.selectproduct.view.LoadMoreView;
+import com.veltavia.coreres.widgets.loadmore.LoadMoreView;
 
 import java.util.List;
 
