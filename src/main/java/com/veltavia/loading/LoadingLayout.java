@@ -96,12 +96,16 @@ public class LoadingLayout extends FrameLayout {
         mRetryListener = listener;
     }
 
-    /** Shows one state view, or the content when null. */
+    /**
+     * Shows one state view, or the content when null. Hidden content stays laid out (invisible
+     * under the state view): pages start a pull-to-refresh while loading shows, and its header
+     * must have been measured for that.
+     */
     private void show(View state) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             boolean isState = child == mLoadingView || child == mErrorView || child == mEmptyView;
-            child.setVisibility((isState ? child == state : state == null) ? VISIBLE : GONE);
+            child.setVisibility(isState ? (child == state ? VISIBLE : GONE) : (state == null ? VISIBLE : INVISIBLE));
         }
     }
 

@@ -3,14 +3,24 @@ package com.veltavia.forum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.callback.NavCallback;
-import com.alibaba.android.arouter.facade.Postcard;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veltavia.core.widgets.dialog.ProgressDialog;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.forum.detail.ForumDetailActivity;
+import com.veltavia.forum.dialog.ForumShareDialog;
+import com.veltavia.forum.report.ReportActivity;
+import com.veltavia.forum.video.VideoDetailActivity;
+import com.veltavia.forum.widgets.comment.CommentDialog;
+import com.veltavia.forum.widgets.comment.CommentManger;
 import com.veltavia.forumservice.ForumServiceProvider;
 import com.veltavia.forumservice.params.ForumDetailParams;
+import com.veltavia.forumservice.params.VideoDetailParams;
 import com.veltavia.stub.server.ForumState;
 import com.veltavia.stub.server.ShopServerRule;
 import com.veltavia.stub.server.ShopState;
@@ -18,36 +28,102 @@ import com.veltavia.stub.server.ShopState;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** F4: a post opened from its id shows its text and counts; like, collect and follow reach the server. */
+/** F4-F6, F15, F17: a post, a video post, comments, the post menu and reporting. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailTest {
 
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
 
+    private ForumDetailActivity openPost(String id) {
+        ForumDetailParams params = new ForumDetailParams();
+        params.id = id;
+        ForumServiceProvider.INSTANCE.startForumDetail(RuntimeEnvironment.getApplication(), params, ForumTests.nav());
+        ForumDetailActivity page = ForumTests.opened(ForumDetailActivity.class);
+        ForumTests.await(() -> page.viewModel.forumEntityCache.get() != null);
+        return page;
+    }
+
     @Test
     public void readAPostAndLikeIt() {
         ShopState.User me = CoreresTests.signIn(shop.state());
-        ForumDetailParams params = new ForumDetailParams();
-        params.id = "501";
-        ForumServiceProvider.INSTANCE.startForumDetail(RuntimeEnvironment.getApplication(), params, new NavCallback() {
-            @Override
-            public void onArrival(Postcard postcard) {
-            }
-        });
-        Intent opened = CoreresTests.nextStarted(null);
-        ForumDetailActivity page = Robolectric.buildActivity(ForumDetailActivity.class, opened).setup().get();
-        CoreresTests.await(() -> "2".equals(page.binding.likeNum.getText().toString()));
+        ForumDetailActivity page = openPost("501");
+        ForumTests.await(() -> "2".equals(page.binding.likeNum.getText().toString()));
         assertEquals("1", page.binding.collectNum.getText().toString());
+        assertEquals("Mia", page.binding.toolbarTitle.getText().toString());
 
         page.binding.likeParent.performClick();
-        ForumState forum = shop.state().feature(ForumState.class);
-        CoreresTests.await(() -> forum.posts.get("501").likedBy.contains(me.id));
+        ForumTests.await(() -> ForumTests.forum(shop).posts.get("501").likedBy.contains(me.id));
         assertEquals("3", page.binding.likeNum.getText().toString());
         assertTrue(page.binding.isLike.isSelected());
+    }
+
+    @Test
+    public void videoPostPlaysFirstAndLikes() {
+        ShopState.User me = CoreresTests.signIn(shop.state());
+        ForumState forum = ForumTests.forum(shop);
+        VideoDetailParams params = new VideoDetailParams();
+        params.forumEntityJsonStr = forum.postView(forum.posts.get("504"), me.id).toString();
+        ForumServiceProvider.INSTANCE.startVideoDetail(RuntimeEnvironment.getApplication(), params, ForumTests.nav());
+        VideoDetailActivity page = ForumTests.opened(VideoDetailActivity.class);
+        ForumTests.await(() -> page.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        assertEquals("504", page.viewModel.forumEntities.get(0).id);
+        Fragment first = page.getSupportFragmentManager().findFragmentByTag("f0");
+        ForumTests.await(() -> first.getView() != null);
+        first.requireView().findViewById(R.id.likeParent).performClick();
+        ForumTests.await(() -> forum.posts.get("504").likedBy.contains(me.id));
+    }
+
+    @Test
+    public void commentsListAndANewCommentCounts() {
+        ShopState.User me = CoreresTests.signIn(shop.state());
+        ForumDetailActivity page = openPost("501");
+        page.binding.commentParent.performClick();
+        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommentDialog).findFirst().get();
+        TextView count = sheet.findViewById(R.id.commentNum);
+        RecyclerView comments = sheet.findViewById(R.id.commentRecycleView);
+        ForumTests.await(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() > 0);
+        // the sheet pages on by itself behind its progress dialog; a reply goes in once that is done
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ForumTests.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals("2 comments", count.getText().toString());
+
+        CommentManger.getInstance().setContent(" Lovely ");
+        CommentManger.getInstance().requestReplyComments();
+        ForumTests.await(() -> "3 comments".equals(count.getText().toString()));
+        ForumState forum = ForumTests.forum(shop);
+        assertEquals(3, forum.commentCount("501"));
+        assertTrue(forum.comments.values().stream().anyMatch(c -> c.authorId.equals(me.id) && c.content.equals("Lovely")));
+    }
+
+    @Test
+    public void ownPostIsDeletedFromItsMenu() {
+        ShopState.User me = CoreresTests.signIn(shop.state());
+        ForumState.Post mine = ForumTests.post(shop, "601", me.id, 1);
+        ForumDetailActivity page = openPost("601");
+        page.findViewById(R.id.share).performClick();
+        ForumShareDialog menu = (ForumShareDialog) ShadowDialog.getLatestDialog();
+        menu.onItemClickBottomList(null, null, 2);
+        ShadowDialog.getLatestDialog().findViewById(com.veltavia.core.R.id.dialog_button_right).performClick();
+        ForumTests.await(() -> mine.deleted);
+    }
+
+    @Test
+    public void othersPostIsReportedFromItsMenu() {
+        CoreresTests.signIn(shop.state());
+        ForumDetailActivity page = openPost("502");
+        page.findViewById(R.id.share).performClick();
+        ForumShareDialog menu = (ForumShareDialog) ShadowDialog.getLatestDialog();
+        menu.onItemClickBottomList(null, null, 2);
+        ReportActivity report = ForumTests.opened(ReportActivity.class);
+        ForumTests.row(report.binding.reportRecycleView, 1, 0).performClick();
+        ((ViewGroup) report.binding.getRoot()).getChildAt(2).performClick();
+        ForumTests.await(() -> !ForumTests.forum(shop).reports.isEmpty());
+        assertEquals("502", ForumTests.forum(shop).reports.get(0).get("postsId").getAsString());
+        assertEquals("Nudity or sexual content", ForumTests.forum(shop).reports.get(0).get("reason").getAsString());
     }
 }

@@ -45,7 +45,7 @@ public final class ForumState {
         public final Set<String> collectedBy = new LinkedHashSet<>();
         public boolean deleted;
 
-        Post(String id, String authorId, int type, String content, JsonArray media, long created) {
+        public Post(String id, String authorId, int type, String content, JsonArray media, long created) {
             this.id = id;
             this.authorId = authorId;
             this.type = type;
@@ -71,7 +71,7 @@ public final class ForumState {
         public final Set<String> likedBy = new LinkedHashSet<>();
         public boolean deleted;
 
-        Comment(String id, String postId, String authorId, String content, String rootId, int type, int replyType,
+        public Comment(String id, String postId, String authorId, String content, String rootId, int type, int replyType,
                 String replyUserId, long created) {
             this.id = id;
             this.postId = postId;

@@ -302,7 +302,10 @@ public class ForumDetailActivity extends BaseActivity<ActivityForumDetailBinding
                     multiItemEntityList.add(new RecommendTitleEntity());
                     forumDetailAdapter.setList(multiItemEntityList);
                 }
-                forumDetailAdapter.addData(forumEntities);
+                // A page that came back empty has no entities (null).
+                if (forumEntities != null) {
+                    forumDetailAdapter.addData(forumEntities);
+                }
             }
         });
         viewModel.getUCRefresh().getMLoadMoreStatusEvent().observe(this, new Observer<Boolean>() {

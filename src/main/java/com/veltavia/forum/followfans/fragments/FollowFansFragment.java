@@ -191,7 +191,10 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding, 
                     // Completes the footer before appending, so the next scroll to the end can
                     // trigger another load.
                     loadMoreModule.loadMoreComplete();
-                    followFansAdapter.addData(viewModel.getUserInfoListEntities());
+                    // An empty page leaves the page's entities null.
+                    if (viewModel.getUserInfoListEntities() != null) {
+                        followFansAdapter.addData(viewModel.getUserInfoListEntities());
+                    }
                 } else {
                     // pageNum is not advanced on failure, so the footer's retry asks for the same
                     // page again.

@@ -354,8 +354,11 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
             public void onChanged(Boolean isSuccess) {
                 if (isSuccess) {
                     // addData appends, so on load-more getForumListEntities must hold only the
-                    // latest page, or rows appear twice.
-                    forumTagAdapter.addData(((ForumMineListVM) viewModel).getForumListEntities());
+                    // latest page, or rows appear twice. An empty page leaves it null.
+                    List<ForumEntity> page = ((ForumMineListVM) viewModel).getForumListEntities();
+                    if (page != null) {
+                        forumTagAdapter.addData(page);
+                    }
                     loadMoreModule.loadMoreComplete();
                 } else {
                     loadMoreModule.loadMoreFail();

@@ -1,0 +1,70 @@
+package com.veltavia.forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.forum.buyers.list.BuyersShowListActivity;
+import com.veltavia.forum.forumsearch.ForumSearchResultActivity;
+import com.veltavia.forum.forumtag.ForumTagFragment;
+import com.veltavia.forum.forumtag.ForumTagListActivity;
+import com.veltavia.forumservice.ForumServiceProvider;
+import com.veltavia.forumservice.params.BuyersShowParams;
+import com.veltavia.forumservice.params.ForumSearchResultParams;
+import com.veltavia.forumservice.params.ForumTagParams;
+import com.veltavia.stub.server.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** F9, F10, F16: community search results, a tag page and a product's buyers' show. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumBrowseTest {
+
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    @Test
+    public void searchResultsListMatchesThenRecommendations() {
+        ForumSearchResultParams params = new ForumSearchResultParams();
+        params.searchKeyword = "wedding";
+        ForumServiceProvider.INSTANCE.startForumSearchResult(RuntimeEnvironment.getApplication(), params, ForumTests.nav());
+        ForumSearchResultActivity page = ForumTests.opened(ForumSearchResultActivity.class);
+        RecyclerView list = page.binding.recycleView;
+        ForumTests.await(() -> ForumTests.postIds(list).size() > 1);
+        List<String> ids = ForumTests.postIds(list);
+        assertEquals("502", ids.get(0));
+        assertTrue(ids.containsAll(Arrays.asList("501", "503")));
+    }
+
+    @Test
+    public void tagPageRecommendsMostLikedPostsOfTheTag() {
+        ForumTagParams params = new ForumTagParams();
+        params.id = "t1";
+        params.name = "#Everyday";
+        ForumServiceProvider.INSTANCE.startForumTagList(RuntimeEnvironment.getApplication(), params, ForumTests.nav());
+        ForumTagListActivity page = ForumTests.opened(ForumTagListActivity.class);
+        ForumTests.await(() -> page.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        ForumTagFragment hot = (ForumTagFragment) page.getSupportFragmentManager().findFragmentByTag("f0");
+        ForumTests.await(() -> hot.binding != null && ForumTests.postIds(hot.binding.recycleView).size() == 2);
+        assertEquals(Arrays.asList("501", "504"), ForumTests.postIds(hot.binding.recycleView));
+    }
+
+    @Test
+    public void buyersShowListsThePostsOfAProduct() {
+        BuyersShowParams params = new BuyersShowParams();
+        params.id = "1001";
+        ForumServiceProvider.INSTANCE.startForumBuyersShow(RuntimeEnvironment.getApplication(), params, ForumTests.nav());
+        BuyersShowListActivity page = ForumTests.opened(BuyersShowListActivity.class);
+        ForumTests.await(() -> !ForumTests.postIds(page.binding.recycleView).isEmpty());
+        assertEquals(Arrays.asList("501", "503"), ForumTests.postIds(page.binding.recycleView));
+    }
+}
