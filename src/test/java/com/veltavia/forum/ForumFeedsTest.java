@@ -14,6 +14,9 @@ import com.veltavia.forum.forum.ForumFragment;
 import com.veltavia.forum.forumvideo.ForumVideoFragment;
 import com.veltavia.forum.popular.PopularFragment;
 import com.veltavia.forumservice.ForumServiceProvider;
+import com.veltavia.search.search.search.SearchActivity;
+import com.veltavia.searchservice.enums.SearchTypeEnum;
+import com.veltavia.searchservice.params.SearchParams;
 import com.veltavia.stub.server.ShopServerRule;
 import com.veltavia.stub.server.ShopState;
 
@@ -68,14 +71,16 @@ public class ForumFeedsTest {
         ForumTests.await(() -> ForumTests.forum(shop).posts.get("502").likedBy.contains(me.id));
     }
 
-    /** The community tab's search opens the product search: the provider forces the product type. */
+    /** The community tab (the fourth main tab) and its search button, which opens the community search. */
     @Test
-    public void searchFromTheCommunityTabOpensProductSearch() {
+    public void searchFromTheCommunityTabOpensCommunitySearch() {
         Fragment tab = ForumServiceProvider.INSTANCE.getForumFragment();
         assertTrue(tab instanceof ForumFragment);
         ForumFragment page = ForumTests.host(ForumFragment.class);
         page.binding.search.performClick();
         Intent opened = CoreresTests.nextStarted(null);
-        assertEquals("com.veltavia.search.search.SearchPreviewActivity", opened.getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+        SearchParams params = opened.getParcelableExtra("/search/forumSearchPreview");
+        assertEquals(SearchTypeEnum.SEARCH_FORUM, params.searchTypeEnum);
     }
 }
