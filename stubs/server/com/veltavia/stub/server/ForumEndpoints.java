@@ -1,5 +1,6 @@
 // Part of the shop server stand-in (see ShopServer): the community (jobs F1-F17) under
-// v1/module/community/: feeds (popular, following, videos, search, tags, a product's posts), posts
+// v1/module/community/ (but posts/listTrendingLooks, the product page's own list: GoodsDetailEndpoints):
+// feeds (popular, following, videos, search, tags, a product's posts), posts
 // (read, publish, delete), likes and collections, follows, profiles and their covers, comments and
 // replies, reports. Every request carries its parameters as one JSON text, "data". State: ForumState.
 package com.veltavia.stub.server;
@@ -45,10 +46,6 @@ public final class ForumEndpoints {
                     && (tagId.isEmpty() || p.tags.contains(tagId))
                     && (productId.isEmpty() || hasProduct(call, p, productId))
                     && (type == 0 || p.type == type), data.has("likesSort") ? byLikes() : null);
-        });
-        server.on("GET", CM + "posts/listTrendingLooks", call -> {
-            String productId = text(data(call), "productId");
-            return posts(call, p -> hasProduct(call, p, productId), null);
         });
         server.on("GET", CM + "posts/recommend", call -> {
             ForumState.Post post = forum(call).post(text(data(call), "postsId"));
