@@ -1,0 +1,69 @@
+package com.veltavia.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.veltavia.bagservice.events.CartUpdateEvent;
+import com.veltavia.core.bus.RxBus;
+import com.veltavia.core.db.AppStore;
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.home.home.HomeFragment;
+import com.veltavia.home.home.fragment.NavigatorWebFragment;
+import com.veltavia.stub.server.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/** H2: a web tab of the home page shows its H5 page, whose bridge reaches the app. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeWebTabTest {
+
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Object call(Object bridge, String name) throws Exception {
+        Method method = bridge.getClass().getMethod(name);
+        method.setAccessible(true);
+        return method.invoke(bridge);
+    }
+
+    @Test
+    public void webTabRunsItsPage() throws Exception {
+        CoreresTests.signIn(shop.state());
+        HomeFragment home = HomeTests.openHome();
+        NavigatorWebFragment page = HomeTests.page(home, 1);
+
+        WebView web = webView(page.binding.container);
+        assertEquals(shop.server().url() + "h5/new-in", shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        assertEquals(AppStore.getToken(), JSONObject.parseObject((String) call(bridge, "getHeaders")).getString("Mall-User-Token"));
+
+        // the page's own add to bag tells the app's bag to count again
+        List<CartUpdateEvent> updates = new ArrayList<>();
+        RxBus.getDefault().toObservable(CartUpdateEvent.class).subscribe(updates::add);
+        call(bridge, "setAddBag");
+        assertEquals(1, updates.size());
+    }
+}
