@@ -54,8 +54,15 @@ public class HomeFeedTest {
                 types(((MultiStyleAdapter) floors.getAdapter()).getData()));
         assertEquals(Arrays.asList(20005, 20002, 20005, 20000, 20005, 20004, 20005, 20001, 20005, 20006),
                 types(list.getData()));
-        page.binding.recycleList.scrollToPosition(1);
-        HomeTests.await(() -> page.binding.recycleList.findViewHolderForAdapterPosition(1) != null);
+        // the category floor lists the catalogue's categories
+        RecyclerView categories = floors.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycleList);
+        assertEquals("Rings", ((TextView) categories.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        // every floor of the feed shows (each style binds its card)
+        for (int i = list.getData().size(); i >= 1; i--) {
+            int position = i;
+            page.binding.recycleList.scrollToPosition(position);
+            HomeTests.await(() -> page.binding.recycleList.findViewHolderForAdapterPosition(position) != null);
+        }
         View card = page.binding.recycleList.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Solitaire Promise Ring", ((TextView) card.findViewById(R.id.name)).getText().toString());
 
