@@ -66,7 +66,7 @@ public class NativeVM extends BaseViewModel {
     public ObservableBoolean mIsFirst = new ObservableBoolean(true);
     public ObservableArrayList<MultiItemEntity> listDataHeader = new ObservableArrayList<>();
     /**
-     * Keyed by list type. A type with no entry yet has no list here.
+     * Keyed by page number (requestListData). A page not loaded yet has no list here.
      */
     public ObservableMap<Integer, List<MultiStyleEntity>> listData = new ObservableArrayMap<>();
 
@@ -197,7 +197,7 @@ public class NativeVM extends BaseViewModel {
     }
 
     /**
-     * Returns null, not an empty list, when nothing is stored for this type.
+     * Returns null, not an empty list, when nothing is stored for this page.
      */
     public List<MultiStyleEntity> getListData(int type) {
         return listData.get(type);
