@@ -8,11 +8,11 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.veltavia.coreres.ui.notfound.NotFoundActivity;
 import com.veltavia.home.home.HomeFragment;
-import com.veltavia.homeservice.HomeServiceProvider;
+import com.veltavia.main.launch.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,13 +40,20 @@ final class HomeTests {
         }
     }
 
-    /** The home tab (HomeServiceProvider's fragment) shown in a page of the app, once its tabs are in. */
+    /** The home tab, the first tab of the main screen, once its own tabs are in. */
     static HomeFragment openHome() {
-        NotFoundActivity host = Robolectric.buildActivity(NotFoundActivity.class).setup().get();
-        HomeFragment home = (HomeFragment) HomeServiceProvider.INSTANCE.getHomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        await(() -> home.binding.homeNavigatorContent.getAdapter() != null);
-        return home;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment[] home = new HomeFragment[1];
+        await(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HomeFragment) home[0] = (HomeFragment) fragment;
+            }
+            return home[0] != null && home[0].binding.homeNavigatorContent.getAdapter() != null;
+        });
+        // what the main screen opened on its own (pages of tabs not in the build) is not the home tab's
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        return home[0];
     }
 
     /** The page of tab {@code index} once the pager has made it. */

@@ -1,7 +1,7 @@
 // Part of the shop server stand-in (see ShopServer): what the home tab calls (jobs H1-H4): its tabs, each
-// tab's floors (header modules), the recommend stream below them, the hot search words and the goods
-// recommendations (rmdSpu) other pages list too. Their data is home.json; goods in it are named by spuId
-// and answered from the catalogue (prices and stock as they are now).
+// tab's floors (header modules), the recommend stream below them and the hot search words. Their data is
+// home.json; goods in it are named by spuId and answered from the catalogue (prices and stock as they are
+// now).
 package com.veltavia.stub.server;
 
 import com.google.gson.JsonArray;
@@ -12,9 +12,7 @@ import com.google.gson.JsonParser;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class HomeEndpoints {
 

@@ -2,9 +2,9 @@ package com.veltavia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,25 +12,28 @@ import android.content.Intent;
 
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.R;
-import com.veltavia.coreres.ui.notfound.NotFoundActivity;
-import com.veltavia.home.home.vm.HomeVM;
+import com.veltavia.home.home.HomeFragment;
+import com.veltavia.stub.server.ShopServerRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** H6: the home page's prompt to allow notifications leads to the app's notification settings. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationPromptTest {
+public class HomeNotificationPromptTest {
+
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
 
     @Test
     public void promptOpensNotificationSettings() {
-        NotFoundActivity activity = Robolectric.buildActivity(NotFoundActivity.class).setup().get();
+        HomeFragment home = HomeTests.openHome();
+        Activity activity = home.requireActivity();
         shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        HomeVM home = new HomeVM();
-        home.showNotificationEnable(activity);
+        home.viewModel.showNotificationEnable(activity);
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.open).performClick();
 

@@ -1,0 +1,80 @@
+package com.veltavia.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.veltavia.bagservice.events.CartUpdateEvent;
+import com.veltavia.core.bus.RxBus;
+import com.veltavia.coreres.widgets.spec.SpecDialog;
+import com.veltavia.home.home.HomeFragment;
+import com.veltavia.home.home.fragment.NativeFragment;
+import com.veltavia.stub.server.ShopServerRule;
+import com.veltavia.style.adapter.MultiStyleAdapter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** H3: a goods card of the feed adds the SKU picked in the spec dialog to the bag. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeQuickAddTest {
+
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    /** The clickable view around the text {@code text} under {@code view}. */
+    private static View option(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.hasOnClickListeners()) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = option(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cardAddsPickedSkuToBag() {
+        HomeFragment home = HomeTests.openHome();
+        NativeFragment page = HomeTests.page(home, 0);
+        MultiStyleAdapter list = (MultiStyleAdapter) page.binding.recycleList.getAdapter();
+        HomeTests.await(() -> list.getData().size() == 10);
+        page.binding.recycleList.scrollToPosition(1);
+        HomeTests.await(() -> page.binding.recycleList.findViewHolderForAdapterPosition(1) != null);
+        List<CartUpdateEvent> updates = new ArrayList<>();
+        RxBus.getDefault().toObservable(CartUpdateEvent.class).subscribe(updates::add);
+
+        // the first card is the Solitaire Promise Ring; the dialog starts on its first SKU (silver, size 6)
+        page.binding.recycleList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.addToBag).performClick();
+        HomeTests.await(() -> ShadowDialog.getLatestDialog() instanceof SpecDialog && ShadowDialog.getLatestDialog().isShowing());
+        View spec = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        option(spec, "7").performClick();
+        HomeTests.await(() -> shop.server().lastCall("v1/yfn/custom/findCustomizeType").param("skuId").equals("100102"));
+        spec.findViewById(com.veltavia.coreres.R.id.addToBag).performClick();
+
+        HomeTests.await(() -> updates.size() == 1);
+        JSONObject line = JSONArray.parseArray(shop.server().lastCall("v2/cart/addCart").param("data")).getJSONObject(0);
+        assertEquals("1001", line.getString("spuId"));
+        assertEquals("100102", line.getString("skuId"));
+        assertEquals(1, line.getIntValue("quantity"));
+        HomeTests.await(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(page.getString(com.veltavia.coreres.R.string.str_added_to_cart_successfully), toast.getText().toString());
+    }
+}
