@@ -41,7 +41,7 @@ public final class OrderTests {
         address.id = "a1";
         address.firstName = "Ann";
         address.lastName = "Lee";
-        address.phone = "5550100";
+        address.phone = "1-5550100";
         address.email = "ann@example.com";
         address.street = "1 Main St";
         address.city = "Austin";
@@ -87,6 +87,13 @@ public final class OrderTests {
         java.util.List<OrderState.Line> lines = orders.lines(items);
         OrderState.Amounts amounts = orders.amounts(user.id, lines, null, null, paymentMethod, 0);
         return orders.place(user, lines, amounts, paymentMethod, new com.google.gson.JsonObject(), null, null);
+    }
+
+    /** Clicks the list row that holds the view showing {@code text}. */
+    public static void clickRow(View root, String text) {
+        View row = withText(root, text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
     }
 
     /** The first shown view under {@code root} whose text is {@code text}. */

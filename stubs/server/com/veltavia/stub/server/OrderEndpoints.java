@@ -107,13 +107,13 @@ public final class OrderEndpoints {
                 orders(call).verifyStatus(call.param("mobileNumber"), call.param("paymentMethod")));
         server.on("POST", "v1/module/sms/v1/verifyOrder/sendVerificationCode", call -> {
             orders(call).sendCode(call.require("mobileNumber"));
-            return "";
+            return true;
         });
         server.on("POST", "v1/module/sms/v1/verifyOrder/verify", call -> {
-            if (!orders(call).verify(call.require("mobileNumber"), call.param("code"))) {
+            if (!orders(call).verify(call.require("mobileNumber"), call.param("verificationCode"))) {
                 throw new ShopError("SMS_CODE_ERROR", "The code is wrong");
             }
-            return "";
+            return true;
         });
 
         // orders
@@ -306,7 +306,7 @@ public final class OrderEndpoints {
             entry.put("displayMaxAmount", OrderState.display(cod ? OrderState.COD_MAX : 0));
             entry.put("existServiceFee", cod);
             entry.put("serviceFee", String.valueOf(cod ? OrderState.COD_FEE : 0));
-            entry.put("supportCurrency", List.of(OrderState.CURRENCY));
+            entry.put("supportCurrency", new ArrayList<>());
             entry.put("supportCardLogo", new ArrayList<>());
             payments.add(entry);
         }
