@@ -26,8 +26,18 @@ public final class OrderTests {
     private OrderTests() {
     }
 
+    /** Runs the main looper, its clock moving on as well (pages post their requests delayed), until {@code done}. */
     public static void await(BooleanSupplier done) {
-        CoreresTests.await(done);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < deadline);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The activity the next started intent names, created and resumed. */

@@ -1,0 +1,98 @@
+package com.veltavia.order.detail1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.router.service.params.WebViewParams;
+import com.veltavia.order.OrderTests;
+import com.veltavia.orderservice.OrderServiceProvider;
+import com.veltavia.orderservice.params.OrderDetailParams;
+import com.veltavia.stub.server.OrderState;
+import com.veltavia.stub.server.ShopServerRule;
+import com.veltavia.stub.server.ShopState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** O8, O9, O11: an order's detail page, its tracking, and the requests it hands to customer service. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    private ShopState.User user;
+
+    private OrderDetail1Activity open(JsonObject order) {
+        OrderDetailParams params = new OrderDetailParams();
+        params.id = order.get("id").getAsString();
+        OrderServiceProvider.INSTANCE.startOrderDetail(params);
+        OrderDetail1Activity detail = OrderTests.startNext(null, OrderDetail1Activity.class);
+        OrderTests.await(() -> order.get("originOrderId").getAsString().equals(detail.headerBinding.orderNumber.getText().toString()));
+        return detail;
+    }
+
+    private JsonObject order(String... steps) {
+        user = CoreresTests.signIn(shop.state());
+        OrderState orders = shop.state().feature(OrderState.class);
+        JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101");
+        for (String step : steps) {
+            if (step.equals("paid")) orders.paid(order);
+            if (step.equals("shipped")) orders.ship(order);
+        }
+        return order;
+    }
+
+    private static String clipboard() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    @Test
+    public void showsTheOrderAndCopiesItsNumber() {
+        JsonObject order = order("paid");
+        OrderDetail1Activity detail = open(order);
+
+        assertEquals("Processing", detail.headerBinding.orderStatus.getText().toString());
+        assertTrue(detail.headerBinding.total.getText().toString().endsWith("59.99"));
+        // the number's row copies it
+        ((android.view.View) detail.headerBinding.orderNumber.getParent().getParent()).performClick();
+        assertEquals(order.get("originOrderId").getAsString(), clipboard());
+    }
+
+    @Test
+    public void tracksAShippedOrder() {
+        JsonObject order = order("paid", "shipped");
+        OrderDetail1Activity detail = open(order);
+
+        OrderTests.clickRow(detail.binding.orderBtnsLayout, "Track");
+
+        Intent track = CoreresTests.nextStarted(null);
+        assertEquals("com.veltavia.coreres.ui.track.TrackActivity", track.getComponent().getClassName());
+        WebViewParams params = track.getParcelableExtra("/base/track");
+        assertTrue(params.url.contains("track-search.htm?order_id=" + order.get("originOrderId").getAsString()));
+    }
+
+    @Test
+    public void editingTheAddressGoesToCustomerService() {
+        OrderDetail1Activity detail = open(order("paid"));
+
+        OrderTests.clickRow(detail.binding.orderBtnsLayout, "Edit address");
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        OrderTests.withText(dialog.getWindow().getDecorView(), "Copy email").performClick();
+        assertEquals("service@shop.example", clipboard());
+    }
+}
