@@ -99,6 +99,18 @@ public final class OrderTests {
         return orders.place(user, lines, amounts, paymentMethod, new com.google.gson.JsonObject(), null, null);
     }
 
+    /** Clicks the list row showing {@code text} under the latest dialog, once it is laid out. */
+    public static void clickDialogRow(String text) {
+        await(() -> {
+            try {
+                clickRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+    }
+
     /** Clicks the list row that holds the view showing {@code text}. */
     public static void clickRow(View root, String text) {
         View row = withText(root, text);

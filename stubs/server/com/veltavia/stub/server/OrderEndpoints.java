@@ -169,14 +169,18 @@ public final class OrderEndpoints {
         server.on("POST", "v1/order/createAfterSale", call -> {
             JsonObject data = OrderState.data(call);
             JsonObject order = orders(call).order(call.requireUser().id, OrderState.string(data, "orderId"));
-            orders(call).afterSale(order, data);
+            List<String> items = new ArrayList<>();
+            if (data.has("itemIds") && data.get("itemIds").isJsonArray()) {
+                for (JsonElement item : data.getAsJsonArray("itemIds")) items.add(OrderState.string(item.getAsJsonObject(), "itemId"));
+            }
+            orders(call).afterSale(order, items, data);
             return "";
         });
         server.on("POST", "order/refundApply/apply", call -> {
             JsonObject order = orders(call).order(call.requireUser().id, call.require("orderId"));
             JsonObject request = new JsonObject();
             for (Map.Entry<String, String> param : call.params().entrySet()) request.addProperty(param.getKey(), param.getValue());
-            orders(call).afterSale(order, request);
+            orders(call).afterSale(order, List.of(call.require("orderGoodsId")), request);
             return "";
         });
 
