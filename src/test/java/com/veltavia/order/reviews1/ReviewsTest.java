@@ -1,0 +1,125 @@
+package com.veltavia.order.reviews1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.order.OrderTests;
+import com.veltavia.order.myreview.MyReviewActivity1;
+import com.veltavia.order.reviewscenter.ReviewsCenterActivity;
+import com.veltavia.orderservice.OrderServiceProvider;
+import com.veltavia.orderservice.params.MyReviewParams;
+import com.veltavia.orderservice.params.ReviewsCenterParams;
+import com.veltavia.orderservice.params.ReviewsParams;
+import com.veltavia.stub.server.OrderState;
+import com.veltavia.stub.server.ShopServerRule;
+import com.veltavia.stub.server.ShopState;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** O16 and O17: reviewing a delivered order, and the review centre with my reviews. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewsTest {
+
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    private ShopState.User user;
+    private OrderState orders;
+
+    @Before
+    public void signIn() {
+        user = CoreresTests.signIn(shop.state());
+        orders = shop.state().feature(OrderState.class);
+    }
+
+    /** An order of one ring, paid, shipped and received. */
+    private JsonObject delivered() {
+        JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101");
+        orders.paid(order);
+        orders.ship(order);
+        orders.confirm(order);
+        return order;
+    }
+
+    @Test
+    public void aReviewWithStarsTextAndLogisticsIsSent() {
+        JsonObject order = delivered();
+        ReviewsParams params = new ReviewsParams();
+        params.mOrderDetailJsonStr = order.toString();
+        OrderServiceProvider.INSTANCE.startReview(params);
+        Reviews1Activity review = OrderTests.startNext(null, Reviews1Activity.class);
+
+        ((EditText) review.findViewById(com.veltavia.shop.R.id.reviewInput)).setText("Lovely ring");
+        review.findViewById(com.veltavia.shop.R.id.logisticSatisfied).performClick();
+        OrderTests.await(() -> {
+            try {
+                OrderTests.clickRow(review.binding.reviewsItemParent, "Fast delivery");
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        OrderTests.withText(review.binding.getRoot(), "Submit").performClick();
+
+        Intent status = CoreresTests.nextStarted(null);
+        assertEquals(ReviewStatusActivity.class.getName(), status.getComponent().getClassName());
+        assertTrue(order.get("yfnComm").getAsBoolean());
+        JsonObject pack = order.getAsJsonObject("review").getAsJsonArray("packageList").get(0).getAsJsonObject();
+        assertEquals("Fast delivery", pack.getAsJsonObject("packageComment").get("logisticsKeyword").getAsString());
+        JsonObject comment = pack.getAsJsonArray("orderItemCommentList").get(0).getAsJsonObject().getAsJsonObject("commentInfo");
+        assertEquals(5, comment.get("commentStar").getAsInt());
+        assertEquals("Lovely ring", comment.get("commentContent").getAsString());
+    }
+
+    @Test
+    public void theCentreListsOrdersToReviewAndMyReviewShowsWhatIWrote() {
+        JsonObject waiting = delivered();
+        JsonObject reviewed = delivered();
+        orders.review(reviewed, JsonParser.parseString("{\"anonymous\":false,\"gmtCreate\":1,\"packageList\":[{\"packageId\":\""
+                + reviewed.get("id").getAsString() + "-p1\",\"packageComment\":{\"logisticsSatisfied\":true,\"logisticsKeyword\":\"Well packed\"},"
+                + "\"orderItemCommentList\":[{\"orderItemId\":\"" + reviewed.get("id").getAsString() + "1\",\"commentInfo\":{\"commentStar\":4,"
+                + "\"commentContent\":\"Shiny and small\",\"commentPics\":[],\"commentVideo\":[]}}]}]}").getAsJsonObject());
+
+        OrderServiceProvider.INSTANCE.startReviewCenter(null, new ReviewsCenterParams(), new NavCallback() {
+            @Override
+            public void onArrival(Postcard postcard) {
+            }
+        });
+        ReviewsCenterActivity centre = OrderTests.startNext(null, ReviewsCenterActivity.class);
+        OrderTests.await(() -> {
+            try {
+                OrderTests.withText(centre.binding.viewPager2, waiting.get("originOrderId").getAsString());
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+
+        MyReviewParams mine = new MyReviewParams();
+        mine.orderId = reviewed.get("id").getAsString();
+        mine.orderSeq = reviewed.get("originOrderId").getAsString();
+        OrderServiceProvider.INSTANCE.startMyReview(mine);
+        MyReviewActivity1 myReview = OrderTests.startNext(null, MyReviewActivity1.class);
+        OrderTests.await(() -> {
+            try {
+                OrderTests.withText(myReview.binding.reviewRecycleList, "Shiny and small");
+                OrderTests.withText(myReview.binding.reviewRecycleList, "Well packed");
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+    }
+}
