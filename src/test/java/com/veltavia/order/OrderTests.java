@@ -99,6 +99,26 @@ public final class OrderTests {
         return orders.place(user, lines, amounts, paymentMethod, new com.google.gson.JsonObject(), null, null);
     }
 
+    /** Clicks the list row showing {@code text} under {@code root} once it is shown, scrolling the lists down to it. */
+    public static void clickRowSoon(View root, String text) {
+        await(() -> {
+            try {
+                clickRow(root, text);
+                return true;
+            } catch (AssertionError notYet) {
+                scrollLists(root);
+                return false;
+            }
+        });
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) view.scrollBy(0, 200);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollLists(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     /** Clicks the list row showing {@code text} under the latest dialog, once it is laid out. */
     public static void clickDialogRow(String text) {
         await(() -> {

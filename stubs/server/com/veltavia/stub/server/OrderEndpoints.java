@@ -24,6 +24,9 @@ public final class OrderEndpoints {
     }
 
     public static void register(ShopServer server) {
+        // the account area asks how many orders are not done with (deactivation waits for them)
+        MineState.unfinishedOrders = (shop, userId) -> shop.feature(OrderState.class).unfinished(userId);
+
         // checkout
         server.on("POST", "v3/order/getOrderAmtDetail", call -> {
             ShopState.User user = call.requireUser();
@@ -64,36 +67,41 @@ public final class OrderEndpoints {
             return cards;
         });
 
-        // checkout coupons: the best one for the goods, one by its code, and all of them
+        // checkout coupons (the shopper's, as MineState keeps them): the best one for the goods, one by
+        // its code, and all of them
         server.on("POST", "v1/coupon/orderSettleAcquire", call -> {
             ShopState.User user = call.requireUser();
-            JsonObject data = OrderState.data(call);
-            long subTotal = orders(call).amounts(user.id, orders(call).lines(data.getAsJsonArray("orderItems")),
-                    null, null, null, 0).subTotal;
-            OrderState.Coupon best = null;
-            for (OrderState.Coupon coupon : orders(call).coupons.values()) {
-                if (coupon.suits(subTotal) && (best == null || coupon.discount(subTotal) > best.discount(subTotal))) best = coupon;
+            List<OrderState.Line> lines = orders(call).lines(OrderState.data(call).getAsJsonArray("orderItems"));
+            long subTotal = orders(call).amounts(user.id, lines, null, null, null, 0).subTotal;
+            JsonObject best = null;
+            long bestOff = -1;
+            for (JsonObject coupon : orders(call).coupons(user.id)) {
+                long off = OrderState.discount(coupon, lines, subTotal);
+                if (off > bestOff) {
+                    best = coupon;
+                    bestOff = off;
+                }
             }
-            return couponAnswer(best, subTotal);
+            return couponAnswer(best, lines, subTotal);
         });
         server.on("POST", "v1/coupon/acquireCoupon", call -> {
             ShopState.User user = call.requireUser();
             JsonObject data = call.json();
-            OrderState.Coupon coupon = orders(call).coupon(OrderState.string(data, "code"));
+            JsonObject coupon = orders(call).coupon(user.id, OrderState.string(data, "code"));
             if (coupon == null) throw new ShopError("COUPON_NOT_EXIST", "This coupon code does not exist");
-            long subTotal = orders(call).amounts(user.id, orders(call).lines(data.getAsJsonArray("orderItems")),
-                    null, null, null, 0).subTotal;
-            return couponAnswer(coupon, subTotal);
+            List<OrderState.Line> lines = orders(call).lines(data.getAsJsonArray("orderItems"));
+            return couponAnswer(coupon, lines, orders(call).amounts(user.id, lines, null, null, null, 0).subTotal);
         });
         server.on("POST", "v1/coupon/orderCouponList", call -> {
             ShopState.User user = call.requireUser();
             JsonObject data = call.json().size() > 0 ? call.json() : OrderState.data(call);
-            long subTotal = orders(call).amounts(user.id, orders(call).lines(data.getAsJsonArray("orderItems")),
-                    null, null, null, 0).subTotal;
-            List<Map<String, Object>> canUse = new ArrayList<>();
-            List<Map<String, Object>> invalid = new ArrayList<>();
-            for (OrderState.Coupon coupon : orders(call).coupons.values()) {
-                (coupon.suits(subTotal) ? canUse : invalid).add(couponAnswer(coupon, subTotal));
+            List<OrderState.Line> lines = orders(call).lines(data.getAsJsonArray("orderItems"));
+            long subTotal = orders(call).amounts(user.id, lines, null, null, null, 0).subTotal;
+            List<JsonObject> canUse = new ArrayList<>();
+            List<JsonObject> invalid = new ArrayList<>();
+            for (JsonObject coupon : orders(call).coupons(user.id)) {
+                JsonObject answer = couponAnswer(coupon, lines, subTotal);
+                (answer.get("status").getAsBoolean() ? canUse : invalid).add(answer);
             }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("canUse", canUse);
@@ -154,6 +162,34 @@ public final class OrderEndpoints {
         });
         server.on("POST", "v1/order/confirmReceive", call -> {
             orders(call).confirm(orders(call).order(call.requireUser().id, call.require("id")));
+            return "";
+        });
+        server.on("POST", "v1/order/updateOrderAddress", call -> {
+            ShopState.User user = call.requireUser();
+            JsonObject order = orders(call).order(user.id, call.require("orderId"));
+            String status = OrderState.status(order);
+            if (!OrderState.UNPAID.equals(status) && !OrderState.AUDIT.equals(status) && !OrderState.PROCESSING.equals(status)) {
+                throw new ShopError("ORDER_STATUS_ERROR", "The address can't change once the order has shipped");
+            }
+            String address = ShopServer.GSON.toJson(call.state().feature(MineState.class).address(user.id, call.require("addressId")));
+            order.addProperty("yfnAddress", address);
+            order.addProperty("address", address);
+            return "";
+        });
+        // buy again: the order's goods go into the bag
+        server.on("POST", "v2/cart/addCartByOrder", call -> {
+            ShopState.User user = call.requireUser();
+            JsonObject order = orders(call).order(user.id, OrderState.string(OrderState.data(call), "orderId"));
+            JsonArray items = new JsonArray();
+            for (JsonElement element : order.getAsJsonArray("yfnOrderItem")) {
+                JsonObject goods = element.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("spuId", goods.get("yfnSpuId").getAsString());
+                item.addProperty("skuId", goods.get("yfnSkuId").getAsString());
+                item.addProperty("quantity", Integer.parseInt(goods.get("quantityOrdered").getAsString()));
+                items.add(item);
+            }
+            call.state().feature(BagState.class).add(call, items);
             return "";
         });
         server.on("POST", "v1/order/updateOrderPayMethod", call -> {
@@ -245,7 +281,7 @@ public final class OrderEndpoints {
         List<Map<String, Object>> shipping = new ArrayList<>();
         for (OrderState.Shipping method : OrderState.SHIPPING) {
             boolean free = method.freeLimit > 0 && amounts.subTotal >= method.freeLimit
-                    || amounts.coupon != null && amounts.coupon.freeShipping;
+                    || amounts.coupon != null && OrderState.freeShipping(amounts.coupon);
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("name", method.name);
             entry.put("displayName", method.name);
@@ -327,47 +363,22 @@ public final class OrderEndpoints {
         return answer;
     }
 
-    /** CouponsData; status says whether it suits the goods (a null coupon: none suits). */
-    private static Map<String, Object> couponAnswer(OrderState.Coupon coupon, long subTotal) {
-        Map<String, Object> answer = new LinkedHashMap<>();
+    /** The coupon as CouponsData, with whether it suits the goods and what it takes off (a null coupon: none suits). */
+    private static JsonObject couponAnswer(JsonObject coupon, List<OrderState.Line> lines, long subTotal) {
         if (coupon == null) {
-            answer.put("status", false);
-            return answer;
+            JsonObject none = new JsonObject();
+            none.addProperty("status", false);
+            return none;
         }
-        long discount = coupon.discount(subTotal);
-        // type 1 takes a percentage, 2 an amount, 3 the shipping; suitType 2 has a minimum (one step)
-        int type = coupon.freeShipping ? 3 : coupon.percent > 0 ? 1 : 2;
-        answer.put("id", coupon.id);
-        answer.put("couponId", coupon.id);
-        answer.put("code", coupon.code);
-        answer.put("status", coupon.suits(subTotal));
-        answer.put("checkStatus", coupon.suits(subTotal));
-        answer.put("type", type);
-        answer.put("percent", type == 1 ? String.valueOf(coupon.percent) : OrderState.display(coupon.amount));
-        answer.put("displayPercent", type == 1 ? String.valueOf(coupon.percent) : OrderState.display(coupon.amount));
-        answer.put("deduction", 0);
-        answer.put("percentAmount", String.valueOf(discount));
-        answer.put("displayPercentAmount", OrderState.display(discount));
-        answer.put("useCouponAmount", String.valueOf(discount));
-        answer.put("suitType", coupon.minSubTotal > 0 ? 2 : 1);
-        answer.put("suitProduct", 1);
-        answer.put("suitAmount", String.valueOf(coupon.minSubTotal));
-        answer.put("displaySuitAmount", OrderState.display(coupon.minSubTotal));
-        if (coupon.minSubTotal > 0) {
-            Map<String, Object> step = new LinkedHashMap<>();
-            step.put("condition", coupon.minSubTotal);
-            step.put("displayCondition", OrderState.display(coupon.minSubTotal));
-            step.put("discountValue", type == 1 ? String.valueOf(coupon.percent) : String.valueOf(coupon.amount));
-            step.put("displayDiscountValue", type == 1 ? String.valueOf(coupon.percent) : OrderState.display(coupon.amount));
-            answer.put("suitSteps", List.of(step));
-        }
-        answer.put("freeShipping", coupon.freeShipping ? 1 : 0);
-        answer.put("freeShippingType", coupon.freeShipping ? 3 : 0);
-        answer.put("suitSpu", new ArrayList<>());
-        answer.put("gmtStart", 0);
-        answer.put("gmtExpired", 4102444800000L);
-        answer.put("reason", coupon.suits(subTotal) ? null : "Spend " + OrderState.display(coupon.minSubTotal) + " to use this coupon");
-        answer.put("info", coupon.suits(subTotal) ? "You save " + OrderState.display(discount) : null);
+        JsonObject answer = coupon.deepCopy();
+        long off = OrderState.discount(coupon, lines, subTotal);
+        answer.addProperty("couponId", coupon.get("id").getAsString());
+        answer.addProperty("status", off >= 0);
+        answer.addProperty("checkStatus", off >= 0);
+        answer.addProperty("percentAmount", String.valueOf(Math.max(off, 0)));
+        answer.addProperty("displayPercentAmount", OrderState.display(Math.max(off, 0)));
+        answer.addProperty("useCouponAmount", OrderState.display(Math.max(off, 0)));
+        if (off < 0) answer.addProperty("reason", "This order does not meet the coupon's terms");
         return answer;
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O8, O9, O11: an order's detail page, its tracking, and the requests it hands to customer service. */
+/** O8-O11: an order's detail page, its tracking, buying again, and the requests it hands to customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
@@ -82,6 +82,30 @@ public class OrderDetailTest {
         assertEquals("com.veltavia.coreres.ui.track.TrackActivity", track.getComponent().getClassName());
         WebViewParams params = track.getParcelableExtra("/base/track");
         assertTrue(params.url.contains("track-search.htm?order_id=" + order.get("originOrderId").getAsString()));
+    }
+
+    @Test
+    public void buyingAgainPutsTheGoodsInTheBag() {
+        JsonObject order = order();
+        shop.state().feature(OrderState.class).cancel(order, null);
+        OrderDetail1Activity detail = open(order);
+
+        OrderTests.clickRow(detail.binding.orderBtnsLayout, "Buy again");
+
+        OrderTests.await(() -> {
+            try {
+                return shop.server().lastCall("v2/cart/addCartByOrder") != null
+                        && OrderTests.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View bag") != null;
+            } catch (AssertionError | NullPointerException notYet) {
+                return false;
+            }
+        });
+        assertEquals(order.get("originOrderId").getAsString(),
+                com.google.gson.JsonParser.parseString(shop.server().lastCall("v2/cart/addCartByOrder").param("data"))
+                        .getAsJsonObject().get("orderId").getAsString());
+        OrderTests.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "View bag").performClick();
+        Intent bag = CoreresTests.nextStarted(null);
+        assertEquals("com.veltavia.bag.bagcart.BagCartActivity", bag.getComponent().getClassName());
     }
 
     @Test

@@ -26,14 +26,15 @@ public class CheckoutChoicesTest {
     public final ShopServerRule shop = new ShopServerRule();
 
     private PlaceOrderActivity1 checkout;
+    private com.veltavia.stub.server.ShopState.User user;
 
     @Before
     public void openCheckout() {
-        CoreresTests.signIn(shop.state());
+        user = CoreresTests.signIn(shop.state());
         OrderServiceProvider.INSTANCE.startPlaceOrder(OrderTests.checkout(shop.state(), 1, "100101"));
         checkout = OrderTests.startNext(null, PlaceOrderActivity1.class);
-        // 59.99 less the 10% coupon that suits it best
-        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("54.00"));
+        // 59.99 less the shopper's 10% coupon, which suits it best
+        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("53.99"));
     }
 
     @Test
@@ -49,24 +50,22 @@ public class CheckoutChoicesTest {
         OrderTests.await(() -> "Bo Chen".equals(checkout.binding.name.getText().toString()));
         OrderTests.await(() -> shop.server().calls().subList(asked, shop.server().calls().size()).stream()
                 .anyMatch(call -> call.path().equals("v3/order/getOrderAmtDetail")));
-        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("54.00"));
+        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("53.99"));
     }
 
     @Test
     public void anotherCouponFromTheListReplacesTheFirst() {
+        String freeShipping = null;
+        for (com.google.gson.JsonObject coupon : shop.state().feature(com.veltavia.stub.server.MineState.class).coupons(user.id)) {
+            if (coupon.get("couponId").getAsString().equals("FREESHIP")) freeShipping = coupon.get("code").getAsString();
+        }
+        String code = freeShipping;
         checkout.binding.myCoupons.performClick();
         CouponsUseActivity coupons = OrderTests.startNext(checkout, CouponsUseActivity.class);
-        OrderTests.await(() -> {
-            try {
-                OrderTests.clickRow(coupons.getWindow().getDecorView(), "Code: FREESHIP");
-                return true;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        OrderTests.clickRowSoon(coupons.getWindow().getDecorView(), "Code: " + code);
 
         // free shipping takes nothing off: the standard method is free from 49.00 already
         OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("59.99"));
-        assertEquals("FREESHIP", checkout.viewModel.mCouponCode.get());
+        assertEquals(code, checkout.viewModel.mCouponCode.get());
     }
 }

@@ -37,9 +37,9 @@ public class PaymentTest {
     private PlaceOrderActivity1 codCheckout() {
         OrderServiceProvider.INSTANCE.startPlaceOrder(OrderTests.checkout(shop.state(), 1, "100101"));
         PlaceOrderActivity1 checkout = OrderTests.startNext(null, PlaceOrderActivity1.class);
-        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("54.00"));
+        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("53.99"));
         OrderTests.clickRow(checkout.binding.paymentMethodRecyclerView, "Cash on delivery");
-        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("57.00"));
+        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("56.99"));
         return checkout;
     }
 
@@ -55,7 +55,7 @@ public class PaymentTest {
         assertEquals(StatusActivity.class.getName(), status.getComponent().getClassName());
         JsonObject order = orders().orders(user.id).get(0);
         assertEquals(OrderState.AUDIT, OrderState.status(order));
-        assertEquals("5700", order.get("amtCent").getAsString());
+        assertEquals("5699", order.get("amtCent").getAsString());
         assertEquals("300", order.get("codServiceFee").getAsString());
     }
 

@@ -31,9 +31,9 @@ public class PlaceOrderTest {
         OrderServiceProvider.INSTANCE.startPlaceOrder(OrderTests.checkout(shop.state(), 2, "100101"));
         PlaceOrderActivity1 checkout = OrderTests.startNext(null, PlaceOrderActivity1.class);
 
-        // 2 x 59.99: the best coupon (15.00 off from 99.00) applies itself, and the standard
-        // method ships free from 49.00
-        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("104.98"));
+        // 2 x 59.99: the shopper's best coupon (10% off) applies itself, and the standard method
+        // ships free from 49.00
+        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("107.98"));
         assertTrue(checkout.binding.subtotal.getText().toString().endsWith("119.98"));
         assertEquals("Ann Lee", checkout.binding.name.getText().toString());
 
@@ -42,8 +42,8 @@ public class PlaceOrderTest {
 
         JsonObject order = shop.state().feature(OrderState.class).orders(user.id).get(0);
         assertEquals(OrderState.UNPAID, OrderState.status(order));
-        assertEquals("10498", order.get("amtCent").getAsString());
-        assertEquals("OFF15", order.get("couponCode").getAsString());
+        assertEquals("10798", order.get("amtCent").getAsString());
+        assertTrue(order.get("couponCode").getAsString().startsWith("WELCOME10"));
         assertEquals(3, shop.state().catalogue.stock("100101"));
         // the payment is handed on to the PayPal channel with the order's number
         Call pay = shop.server().lastCall("v1/pay/paypalPayment");
