@@ -18,6 +18,7 @@ import com.veltavia.stub.server.MineState;
 import com.veltavia.stub.server.ShopServerRule;
 import com.veltavia.stub.server.ShopState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
@@ -78,8 +79,24 @@ public abstract class MineTestSupport {
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    /** The pages close, so their observers of the app's stores (static) don't outlive the test. */
+    @After
+    public void closePages() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            try {
+                STARTED.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the page itself
+            }
+        }
+        STARTED.clear();
     }
 
     /** The next activity the app asked to start (a route goes through ARouter's thread first). */

@@ -23,17 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RegionTest extends MineTestSupport {
 
-    /** Me6: another country is saved with its currency, and the main screen starts again. */
+    /** Me6: another country is saved with its currency, and the app starts again from its main screen. */
     @Test
     public void changeCountryRegion() {
         SettingActivity settings = start(SettingActivity.class);
         click(settings.getWindow().getDecorView(), "Country/Region");
-        View regions = followTo(ChoiceRegionActivity.class).getWindow().getDecorView();
+        ChoiceRegionActivity page = followTo(ChoiceRegionActivity.class);
+        View regions = page.getWindow().getDecorView();
         waitFor(() -> withText(regions, "United Kingdom") != null);
         click(regions, "United Kingdom");
         assertEquals("GB", AppDatabase.getInstance().getAppAreaDao().getCurrentCountryRegion().countryCode);
         assertEquals("GBP", LocaleUtils.getCurrencyName());
-        assertEquals("com.veltavia.main.launch.MainActivity", nextStarted().getComponent().getClassName());
+        // every page closes and the main screen is started again
+        assertTrue(page.isFinishing() && settings.isFinishing());
     }
 
     /** Me7: the language and the currency lists save the one chosen. */

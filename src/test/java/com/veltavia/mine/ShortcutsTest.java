@@ -16,7 +16,6 @@ import com.veltavia.mineservice.MineServiceProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,7 +47,7 @@ public class ShortcutsTest extends MineTestSupport {
     /** Me19: the native feedback form sends the type and the text, then shows the status page. */
     @Test
     public void nativeFeedbackIsSent() {
-        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        FeedbackActivity form = start(FeedbackActivity.class);
         waitFor(() -> withText(form.getWindow().getDecorView(), "Suggestion") != null);
         click(form.getWindow().getDecorView(), "Suggestion");
         ((EditText) form.findViewById(R.id.feedbackInput)).setText("Please add gift wrapping.");
