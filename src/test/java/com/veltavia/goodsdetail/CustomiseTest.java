@@ -44,7 +44,8 @@ public class CustomiseTest {
         assertTrue(url, url.contains("100401"));
 
         List<Object> events = new ArrayList<>();
-        RxBus.getDefault().toObservable(Object.class).subscribe(events::add);
+        RxBus.getDefault().toObservable(Object.class)
+                .filter(event -> event instanceof CartUpdateEvent || event instanceof CustomsInfoEvent).subscribe(events::add);
         Object bridge = shadowOf(web).getJavascriptInterface("android");
         call(bridge, "setAddBag");
         call(bridge, "setCustomsInfo", "{\"spuId\":\"1004\",\"skuId\":\"100401\"}");

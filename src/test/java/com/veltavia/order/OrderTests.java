@@ -43,6 +43,10 @@ public final class OrderTests {
     /** The activity the next started intent names, created and resumed. */
     public static <T extends Activity> T startNext(Activity from, Class<T> type) {
         Intent intent = CoreresTests.nextStarted(from);
+        // passes over pages the app starts on its own meanwhile (a marketing popup)
+        while (!type.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName())) {
+            intent = CoreresTests.nextStarted(from);
+        }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

@@ -310,8 +310,10 @@ public class PopularFragment  extends BaseFragment<FragmentPopularBinding, Popul
                 if(success){
                     List<ForumEntity> data = viewModel.getForumListEntities();
                     // addData appends, so the list returned here is added after the rows already
-                    // shown.
-                    popularAdapter.addData(data);
+                    // shown. An empty page leaves it null.
+                    if (data != null) {
+                        popularAdapter.addData(data);
+                    }
                     loadMoreModule.loadMoreComplete();
                 }else{
                     loadMoreModule.loadMoreFail();
