@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltavia.bag.bagcart.BagCartActivity;
 import com.veltavia.bag.bagcart.BagCartFragment;
@@ -14,6 +15,7 @@ import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.http.apis.CoreApis;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +43,75 @@ public final class BagTests {
         BagCartFragment bag = (BagCartFragment) fragment;
         CoreresTests.await(() -> bag.getViewModel().getMCartAmountDetailEntity() != null);
         return bag;
+    }
+
+    /** Adds a SKU with its VIP service. */
+    public static void addWithVipService(String spuId, String skuId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("data", "[{\"spuId\":\"" + spuId + "\",\"skuId\":\"" + skuId + "\",\"quantity\":1,\"isVipService\":true}]");
+        CoreApis.INSTANCE.requestAddToCart(params).blockingFirst();
+    }
+
+    /** Taps view {@code id} in the row of the bag (or a popup) that shows {@code text}. */
+    public static void tapInRow(View root, String text, int id) {
+        View row = row(withText(root, text));
+        View target = row.findViewById(id);
+        assertNotNull("no view " + id + " in the row of " + text, target);
+        target.performClick();
+    }
+
+    /**
+     * Switches the bag to edit mode and waits until the rows show the (cleared) edit ticks, as the row of
+     * {@code productName} does.
+     */
+    public static void edit(BagCartFragment bag, String productName) {
+        tap(bag.getView(), "Edit");
+        CoreresTests.await(() -> !row(withText(bag.getView(), productName)).findViewById(R.id.checkbox).isSelected());
+    }
+
+    /** The list row (a RecyclerView's child) holding {@code view}. */
+    public static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Taps the shown view with {@code text}. */
+    public static void tap(View root, String text) {
+        withText(root, text).performClick();
+    }
+
+    /** The first shown TextView under {@code root} with {@code text}. */
+    public static TextView withText(View root, String text) {
+        TextView found = find(root, text);
+        assertNotNull("no view shows " + text, found);
+        return found;
+    }
+
+    /** The window of the bag page: its content and the popups over it. */
+    public static View window(BagCartFragment bag) {
+        return bag.requireActivity().getWindow().getDecorView();
+    }
+
+    /** Waits until the bag page (and its popups) shows {@code text}, or no longer does. */
+    public static void awaitText(BagCartFragment bag, String text, boolean shown) {
+        CoreresTests.await(() -> texts(window(bag)).contains(text) == shown);
+    }
+
+    /** Answers the latest confirm dialog with its right button ("Yes"). */
+    public static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(com.veltavia.core.R.id.dialog_button_right).performClick();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The shown texts under {@code view}, in layout order. */

@@ -3,7 +3,14 @@ package com.veltavia.bag.bagcart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+
 import com.veltavia.bag.BagTests;
+import com.veltavia.bag.R;
+import com.veltavia.coreres.router.service.CorePubResPath;
+import com.veltavia.coreres.router.service.params.WebViewParams;
+import com.veltavia.coreres.ui.web.WebPageActivity;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.utils.PubUtils;
 import com.veltavia.stub.server.ShopServerRule;
@@ -39,5 +46,112 @@ public class BagCartJobsTest {
         assertEquals(PubUtils.addCurrency("91.98"), bag.getBinding().totalPrice.getText().toString());
         assertEquals(PubUtils.addCurrency("99.98"), bag.getBinding().totalPriceOriginal.getText().toString());
         assertEquals("Checkout (2)", bag.getBinding().checkout.getText().toString());
+    }
+
+    /** B2: ticking and +1 change what is bought, and the totals follow. */
+    @Test
+    public void selectAndChangeQuantity() {
+        BagTests.add("1001", "100101", 1);
+        BagTests.add("1006", "100602", 1);
+        BagCartFragment bag = BagTests.open();
+
+        BagTests.tapInRow(bag.getView(), "Solitaire Promise Ring", R.id.productAdd);
+        BagTests.awaitText(bag, "Checkout (3)", true);
+        assertEquals(PubUtils.addCurrency("155.97"), bag.getBinding().totalPrice.getText().toString());
+
+        BagTests.tapInRow(bag.getView(), "Infinity Bangle", R.id.checkbox);
+        BagTests.awaitText(bag, "Checkout (2)", true);
+        assertEquals(PubUtils.addCurrency("119.98"), bag.getBinding().totalPrice.getText().toString());
+    }
+
+    /** B3: an item ticked in edit mode is removed after the confirm, and Clear All empties the unavailable ones. */
+    @Test
+    public void removeItemsAndClearExpired() {
+        BagTests.add("1001", "100101", 1);
+        BagTests.add("1003", "100301", 1);
+        BagTests.add("1005", "100501", 1);
+        shop.state().catalogue.takeStock("100501", 4);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Unavailable items", true);
+
+        BagTests.edit(bag, "Solitaire Promise Ring");
+        BagTests.tapInRow(bag.getView(), "Solitaire Promise Ring", R.id.checkbox);
+        BagTests.tap(bag.getView(), "Delete");
+        BagTests.confirm();
+        BagTests.awaitText(bag, "Solitaire Promise Ring", false);
+
+        BagTests.tap(bag.getView(), "Clear All");
+        BagTests.awaitText(bag, "Unavailable items", false);
+        assertTrue(BagTests.texts(bag.getView()).contains("Heart Locket Pendant"));
+        assertEquals("C3", shop.server().lastCall("v1/cart/deleteCart").param("ids"));
+    }
+
+    /** B4: a signed-in shopper moves a ticked item out of the bag into the wishlist. */
+    @Test
+    public void moveToWishlist() {
+        CoreresTests.signIn(shop.state());
+        BagTests.add("1001", "100101", 1);
+        BagTests.add("1003", "100301", 1);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Heart Locket Pendant", true);
+
+        BagTests.edit(bag, "Heart Locket Pendant");
+        BagTests.tapInRow(bag.getView(), "Heart Locket Pendant", R.id.checkbox);
+        BagTests.tap(bag.getView(), "Move to Wishlist");
+        BagTests.confirm();
+        BagTests.awaitText(bag, "Heart Locket Pendant", false);
+        assertTrue(shop.server().lastCall("v1/cart/moveToCollect").body().contains("\"spuId\":\"1003\""));
+    }
+
+    /** B6: the gift of a reached free-gift activity is changed to another of its pool and saved. */
+    @Test
+    public void chooseAFreeGift() {
+        BagTests.add("1007", "100701", 2);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Rope Chain", true);
+
+        BagTests.tap(bag.getView(), "Change");
+        BagTests.awaitText(bag, "Heart Locket Pendant", true);
+        View window = BagTests.window(bag);
+        BagTests.row(BagTests.withText(window, "Heart Locket Pendant")).performClick();
+        BagTests.tap(window, "Save");
+
+        BagTests.awaitText(bag, "Rope Chain", false);
+        assertTrue(BagTests.texts(bag.getView()).contains("Heart Locket Pendant"));
+        assertEquals("gift1", shop.server().lastCall("v2/cart/cartSaveFreeGift").param("activityId"));
+    }
+
+    /** B7: the new-user item is swapped for another offer, and a VIP service is dropped. */
+    @Test
+    public void swapNewUserItemAndDropVipService() {
+        BagTests.add("1006", "100601", 1);
+        BagTests.addWithVipService("1001", "100101");
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Engraving and gift box", true);
+
+        BagTests.tapInRow(bag.getView(), "Infinity Bangle", R.id.newUserPriceParent);
+        BagTests.awaitText(bag, "Name Bar Necklace", true);
+        View window = BagTests.window(bag);
+        BagTests.row(BagTests.withText(window, "Name Bar Necklace")).performClick();
+        BagTests.tap(window, "OK");
+        BagTests.awaitText(bag, "Infinity Bangle", false);
+        assertTrue(BagTests.texts(bag.getView()).contains(PubUtils.addCurrency("12.99")));
+
+        BagTests.tapInRow(bag.getView(), "Solitaire Promise Ring", R.id.vipDelete);
+        BagTests.awaitText(bag, "Engraving and gift box", false);
+    }
+
+    /** B9: a promotion's group header opens the promotion's H5 page. */
+    @Test
+    public void promotionHeaderOpensItsPage() {
+        BagTests.add("1002", "100201", 1);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Flash Sale", true);
+
+        BagTests.tapInRow(bag.getView(), "Flash Sale", R.id.groupParent);
+        Intent page = CoreresTests.nextStarted(null);
+        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        WebViewParams params = page.getParcelableExtra(CorePubResPath.PAGE_WEB_PAGE_VIEW);
+        assertTrue(params.url, params.url.endsWith("activity/flash-sale?app=ture&activityId=flash1"));
     }
 }

@@ -282,7 +282,7 @@ class BagCartModel : BaseModel() {
         // so no cart refetch happens and the observer only completes. On success the refreshed
         // cart reaches responseObserver from the inner request started in flatMapCart.
         BagApis.requestUpdateGoods(map).onErrorResumeNext(Function { Observable.empty() })
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
@@ -302,7 +302,7 @@ class BagCartModel : BaseModel() {
         val map: MutableMap<String, Any> = LinkedHashMap()
         map["ids"] = ids
         BagApis.requestRemoveGoods(map).onErrorResumeNext(Function { Observable.empty() })
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
@@ -313,6 +313,8 @@ class BagCartModel : BaseModel() {
      * @param emitter 发射器
      * @param couponsData 优惠券数据
      * @param responseObserver 收到的购物车数据
+     * Runs on the main thread (its callers observe on it before flatMap), because it hands its
+     * subscription to responseObserver, whose onSubscribe shows the loading dialog.
      */
     private fun flatMapCart(
         emitter: ObservableEmitter<ResponseBagEntity>,
@@ -432,7 +434,7 @@ class BagCartModel : BaseModel() {
         val map: MutableMap<String, Any> = LinkedHashMap()
         map["id"] = id
         BagApis.requestChangeNewUserZoneGoods(map).onErrorResumeNext(Function { Observable.empty() })
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
@@ -452,7 +454,7 @@ class BagCartModel : BaseModel() {
         val map: MutableMap<String, Any> = LinkedHashMap()
         map["id"] = id
         BagApis.requestDeleteVipService(map).onErrorResumeNext(Function { Observable.empty() })
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
@@ -475,7 +477,7 @@ class BagCartModel : BaseModel() {
         map["activityId"] = activityId
         map["spuIds"] = spuIds
         BagApis.requestSaveGift(map).onErrorResumeNext(Function { Observable.empty() })
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
@@ -509,7 +511,7 @@ class BagCartModel : BaseModel() {
     ) {
         BagApis.requestCollectGoods(collectStatusParams)
             .onErrorResumeNext(Function { Observable.empty() })
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
