@@ -1,0 +1,94 @@
+package com.veltavia.bag.bagcart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.veltavia.bag.BagTests;
+import com.veltavia.bag.R;
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.utils.PubUtils;
+import com.veltavia.stub.server.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The rules the bag's jobs rest on: its totals, its selection and its coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class BagCartRulesTest {
+
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    /**
+     * A full reduction counts once its goods reach the step, the struck-through subtotal shows only with
+     * a discount, and the free-shipping header follows the total.
+     */
+    @Test
+    public void totalsFollowStepsAndFreeShipping() {
+        BagTests.add("1003", "100301", 1);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Add " + PubUtils.addCurrency("34.00") + " more to get free shipping", true);
+        assertEquals(PubUtils.addCurrency("45.00"), bag.getBinding().totalPrice.getText().toString());
+        assertEquals(View.GONE, bag.getBinding().totalPriceOriginal.getVisibility());
+
+        BagTests.tapInRow(bag.getView(), "Heart Locket Pendant", R.id.productAdd);
+        BagTests.awaitText(bag, "You get free shipping", true);
+        assertEquals(PubUtils.addCurrency("80.00"), bag.getBinding().totalPrice.getText().toString());
+        assertEquals(View.VISIBLE, bag.getBinding().totalPriceOriginal.getVisibility());
+        assertEquals(PubUtils.addCurrency("90.00"), bag.getBinding().totalPriceOriginal.getText().toString());
+        BagTests.awaitText(bag, "Add 10.00 more to save 20.00", true);
+    }
+
+    /**
+     * Select-all unticks every group at once (the sold-out line is never counted), and checking out with
+     * nothing ticked only asks for a choice.
+     */
+    @Test
+    public void selectAllAndCheckoutNeedATick() {
+        CoreresTests.signIn(shop.state());
+        BagTests.add("1001", "100101", 1);
+        BagTests.add("1002", "100201", 2);
+        BagTests.add("1005", "100501", 1);
+        shop.state().catalogue.takeStock("100501", 4);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Checkout (3)", true);
+        assertTrue(bag.getBinding().isCheckAllCheckout.isSelected());
+
+        ((View) bag.getBinding().isCheckAllCheckout.getParent()).performClick();
+        BagTests.awaitText(bag, "Checkout (0)", true);
+        assertFalse(bag.getBinding().isCheckAllCheckout.isSelected());
+        assertEquals(PubUtils.addCurrency("0.00"), bag.getBinding().totalPrice.getText().toString());
+        assertEquals("C2,C1", shop.server().lastCall("v3/cart/shopCartList").param("id"));
+
+        bag.getBinding().checkout.performClick();
+        CoreresTests.await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(BagTests.texts(ShadowToast.getLatestToast().getView()).contains(bag.getString(R.string.str_bag_checkout_empty_tip)));
+        assertTrue(shop.server().lastCall("v1/user/listUserAddress") == null);
+    }
+
+    /** The discount popup lists each saving of the ticked goods beside their total. */
+    @Test
+    public void discountPopupListsEachSaving() {
+        BagTests.add("1002", "100201", 1);
+        BagTests.add("1006", "100601", 1);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Checkout (2)", true);
+
+        ((View) bag.getBinding().discountArrow.getParent()).performClick();
+        BagTests.awaitText(bag, "Member discount", true);
+        List<String> texts = BagTests.texts(BagTests.window(bag));
+        assertTrue(texts.contains(PubUtils.addCurrency("34.00")));
+        int member = texts.indexOf("Member discount");
+        assertEquals("-" + PubUtils.addCurrency("26.00"), texts.get(member + 1));
+        int flash = texts.indexOf("Flash sale");
+        assertEquals("-" + PubUtils.addCurrency("8.00"), texts.get(flash + 1));
+    }
+}
