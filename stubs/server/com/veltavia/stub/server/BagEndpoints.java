@@ -59,7 +59,7 @@ public final class BagEndpoints {
                 spuIds.add(element.getAsJsonObject().get("spuId").getAsString());
             }
             bag(call).delete(call, ids);
-            for (String spuId : spuIds) Wishlist.add.accept(call.state(), user.id, spuId);
+            for (String spuId : spuIds) call.state().feature(MineState.class).collect(user.id, spuId, true);
             return "";
         });
         server.on("POST", "v1/cart/updateCartDelVipService", call -> {
@@ -85,19 +85,6 @@ public final class BagEndpoints {
         });
         // a typed code: the coupon with status true, or status false and why (info)
         server.on("POST", "v1/coupon/cartApplyCoupons", call -> bag(call).checkCode(call, call.require("code")));
-    }
-
-    /** Where a product moved out of the bag goes in the shopper's wishlist (the account area sets it). */
-    public static final class Wishlist {
-        public static volatile TriConsumer add = (shop, userId, spuId) -> {
-        };
-
-        private Wishlist() {
-        }
-    }
-
-    public interface TriConsumer {
-        void accept(ShopState shop, String userId, String spuId);
     }
 
     private static BagState bag(Call call) {

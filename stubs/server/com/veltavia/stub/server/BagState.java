@@ -349,33 +349,21 @@ public final class BagState {
 
     /**
      * The shopper's coupons for this bag ("canUse" with the one applied checked, and "invalid" with
-     * why) and the totals with it, as the app's BagOptimumCouponEntity.
+     * why) and the totals with it, as the app's BagOptimumCouponEntity. They are the coupons checkout
+     * takes (OrderState's), so a code chosen here goes on with the order.
      */
     public synchronized JsonObject coupons(Call call) {
-        Bag bag = of(call);
-        return coupons(call, totals(bag, call.user()));
+        return coupons(call, totals(of(call), call.user()));
     }
 
     private JsonObject coupons(Call call, Totals totals) {
         JsonArray canUse = new JsonArray();
         JsonArray invalid = new JsonArray();
-        JsonObject applied = totals.coupon;
-        for (JsonObject coupon : userCoupons(call)) {
-            JsonObject c = coupon.deepCopy();
-            String why = unusableReason(coupon, totals.goods);
-            if (why == null) {
-                c.addProperty("status", true);
-                c.addProperty("checkStatus", applied != null && applied.get("code").getAsString().equals(coupon.get("code").getAsString()));
-                String saves = text(couponDiscount(coupon, totals.goods));
-                c.addProperty("useCouponAmount", saves);
-                c.addProperty("displayPercentAmount", saves);
-                canUse.add(c);
-            } else {
-                c.addProperty("status", false);
-                c.addProperty("checkStatus", false);
-                c.addProperty("info", why);
-                invalid.add(c);
-            }
+        for (OrderState.Coupon coupon : userCoupons(call)) {
+            String why = unusableReason(coupon, totals.goods());
+            JsonObject c = coupon(coupon, totals.goods(), why);
+            c.addProperty("checkStatus", totals.coupon == coupon);
+            (why == null ? canUse : invalid).add(c);
         }
         JsonObject answer = new JsonObject();
         answer.add("canUse", canUse);
@@ -396,96 +384,65 @@ public final class BagState {
             bag.couponRemoved = true;
             return;
         }
-        JsonObject coupon = checkCode(call, code);
-        if (!coupon.get("status").getAsBoolean()) throw new ShopError("COUPON_INVALID", coupon.get("info").getAsString());
-        bag.coupon = coupon.get("code").getAsString();
+        JsonObject checked = checkCode(call, code);
+        if (!checked.get("status").getAsBoolean()) throw new ShopError("COUPON_INVALID", checked.get("info").getAsString());
+        bag.coupon = checked.get("code").getAsString();
         bag.couponRemoved = false;
     }
 
-    /** A typed code checked against the shopper's coupons and the bag: status, and info when false. */
+    /** A typed code checked against the shopper's coupons and the bag: the coupon, status, and info when false. */
     public synchronized JsonObject checkCode(Call call, String code) {
-        JsonObject found = null;
-        for (JsonObject coupon : userCoupons(call)) {
-            if (coupon.get("code").getAsString().equalsIgnoreCase(code.trim())) found = coupon;
+        OrderState.Coupon found = null;
+        for (OrderState.Coupon coupon : userCoupons(call)) {
+            if (coupon.code.equalsIgnoreCase(code.trim())) found = coupon;
         }
-        JsonObject answer = found == null ? new JsonObject() : found.deepCopy();
-        answer.addProperty("code", found == null ? code : found.get("code").getAsString());
-        String why = found == null ? "This coupon code is invalid"
-                : unusableReason(found, totals(of(call), call.user()).goods);
-        answer.addProperty("status", why == null);
-        answer.addProperty("info", why == null ? "" : why);
-        return answer;
+        if (found == null) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", code);
+            answer.addProperty("status", false);
+            answer.addProperty("info", "This coupon code is invalid");
+            return answer;
+        }
+        long goods = totals(of(call), call.user()).goods();
+        return coupon(found, goods, unusableReason(found, goods));
     }
 
     /** The signed-in shopper's coupons (none for guests). */
-    private List<JsonObject> userCoupons(Call call) {
-        ShopState.User user = call.user();
-        return user == null ? new ArrayList<>() : CouponSource.coupons.apply(state, user.id);
+    private List<OrderState.Coupon> userCoupons(Call call) {
+        return call.user() == null ? new ArrayList<>() : new ArrayList<>(state.feature(OrderState.class).coupons.values());
     }
 
-    /** Where the shopper's coupons come from (the account area's state sets it). */
-    public static final class CouponSource {
-        public static volatile java.util.function.BiFunction<ShopState, String, List<JsonObject>> coupons =
-                (shop, userId) -> new ArrayList<>();
-
-        private CouponSource() {
-        }
-    }
-
-    /**
-     * Why a coupon can't be used on the ticked goods (null when it can): used or out of date, for
-     * other products, or the goods don't reach its amount.
-     */
-    private static String unusableReason(JsonObject coupon, Map<String, BigDecimal> goods) {
-        long now = System.currentTimeMillis();
-        if ((coupon.has("haveUse") && coupon.get("haveUse").getAsBoolean())
-                || (coupon.has("gmtStart") && coupon.get("gmtStart").getAsLong() > now)
-                || (coupon.has("gmtExpired") && coupon.get("gmtExpired").getAsLong() <= now)) {
-            return "This coupon has expired or been used";
-        }
-        if (goods.isEmpty()) return "Please select the items first";
-        if (eligible(coupon, goods).signum() == 0) return "Not for the items selected";
-        if (couponDiscount(coupon, goods) == null) return "The items selected do not reach the amount";
+    /** Why a coupon can't be used on the ticked goods (cents), or null when it can. */
+    private static String unusableReason(OrderState.Coupon coupon, long goods) {
+        if (goods == 0) return "Please select the items first";
+        if (!coupon.suits(goods)) return "The items selected do not reach " + text(BigDecimal.valueOf(coupon.minSubTotal, 2));
         return null;
     }
 
-    /** The ticked goods' total (after promotions) that a coupon covers: all goods, or those it names. */
-    private static BigDecimal eligible(JsonObject coupon, Map<String, BigDecimal> goods) {
-        BigDecimal total = BigDecimal.ZERO;
-        List<String> suit = coupon.has("suitSpu") ? strings(coupon.getAsJsonArray("suitSpu")) : null;
-        boolean all = !coupon.has("suitProduct") || coupon.get("suitProduct").getAsInt() == 1;
-        for (Map.Entry<String, BigDecimal> spu : goods.entrySet()) {
-            if (all || (suit != null && suit.contains(spu.getKey()))) total = total.add(spu.getValue());
-        }
-        return total;
-    }
-
-    /**
-     * What a coupon takes off: a percentage (type 1, capped by deduction when set), an amount (type 2)
-     * or nothing but shipping (type 3); tiered coupons (suitType 2) use the highest step reached. Null
-     * when no step is reached.
-     */
-    private static BigDecimal couponDiscount(JsonObject coupon, Map<String, BigDecimal> goods) {
-        BigDecimal total = eligible(coupon, goods);
-        int type = coupon.get("type").getAsInt();
-        if (type == 3) return BigDecimal.ZERO.setScale(2);
-        BigDecimal value = null;
-        if (coupon.has("suitSteps") && coupon.get("suitType").getAsInt() != 1) {
-            for (JsonElement element : coupon.getAsJsonArray("suitSteps")) {
-                JsonObject step = element.getAsJsonObject();
-                if (total.compareTo(new BigDecimal(step.get("condition").getAsString())) >= 0) {
-                    value = new BigDecimal(step.get("discountValue").getAsString());
-                }
-            }
-            if (value == null) return null;
-        } else {
-            value = new BigDecimal(type == 1 ? coupon.get("percent").getAsString() : coupon.get("deduction").getAsString());
-        }
-        BigDecimal off = type == 1 ? total.multiply(value).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP) : value;
-        if (type == 1 && coupon.has("deduction") && coupon.get("deduction").getAsLong() > 0) {
-            off = off.min(new BigDecimal(coupon.get("deduction").getAsString()));
-        }
-        return off.min(total).setScale(2, RoundingMode.HALF_UP);
+    /** A coupon as the app's CouponsData, with what it takes off the ticked goods (cents). */
+    private static JsonObject coupon(OrderState.Coupon coupon, long goods, String why) {
+        int type = coupon.freeShipping ? 3 : coupon.percent > 0 ? 1 : 2;
+        String off = text(BigDecimal.valueOf(coupon.discount(goods), 2));
+        JsonObject c = new JsonObject();
+        c.addProperty("id", coupon.id);
+        c.addProperty("couponId", coupon.id);
+        c.addProperty("code", coupon.code);
+        c.addProperty("type", type);
+        c.addProperty("percent", type == 1 ? String.valueOf(coupon.percent) : text(BigDecimal.valueOf(coupon.amount, 2)));
+        c.addProperty("displayPercent", type == 1 ? String.valueOf(coupon.percent) : text(BigDecimal.valueOf(coupon.amount, 2)));
+        c.addProperty("deduction", 0);
+        c.addProperty("percentAmount", off);
+        c.addProperty("displayPercentAmount", off);
+        c.addProperty("useCouponAmount", off);
+        c.addProperty("suitType", 1);
+        c.addProperty("suitProduct", 1);
+        c.addProperty("suitAmount", text(BigDecimal.valueOf(coupon.minSubTotal, 2)));
+        c.addProperty("displaySuitAmount", text(BigDecimal.valueOf(coupon.minSubTotal, 2)));
+        c.addProperty("freeShipping", coupon.freeShipping ? 1 : 0);
+        c.addProperty("status", why == null);
+        c.addProperty("info", why == null ? "" : why);
+        c.addProperty("reason", why == null ? "" : why);
+        return c;
     }
 
     // ---- totals
@@ -501,9 +458,13 @@ public final class BagState {
         BigDecimal vip = BigDecimal.ZERO;
         BigDecimal couponOff = BigDecimal.ZERO;
         int items;
-        /** Per product, what its ticked goods cost after the promotions (what a coupon applies to). */
-        final Map<String, BigDecimal> goods = new LinkedHashMap<>();
-        JsonObject coupon;
+        /** What the ticked goods cost after the promotions (what a coupon applies to). */
+        BigDecimal goodsAfterPromotions = BigDecimal.ZERO;
+        OrderState.Coupon coupon;
+
+        long goods() {
+            return cents(goodsAfterPromotions);
+        }
 
         BigDecimal discount() {
             return special.add(flash).add(reduced).add(buyMore).add(present).add(vip).add(couponOff);
@@ -515,7 +476,7 @@ public final class BagState {
 
         JsonObject detail() {
             BigDecimal total = total();
-            boolean freeShipping = coupon != null && coupon.get("type").getAsInt() == 3;
+            boolean freeShipping = coupon != null && coupon.freeShipping;
             BigDecimal threshold = money(data.getAsJsonObject("shipping").get("freeShippingThreshold").getAsString());
             BigDecimal missing = freeShipping ? BigDecimal.ZERO : threshold.subtract(total).max(BigDecimal.ZERO);
             BigDecimal shipping = missing.signum() > 0 ? money(data.getAsJsonObject("shipping").get("shippingAmt").getAsString()) : BigDecimal.ZERO.setScale(2);
@@ -557,7 +518,7 @@ public final class BagState {
             BigDecimal off = regular.subtract(price).multiply(quantity);
             if (line.newcomerOffer != null) totals.special = totals.special.add(off);
             else totals.flash = totals.flash.add(off);
-            totals.goods.merge(line.spuId, price.multiply(quantity), BigDecimal::add);
+            totals.goodsAfterPromotions = totals.goodsAfterPromotions.add(price.multiply(quantity));
             JsonObject vip = line.vipService ? data.getAsJsonObject("vipServices").getAsJsonObject(line.spuId) : null;
             if (vip != null) {
                 totals.subTotal = totals.subTotal.add(money(vip.get("vipOrgPrice").getAsString()).multiply(quantity));
@@ -583,28 +544,23 @@ public final class BagState {
                 BigDecimal off = promotionDiscount(promotion, lines);
                 if (kind.equals("reduced")) totals.reduced = totals.reduced.add(off);
                 else totals.buyMore = totals.buyMore.add(off);
-                spread(totals.goods, lines, off);
+                totals.goodsAfterPromotions = totals.goodsAfterPromotions.subtract(off);
             }
         }
-        totals.coupon = user == null ? null : appliedCoupon(bag, totals.goods, user.id);
-        if (totals.coupon != null) totals.couponOff = couponDiscount(totals.coupon, totals.goods);
+        totals.coupon = user == null ? null : appliedCoupon(bag, totals.goods());
+        if (totals.coupon != null) totals.couponOff = BigDecimal.valueOf(totals.coupon.discount(totals.goods()), 2);
         return totals;
     }
 
     /** The coupon the bag uses: the one chosen while it still fits, else (unless removed) the best. */
-    private JsonObject appliedCoupon(Bag bag, Map<String, BigDecimal> goods, String userId) {
-        JsonObject best = null;
-        BigDecimal bestOff = null;
-        for (JsonObject coupon : CouponSource.coupons.apply(state, userId)) {
+    private OrderState.Coupon appliedCoupon(Bag bag, long goods) {
+        OrderState.Coupon best = null;
+        for (OrderState.Coupon coupon : state.feature(OrderState.class).coupons.values()) {
             if (unusableReason(coupon, goods) != null) continue;
             if (bag.coupon != null) {
-                if (coupon.get("code").getAsString().equals(bag.coupon)) return coupon;
-                continue;
-            }
-            BigDecimal off = couponDiscount(coupon, goods);
-            if (!bag.couponRemoved && (bestOff == null || off.compareTo(bestOff) > 0)) {
+                if (coupon.code.equals(bag.coupon)) return coupon;
+            } else if (!bag.couponRemoved && (best == null || coupon.discount(goods) > best.discount(goods))) {
                 best = coupon;
-                bestOff = off;
             }
         }
         return best;
@@ -628,23 +584,6 @@ public final class BagState {
             }
         }
         return off;
-    }
-
-    /** Takes a promotion's discount off its products' goods totals, in proportion. */
-    private static void spread(Map<String, BigDecimal> goods, List<Line> lines, BigDecimal off) {
-        if (off.signum() == 0) return;
-        BigDecimal sum = BigDecimal.ZERO;
-        for (Line line : lines) sum = sum.add(goods.getOrDefault(line.spuId, BigDecimal.ZERO));
-        for (String spuId : new java.util.LinkedHashSet<>(lineSpus(lines))) {
-            BigDecimal part = goods.get(spuId);
-            goods.put(spuId, part.subtract(off.multiply(part).divide(sum, 2, RoundingMode.HALF_UP)));
-        }
-    }
-
-    private static List<String> lineSpus(List<Line> lines) {
-        List<String> spus = new ArrayList<>();
-        for (Line line : lines) spus.add(line.spuId);
-        return spus;
     }
 
     // ---- groups
@@ -926,18 +865,10 @@ public final class BagState {
         return null;
     }
 
-    /** Whether the shopper may buy at new-user prices: anyone who has not ordered yet (the order area says). */
+    /** Whether the shopper may buy at new-user prices: a guest, or an account without orders. */
     private boolean isNewcomer(Call call) {
         ShopState.User user = call.user();
-        return user == null || !Ordered.test.test(state, user.id);
-    }
-
-    /** Whether a user has ordered before (the order area sets it). */
-    public static final class Ordered {
-        public static volatile java.util.function.BiPredicate<ShopState, String> test = (shop, userId) -> false;
-
-        private Ordered() {
-        }
+        return user == null || state.feature(OrderState.class).orders(user.id).isEmpty();
     }
 
     /** Fails when the bag would hold more of a SKU than its stock ({@code without} not counted). */

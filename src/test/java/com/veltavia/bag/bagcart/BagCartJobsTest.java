@@ -13,7 +13,9 @@ import com.veltavia.coreres.router.service.params.WebViewParams;
 import com.veltavia.coreres.ui.web.WebPageActivity;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.utils.PubUtils;
+import com.veltavia.stub.server.MineState;
 import com.veltavia.stub.server.ShopServerRule;
+import com.veltavia.stub.server.ShopState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,7 +91,7 @@ public class BagCartJobsTest {
     /** B4: a signed-in shopper moves a ticked item out of the bag into the wishlist. */
     @Test
     public void moveToWishlist() {
-        CoreresTests.signIn(shop.state());
+        ShopState.User user = CoreresTests.signIn(shop.state());
         BagTests.add("1001", "100101", 1);
         BagTests.add("1003", "100301", 1);
         BagCartFragment bag = BagTests.open();
@@ -100,7 +102,7 @@ public class BagCartJobsTest {
         BagTests.tap(bag.getView(), "Move to Wishlist");
         BagTests.confirm();
         BagTests.awaitText(bag, "Heart Locket Pendant", false);
-        assertTrue(shop.server().lastCall("v1/cart/moveToCollect").body().contains("\"spuId\":\"1003\""));
+        assertEquals(List.of("1003"), shop.state().feature(MineState.class).wishlist(user.id));
     }
 
     /** B6: the gift of a reached free-gift activity is changed to another of its pool and saved. */
