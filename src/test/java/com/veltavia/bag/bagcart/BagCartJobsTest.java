@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.veltavia.bag.BagTests;
 import com.veltavia.bag.R;
@@ -13,6 +14,8 @@ import com.veltavia.coreres.router.service.params.WebViewParams;
 import com.veltavia.coreres.ui.web.WebPageActivity;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.utils.PubUtils;
+import com.veltavia.order.placeorder.PlaceOrderActivity1;
+import com.veltavia.orderservice.params.PlaceOrderParams;
 import com.veltavia.stub.server.MineState;
 import com.veltavia.stub.server.ShopServerRule;
 import com.veltavia.stub.server.ShopState;
@@ -22,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The bag's jobs (B1-B9), each from the bag page as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,5 +160,57 @@ public class BagCartJobsTest {
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
         WebViewParams params = page.getParcelableExtra(CorePubResPath.PAGE_WEB_PAGE_VIEW);
         assertTrue(params.url, params.url.endsWith("activity/flash-sale?app=ture&activityId=flash1"));
+    }
+
+    /** B5: the best coupon is applied at once; another one chosen from the list replaces it. */
+    @Test
+    public void applyACoupon() {
+        CoreresTests.signIn(shop.state());
+        BagTests.add("1001", "100101", 1);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Checkout (1)", true);
+        assertEquals(PubUtils.addCurrency("5.99"), bag.getBinding().optimumCouponPrice.getText().toString());
+        assertEquals(PubUtils.addCurrency("54.00"), bag.getBinding().totalPrice.getText().toString());
+
+        bag.getBinding().optimumCouponParent.performClick();
+        BagTests.awaitText(bag, "Code: FREESHIP", true);
+        View window = BagTests.window(bag);
+        assertEquals("SAVE10", ((TextView) window.findViewById(R.id.etCoupon)).getText().toString());
+        BagTests.row(BagTests.withText(window, "Code: FREESHIP")).performClick();
+        BagTests.awaitText(bag, "Free shipping applied", true);
+        window.findViewById(R.id.close).performClick();
+
+        assertEquals(PubUtils.addCurrency("59.99"), bag.getBinding().totalPrice.getText().toString());
+        assertEquals("FREESHIP", bag.getViewModel().getMBagOptimumCouponEntity().getCurrentCouponsData().code);
+    }
+
+    /** B8: checkout hands the ticked goods, their bag lines, the coupon and the first address to the order page. */
+    @Test
+    public void checkOut() {
+        ShopState.User user = CoreresTests.signIn(shop.state());
+        Map<String, String> address = new HashMap<>();
+        address.put("country", "US");
+        address.put("firstName", "Ann");
+        address.put("lastName", "Lee");
+        address.put("phone", "2125550100");
+        address.put("addressLine1", "1 Main St");
+        address.put("city", "New York");
+        address.put("state", "New York");
+        address.put("postCode", "10001");
+        shop.state().feature(MineState.class).saveAddress(user.id, null, address);
+        BagTests.add("1001", "100101", 1);
+        BagTests.add("1003", "100301", 2);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Checkout (3)", true);
+
+        bag.getBinding().checkout.performClick();
+        Intent page = CoreresTests.nextStarted(null);
+        assertEquals(PlaceOrderActivity1.class.getName(), page.getComponent().getClassName());
+        PlaceOrderParams params = page.getParcelableExtra("/order/placeOrder");
+        assertEquals(List.of("C2", "C1"), params.cartIds);
+        assertEquals("OFF15", params.couponCode);
+        assertEquals("100301", params.mSkuParams.get(0).id);
+        assertEquals(2, params.mSkuParams.get(0).quantity);
+        assertTrue(params.mShippingAddressJsonStr.contains("1 Main St"));
     }
 }

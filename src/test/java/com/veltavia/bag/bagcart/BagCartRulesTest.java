@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.veltavia.bag.BagTests;
 import com.veltavia.bag.R;
@@ -16,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -90,5 +93,41 @@ public class BagCartRulesTest {
         assertEquals("-" + PubUtils.addCurrency("26.00"), texts.get(member + 1));
         int flash = texts.indexOf("Flash sale");
         assertEquals("-" + PubUtils.addCurrency("8.00"), texts.get(flash + 1));
+    }
+
+    /**
+     * In the coupon list a coupon can be taken off, a code is typed only without one, an unknown code
+     * is refused with the server's reason, and a coupon below its minimum stays unusable.
+     */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void couponRules() {
+        CoreresTests.signIn(shop.state());
+        BagTests.add("1001", "100101", 1);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Checkout (1)", true);
+        bag.getBinding().optimumCouponParent.performClick();
+        BagTests.awaitText(bag, "Code: OFF15", true);
+        View window = BagTests.window(bag);
+        EditText code = window.findViewById(R.id.etCoupon);
+        TextView apply = window.findViewById(R.id.couponCodeBtn);
+        assertFalse(code.isEnabled());
+        assertTrue(BagTests.texts(window).contains("The items selected do not reach 99.00"));
+
+        apply.performClick();
+        BagTests.awaitText(bag, bag.getString(R.string.str_apply), true);
+        assertTrue(code.isEnabled());
+        assertEquals(View.GONE, bag.getBinding().optimumCouponPriceParent.getVisibility());
+        assertEquals(PubUtils.addCurrency("59.99"), bag.getBinding().totalPrice.getText().toString());
+
+        code.setText("NOPE");
+        apply.performClick();
+        CoreresTests.await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(BagTests.texts(ShadowToast.getLatestToast().getView()).contains("This coupon code is invalid"));
+
+        code.setText("save10");
+        apply.performClick();
+        BagTests.awaitText(bag, bag.getString(R.string.str_remove), true);
+        assertEquals(PubUtils.addCurrency("54.00"), bag.getBinding().totalPrice.getText().toString());
     }
 }
