@@ -75,9 +75,11 @@ public final class BagTests {
         return view;
     }
 
-    /** Taps the shown view with {@code text}. */
+    /** Taps the shown view with {@code text} (or the clickable view holding it). */
     public static void tap(View root, String text) {
-        withText(root, text).performClick();
+        View view = withText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
     }
 
     /** The first shown TextView under {@code root} with {@code text}. */

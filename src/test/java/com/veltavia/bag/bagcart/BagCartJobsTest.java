@@ -14,8 +14,11 @@ import com.veltavia.coreres.router.service.params.WebViewParams;
 import com.veltavia.coreres.ui.web.WebPageActivity;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.utils.PubUtils;
+import com.veltavia.coreres.widgets.spec.SpecDialog;
 import com.veltavia.order.placeorder.PlaceOrderActivity1;
 import com.veltavia.orderservice.params.PlaceOrderParams;
+import com.veltavia.search.search.SearchListKotlinActivity;
+import com.veltavia.searchservice.params.SearchResultParams;
 import com.veltavia.stub.server.MineState;
 import com.veltavia.stub.server.ShopServerRule;
 import com.veltavia.stub.server.ShopState;
@@ -24,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +59,7 @@ public class BagCartJobsTest {
         assertEquals("Checkout (2)", bag.getBinding().checkout.getText().toString());
     }
 
-    /** B2: ticking and +1 change what is bought, and the totals follow. */
+    /** B2: ticking, +1 and another spec change what is bought, and the totals follow. */
     @Test
     public void selectAndChangeQuantity() {
         BagTests.add("1001", "100101", 1);
@@ -69,6 +73,16 @@ public class BagCartJobsTest {
         BagTests.tapInRow(bag.getView(), "Infinity Bangle", R.id.checkbox);
         BagTests.awaitText(bag, "Checkout (2)", true);
         assertEquals(PubUtils.addCurrency("119.98"), bag.getBinding().totalPrice.getText().toString());
+
+        BagTests.tapInRow(bag.getView(), "Solitaire Promise Ring", R.id.goodsAttributeView);
+        CoreresTests.await(() -> ShadowDialog.getLatestDialog() instanceof SpecDialog && ShadowDialog.getLatestDialog().isShowing()
+                && !BagTests.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).isEmpty());
+        View spec = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        BagTests.tap(spec, "Rose Gold");
+        BagTests.tap(spec, "7");
+        BagTests.tap(spec, spec.getContext().getString(com.veltavia.coreres.R.string.str_spec_confirm));
+        BagTests.awaitText(bag, "Rose Gold;7", true);
+        assertEquals("100105", shop.server().lastCall("v1/cart/updateCart").param("skuId"));
     }
 
     /** B3: an item ticked in edit mode is removed after the confirm, and Clear All empties the unavailable ones. */
@@ -148,7 +162,7 @@ public class BagCartJobsTest {
         BagTests.awaitText(bag, "Engraving and gift box", false);
     }
 
-    /** B9: a promotion's group header opens the promotion's H5 page. */
+    /** B9: a promotion's group header opens the promotion's H5 page, the free-shipping header the goods list. */
     @Test
     public void promotionHeaderOpensItsPage() {
         BagTests.add("1002", "100201", 1);
@@ -160,6 +174,12 @@ public class BagCartJobsTest {
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
         WebViewParams params = page.getParcelableExtra(CorePubResPath.PAGE_WEB_PAGE_VIEW);
         assertTrue(params.url, params.url.endsWith("activity/flash-sale?app=ture&activityId=flash1"));
+
+        BagTests.tap(bag.getView(), "Add " + PubUtils.addCurrency("47.01") + " more to get free shipping");
+        Intent search = CoreresTests.nextStarted(null);
+        assertEquals(SearchListKotlinActivity.class.getName(), search.getComponent().getClassName());
+        SearchResultParams searchParams = search.getParcelableExtra("/search/searchResult");
+        assertEquals("", searchParams.mSearchKeyword);
     }
 
     /** B5: the best coupon is applied at once; another one chosen from the list replaces it. */
