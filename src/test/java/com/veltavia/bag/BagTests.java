@@ -1,7 +1,9 @@
 package com.veltavia.bag;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltavia.bag.bagcart.BagCartActivity;
 import com.veltavia.bag.bagcart.BagCartFragment;
+import com.veltavia.bagservice.BagServiceProvider;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.http.apis.CoreApis;
 
@@ -35,9 +38,15 @@ public final class BagTests {
         CoreApis.INSTANCE.requestAddToCart(params).blockingFirst();
     }
 
-    /** Opens the bag page (/bag/bagActivity with its /bag/bag fragment) and waits for its first load. */
+    /**
+     * Opens the bag page as the app's "view bag" buttons do (the bag service starts /bag/bagActivity,
+     * which shows the /bag/bag fragment) and waits for its first load.
+     */
     public static BagCartFragment open() {
-        BagCartActivity activity = Robolectric.buildActivity(BagCartActivity.class).setup().get();
+        BagServiceProvider.INSTANCE.startBagActivity();
+        Intent intent = CoreresTests.nextStarted(null);
+        assertEquals(BagCartActivity.class.getName(), intent.getComponent().getClassName());
+        BagCartActivity activity = Robolectric.buildActivity(BagCartActivity.class, intent).setup().get();
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.bagContainer);
         assertNotNull(fragment);
         BagCartFragment bag = (BagCartFragment) fragment;
