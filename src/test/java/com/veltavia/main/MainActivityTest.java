@@ -1,6 +1,7 @@
 package com.veltavia.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.veltavia.coreres.router.service.CorePubResPath;
 import com.veltavia.coreres.router.service.params.WebViewParams;
 import com.veltavia.coreres.ui.dialog.FeedbackDialog;
 import com.veltavia.coreres.ui.web.WebViewActivity;
+import com.veltavia.coreres.utils.AdvertUtils;
 import com.veltavia.main.launch.MainActivity;
 import com.veltavia.mainservice.events.RepeatClickTabEvent;
 import com.veltavia.stub.server.MainEndpoints;
@@ -46,7 +48,7 @@ public class MainActivityTest {
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
 
-    /** M4: the server's tabs; a tap switches the page, a second tap reports a repeat, the bag tab shows the count, the page extra picks a tab. */
+    /** M4: the server's tabs; a tap switches the page, a second tap reports a repeat, the bag tab shows the count, the page extra picks a tab; the splash advert is cached. */
     @Test
     public void tabBarSwitchesRepeatsAndBadgesTheBag() {
         JsonObject navigation = shop.state().feature(MainEndpoints.State.class).data.getAsJsonObject("navigation");
@@ -72,9 +74,13 @@ public class MainActivityTest {
 
         controller.newIntent(new Intent().putExtra("/main/mainView", "Me"));
         assertEquals(4, main.binding.tabNavContainer.getCurrentItem());
+
+        // the launch advert (place 1) is kept for the next start's splash screen
+        CoreresTests.await(() -> AdvertUtils.getSplashAdvert() != null);
+        assertEquals("Spring sale", AdvertUtils.getSplashAdvert().title);
     }
 
-    /** M4: when the navigation can't be fetched, the five built-in tabs stand. */
+    /** M4: when the navigation can't be fetched, the five built-in tabs stand; back twice leaves for the home screen. */
     @Test
     public void failedNavigationCallFallsBackToBuiltInTabs() {
         ServerApi.mHost = "http://127.0.0.1:1/mall/";   // nothing listens there
@@ -83,6 +89,11 @@ public class MainActivityTest {
         assertEquals(List.of("Home", "Category", "Community", "Bag", "Me"), titles(tabs));
         tabs.get(3).performClick();
         assertEquals(3, main.binding.tabNavContainer.getCurrentItem());
+
+        main.onBackPressed();
+        assertFalse(leftForHome(main));
+        main.onBackPressed();
+        assertTrue(leftForHome(main));
     }
 
     /** M6: an AppsFlyer deep link reaching the main screen opens its page. */
@@ -111,6 +122,15 @@ public class MainActivityTest {
         controller.pause().resume();
         assertEquals(-1, AppStore.isFirstBuy);
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Whether the activities started so far include the home screen. */
+    private static boolean leftForHome(MainActivity main) {
+        boolean home = false;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            home |= next.hasCategory(Intent.CATEGORY_HOME);
+        }
+        return home;
     }
 
     /** The tab items of the bar, once it is built. */

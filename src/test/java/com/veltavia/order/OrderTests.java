@@ -26,13 +26,27 @@ public final class OrderTests {
     private OrderTests() {
     }
 
+    /** Runs the main looper, its clock moving on as well (pages post their requests delayed), until {@code done}. */
     public static void await(BooleanSupplier done) {
-        CoreresTests.await(done);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < deadline);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The activity the next started intent names, created and resumed. */
     public static <T extends Activity> T startNext(Activity from, Class<T> type) {
         Intent intent = CoreresTests.nextStarted(from);
+        // passes over pages the app starts on its own meanwhile (a marketing popup)
+        while (!type.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName())) {
+            intent = CoreresTests.nextStarted(from);
+        }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -41,7 +55,7 @@ public final class OrderTests {
         address.id = "a1";
         address.firstName = "Ann";
         address.lastName = "Lee";
-        address.phone = "5550100";
+        address.phone = "1-5550100";
         address.email = "ann@example.com";
         address.street = "1 Main St";
         address.city = "Austin";
@@ -87,6 +101,45 @@ public final class OrderTests {
         java.util.List<OrderState.Line> lines = orders.lines(items);
         OrderState.Amounts amounts = orders.amounts(user.id, lines, null, null, paymentMethod, 0);
         return orders.place(user, lines, amounts, paymentMethod, new com.google.gson.JsonObject(), null, null);
+    }
+
+    /** Clicks the list row showing {@code text} under {@code root} once it is shown, scrolling the lists down to it. */
+    public static void clickRowSoon(View root, String text) {
+        await(() -> {
+            try {
+                clickRow(root, text);
+                return true;
+            } catch (AssertionError notYet) {
+                scrollLists(root);
+                return false;
+            }
+        });
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) view.scrollBy(0, 200);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollLists(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** Clicks the list row showing {@code text} under the latest dialog, once it is laid out. */
+    public static void clickDialogRow(String text) {
+        await(() -> {
+            try {
+                clickRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+    }
+
+    /** Clicks the list row that holds the view showing {@code text}. */
+    public static void clickRow(View root, String text) {
+        View row = withText(root, text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
     }
 
     /** The first shown view under {@code root} whose text is {@code text}. */
