@@ -11,11 +11,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import com.veltavia.bag.bagcart.BagCartActivity;
 import com.veltavia.bag.bagcart.BagCartFragment;
 import com.veltavia.bagservice.BagServiceProvider;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.http.apis.CoreApis;
+import com.veltavia.stub.server.MineState;
+import com.veltavia.stub.server.ShopState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,6 +56,14 @@ public final class BagTests {
         BagCartFragment bag = (BagCartFragment) fragment;
         CoreresTests.await(() -> bag.getViewModel().getMCartAmountDetailEntity() != null);
         return bag;
+    }
+
+    /** The code the server generated for the user's welcome coupon of kind {@code couponId} (mine.json). */
+    public static String couponCode(ShopState state, ShopState.User user, String couponId) {
+        for (JsonObject coupon : state.feature(MineState.class).coupons(user.id)) {
+            if (coupon.get("couponId").getAsString().equals(couponId)) return coupon.get("code").getAsString();
+        }
+        throw new AssertionError("no coupon " + couponId);
     }
 
     /** Adds a SKU with its VIP service. */

@@ -206,6 +206,11 @@ public final class BagState {
         bag(call).removeAll(gone);
     }
 
+    /** Takes the lines an order was placed with (its cartIds, if any) out of the bag. */
+    public synchronized void ordered(Call call, JsonArray cartIds) {
+        if (cartIds != null) bag(call).removeIf(line -> strings(cartIds).contains(line.id));
+    }
+
     /** Drops the VIP service of a line. */
     public synchronized void dropVipService(Call call, String id) {
         Line line = line(call, id);
@@ -350,7 +355,7 @@ public final class BagState {
     /**
      * The shopper's coupons for this bag ("canUse" with the one applied checked, and "invalid" with
      * why) and the totals with it, as the app's BagOptimumCouponEntity. They are the coupons checkout
-     * takes (OrderState's), so a code chosen here goes on with the order.
+     * takes (MineState's, through OrderState), so a code chosen here goes on with the order.
      */
     public synchronized JsonObject coupons(Call call) {
         return coupons(call, totals(of(call), call.user()));
@@ -359,9 +364,9 @@ public final class BagState {
     private JsonObject coupons(Call call, Totals totals) {
         JsonArray canUse = new JsonArray();
         JsonArray invalid = new JsonArray();
-        for (OrderState.Coupon coupon : userCoupons(call)) {
-            String why = unusableReason(coupon, totals.goods());
-            JsonObject c = coupon(coupon, totals.goods(), why);
+        for (JsonObject coupon : userCoupons(call.user())) {
+            String why = unusableReason(coupon, totals);
+            JsonObject c = coupon(coupon, totals, why);
             c.addProperty("checkStatus", totals.coupon == coupon);
             (why == null ? canUse : invalid).add(c);
         }
@@ -392,9 +397,9 @@ public final class BagState {
 
     /** A typed code checked against the shopper's coupons and the bag: the coupon, status, and info when false. */
     public synchronized JsonObject checkCode(Call call, String code) {
-        OrderState.Coupon found = null;
-        for (OrderState.Coupon coupon : userCoupons(call)) {
-            if (coupon.code.equalsIgnoreCase(code.trim())) found = coupon;
+        JsonObject found = null;
+        for (JsonObject coupon : userCoupons(call.user())) {
+            if (coupon.get("code").getAsString().equalsIgnoreCase(code.trim())) found = coupon;
         }
         if (found == null) {
             JsonObject answer = new JsonObject();
@@ -403,44 +408,35 @@ public final class BagState {
             answer.addProperty("info", "This coupon code is invalid");
             return answer;
         }
-        long goods = totals(of(call), call.user()).goods();
-        return coupon(found, goods, unusableReason(found, goods));
+        Totals totals = totals(of(call), call.user());
+        return coupon(found, totals, unusableReason(found, totals));
     }
 
-    /** The signed-in shopper's coupons (none for guests). */
-    private List<OrderState.Coupon> userCoupons(Call call) {
-        return call.user() == null ? new ArrayList<>() : new ArrayList<>(state.feature(OrderState.class).coupons.values());
+    /** The signed-in shopper's usable coupons (none for guests). */
+    private List<JsonObject> userCoupons(ShopState.User user) {
+        return user == null ? new ArrayList<>() : state.feature(OrderState.class).coupons(user.id);
     }
 
-    /** Why a coupon can't be used on the ticked goods (cents), or null when it can. */
-    private static String unusableReason(OrderState.Coupon coupon, long goods) {
-        if (goods == 0) return "Please select the items first";
-        if (!coupon.suits(goods)) return "The items selected do not reach " + text(BigDecimal.valueOf(coupon.minSubTotal, 2));
-        return null;
+    /** Why a coupon can't be used on the ticked goods, or null when it can. */
+    private static String unusableReason(JsonObject coupon, Totals totals) {
+        if (totals.goods() == 0) return "Please select the items first";
+        if (totals.off(coupon) >= 0) return null;
+        boolean fits = false;
+        for (OrderState.Line line : totals.ticked) fits |= MineEndpoints.applies(coupon, line.sku.get("spuId").getAsString());
+        if (!fits) return "This coupon is not for the items selected";
+        JsonObject step = coupon.getAsJsonArray("suitSteps").get(0).getAsJsonObject();
+        return "The items selected do not reach " + text(money(step.get("condition").getAsString()));
     }
 
-    /** A coupon as the app's CouponsData, with what it takes off the ticked goods (cents). */
-    private static JsonObject coupon(OrderState.Coupon coupon, long goods, String why) {
-        int type = coupon.freeShipping ? 3 : coupon.percent > 0 ? 1 : 2;
-        String off = text(BigDecimal.valueOf(coupon.discount(goods), 2));
-        JsonObject c = new JsonObject();
-        c.addProperty("id", coupon.id);
-        c.addProperty("couponId", coupon.id);
-        c.addProperty("code", coupon.code);
-        c.addProperty("type", type);
-        c.addProperty("percent", type == 1 ? String.valueOf(coupon.percent) : text(BigDecimal.valueOf(coupon.amount, 2)));
-        c.addProperty("displayPercent", type == 1 ? String.valueOf(coupon.percent) : text(BigDecimal.valueOf(coupon.amount, 2)));
-        c.addProperty("deduction", 0);
+    /** A coupon as the app's CouponsData, with what it takes off the ticked goods. */
+    private static JsonObject coupon(JsonObject coupon, Totals totals, String why) {
+        String off = text(BigDecimal.valueOf(Math.max(0, totals.off(coupon)), 2));
+        JsonObject c = coupon.deepCopy();
         c.addProperty("percentAmount", off);
         c.addProperty("displayPercentAmount", off);
         c.addProperty("useCouponAmount", off);
-        c.addProperty("suitType", 1);
-        c.addProperty("suitProduct", 1);
-        c.addProperty("suitAmount", text(BigDecimal.valueOf(coupon.minSubTotal, 2)));
-        c.addProperty("displaySuitAmount", text(BigDecimal.valueOf(coupon.minSubTotal, 2)));
-        c.addProperty("freeShipping", coupon.freeShipping ? 1 : 0);
         c.addProperty("status", why == null);
-        c.addProperty("info", why == null ? "" : why);
+        if (why != null) c.addProperty("info", why);
         c.addProperty("reason", why == null ? "" : why);
         return c;
     }
@@ -460,10 +456,17 @@ public final class BagState {
         int items;
         /** What the ticked goods cost after the promotions (what a coupon applies to). */
         BigDecimal goodsAfterPromotions = BigDecimal.ZERO;
-        OrderState.Coupon coupon;
+        /** The ticked goods, as checkout counts them for a coupon. */
+        final List<OrderState.Line> ticked = new ArrayList<>();
+        JsonObject coupon;
 
         long goods() {
             return cents(goodsAfterPromotions);
+        }
+
+        /** What a coupon takes off the goods after the promotions (cents), -1 when it does not suit them. */
+        long off(JsonObject coupon) {
+            return OrderState.discount(coupon, ticked, goods());
         }
 
         BigDecimal discount() {
@@ -476,7 +479,7 @@ public final class BagState {
 
         JsonObject detail() {
             BigDecimal total = total();
-            boolean freeShipping = coupon != null && coupon.freeShipping;
+            boolean freeShipping = coupon != null && OrderState.freeShipping(coupon);
             BigDecimal threshold = money(data.getAsJsonObject("shipping").get("freeShippingThreshold").getAsString());
             BigDecimal missing = freeShipping ? BigDecimal.ZERO : threshold.subtract(total).max(BigDecimal.ZERO);
             BigDecimal shipping = missing.signum() > 0 ? money(data.getAsJsonObject("shipping").get("shippingAmt").getAsString()) : BigDecimal.ZERO.setScale(2);
@@ -519,6 +522,7 @@ public final class BagState {
             if (line.newcomerOffer != null) totals.special = totals.special.add(off);
             else totals.flash = totals.flash.add(off);
             totals.goodsAfterPromotions = totals.goodsAfterPromotions.add(price.multiply(quantity));
+            totals.ticked.add(new OrderState.Line(sku, line.quantity));
             JsonObject vip = line.vipService ? data.getAsJsonObject("vipServices").getAsJsonObject(line.spuId) : null;
             if (vip != null) {
                 totals.subTotal = totals.subTotal.add(money(vip.get("vipOrgPrice").getAsString()).multiply(quantity));
@@ -547,19 +551,18 @@ public final class BagState {
                 totals.goodsAfterPromotions = totals.goodsAfterPromotions.subtract(off);
             }
         }
-        totals.coupon = user == null ? null : appliedCoupon(bag, totals.goods());
-        if (totals.coupon != null) totals.couponOff = BigDecimal.valueOf(totals.coupon.discount(totals.goods()), 2);
+        totals.coupon = appliedCoupon(bag, totals, user);
+        if (totals.coupon != null) totals.couponOff = BigDecimal.valueOf(totals.off(totals.coupon), 2);
         return totals;
     }
 
     /** The coupon the bag uses: the one chosen while it still fits, else (unless removed) the best. */
-    private OrderState.Coupon appliedCoupon(Bag bag, long goods) {
-        OrderState.Coupon best = null;
-        for (OrderState.Coupon coupon : state.feature(OrderState.class).coupons.values()) {
-            if (unusableReason(coupon, goods) != null) continue;
-            if (bag.coupon != null) {
-                if (coupon.code.equals(bag.coupon)) return coupon;
-            } else if (!bag.couponRemoved && (best == null || coupon.discount(goods) > best.discount(goods))) {
+    private JsonObject appliedCoupon(Bag bag, Totals totals, ShopState.User user) {
+        JsonObject best = null;
+        for (JsonObject coupon : userCoupons(user)) {
+            if (unusableReason(coupon, totals) != null) continue;
+            if (coupon.get("code").getAsString().equals(bag.coupon)) return coupon;
+            if (!bag.couponRemoved && (best == null || totals.off(coupon) > totals.off(best))) {
                 best = coupon;
             }
         }

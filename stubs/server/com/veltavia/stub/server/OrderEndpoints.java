@@ -51,6 +51,7 @@ public final class OrderEndpoints {
                     ? data.getAsJsonObject("billingAddressParam") : address;
             JsonObject order = orders(call).place(user, orders(call).lines(data.getAsJsonArray("orderItems")), amounts,
                     paymentMethod, address, billing, OrderState.string(data, "remarks"));
+            call.state().feature(BagState.class).ordered(call, data.getAsJsonArray("cartIds"));
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("order", order);
             answer.put("placeOrder", true);

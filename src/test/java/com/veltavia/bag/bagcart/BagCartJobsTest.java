@@ -13,6 +13,7 @@ import com.veltavia.coreres.router.service.CorePubResPath;
 import com.veltavia.coreres.router.service.params.WebViewParams;
 import com.veltavia.coreres.ui.web.WebPageActivity;
 import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.http.apis.CoreApis;
 import com.veltavia.coreres.utils.PubUtils;
 import com.veltavia.coreres.widgets.spec.SpecDialog;
 import com.veltavia.order.placeorder.PlaceOrderActivity1;
@@ -26,7 +27,9 @@ import com.veltavia.stub.server.ShopState;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -184,27 +187,32 @@ public class BagCartJobsTest {
 
     /** B5: the best coupon is applied at once; another one chosen from the list replaces it. */
     @Test
+    @Config(qualifiers = "h1000dp")
     public void applyACoupon() {
-        CoreresTests.signIn(shop.state());
+        ShopState.User user = CoreresTests.signIn(shop.state());
         BagTests.add("1001", "100101", 1);
         BagCartFragment bag = BagTests.open();
         BagTests.awaitText(bag, "Checkout (1)", true);
-        assertEquals(PubUtils.addCurrency("5.99"), bag.getBinding().optimumCouponPrice.getText().toString());
-        assertEquals(PubUtils.addCurrency("54.00"), bag.getBinding().totalPrice.getText().toString());
+        assertEquals(PubUtils.addCurrency("6.00"), bag.getBinding().optimumCouponPrice.getText().toString());
+        assertEquals(PubUtils.addCurrency("53.99"), bag.getBinding().totalPrice.getText().toString());
 
         bag.getBinding().optimumCouponParent.performClick();
-        BagTests.awaitText(bag, "Code: FREESHIP", true);
+        String freeShipping = BagTests.couponCode(shop.state(), user, "FREESHIP");
+        BagTests.awaitText(bag, "Code: " + freeShipping, true);
         View window = BagTests.window(bag);
-        assertEquals("SAVE10", ((TextView) window.findViewById(R.id.etCoupon)).getText().toString());
-        BagTests.row(BagTests.withText(window, "Code: FREESHIP")).performClick();
+        assertEquals(BagTests.couponCode(shop.state(), user, "WELCOME10"), ((TextView) window.findViewById(R.id.etCoupon)).getText().toString());
+        BagTests.row(BagTests.withText(window, "Code: " + freeShipping)).performClick();
         BagTests.awaitText(bag, "Free shipping applied", true);
         window.findViewById(R.id.close).performClick();
 
         assertEquals(PubUtils.addCurrency("59.99"), bag.getBinding().totalPrice.getText().toString());
-        assertEquals("FREESHIP", bag.getViewModel().getMBagOptimumCouponEntity().getCurrentCouponsData().code);
+        assertEquals(freeShipping, bag.getViewModel().getMBagOptimumCouponEntity().getCurrentCouponsData().code);
     }
 
-    /** B8: checkout hands the ticked goods, their bag lines, the coupon and the first address to the order page. */
+    /**
+     * B8: checkout hands the ticked goods, their bag lines, the best coupon and the first address to the
+     * order page; placing the order takes those lines (only) out of the bag.
+     */
     @Test
     public void checkOut() {
         ShopState.User user = CoreresTests.signIn(shop.state());
@@ -220,6 +228,8 @@ public class BagCartJobsTest {
         shop.state().feature(MineState.class).saveAddress(user.id, null, address);
         BagTests.add("1001", "100101", 1);
         BagTests.add("1003", "100301", 2);
+        BagTests.add("1005", "100501", 1);
+        shop.state().catalogue.takeStock("100501", 4);
         BagCartFragment bag = BagTests.open();
         BagTests.awaitText(bag, "Checkout (3)", true);
 
@@ -228,9 +238,15 @@ public class BagCartJobsTest {
         assertEquals(PlaceOrderActivity1.class.getName(), page.getComponent().getClassName());
         PlaceOrderParams params = page.getParcelableExtra("/order/placeOrder");
         assertEquals(List.of("C2", "C1"), params.cartIds);
-        assertEquals("OFF15", params.couponCode);
+        assertEquals(BagTests.couponCode(shop.state(), user, "WELCOME10"), params.couponCode);
         assertEquals("100301", params.mSkuParams.get(0).id);
         assertEquals(2, params.mSkuParams.get(0).quantity);
         assertTrue(params.mShippingAddressJsonStr.contains("1 Main St"));
+
+        PlaceOrderActivity1 checkout = Robolectric.buildActivity(PlaceOrderActivity1.class, page).setup().get();
+        CoreresTests.await(() -> checkout.binding.total.getText().toString().endsWith("134.99"));
+        BagTests.tap(checkout.binding.getRoot(), "Place order");
+        CoreresTests.await(() -> shop.server().lastCall("v3/order/createMallOrder") != null);
+        assertEquals(1, CoreApis.INSTANCE.requestCartCount().blockingFirst().count);
     }
 }

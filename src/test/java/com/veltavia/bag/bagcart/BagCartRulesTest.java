@@ -13,6 +13,7 @@ import com.veltavia.bag.R;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.utils.PubUtils;
 import com.veltavia.stub.server.ShopServerRule;
+import com.veltavia.stub.server.ShopState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,37 +98,37 @@ public class BagCartRulesTest {
 
     /**
      * In the coupon list a coupon can be taken off, a code is typed only without one, an unknown code
-     * is refused with the server's reason, and a coupon below its minimum stays unusable.
+     * is refused with the server's reason, and a coupon below its lowest step stays unusable.
      */
     @Test
     @Config(qualifiers = "h1000dp")
     public void couponRules() {
-        CoreresTests.signIn(shop.state());
-        BagTests.add("1001", "100101", 1);
+        ShopState.User user = CoreresTests.signIn(shop.state());
+        BagTests.add("1003", "100301", 1);
         BagCartFragment bag = BagTests.open();
         BagTests.awaitText(bag, "Checkout (1)", true);
         bag.getBinding().optimumCouponParent.performClick();
-        BagTests.awaitText(bag, "Code: OFF15", true);
+        BagTests.awaitText(bag, "Code: " + BagTests.couponCode(shop.state(), user, "SAVE5"), true);
         View window = BagTests.window(bag);
         EditText code = window.findViewById(R.id.etCoupon);
         TextView apply = window.findViewById(R.id.couponCodeBtn);
         assertFalse(code.isEnabled());
-        assertTrue(BagTests.texts(window).contains("The items selected do not reach 99.00"));
+        assertTrue(BagTests.texts(window).contains("The items selected do not reach 49.00"));
 
         apply.performClick();
         BagTests.awaitText(bag, bag.getString(R.string.str_apply), true);
         assertTrue(code.isEnabled());
         assertEquals(View.GONE, bag.getBinding().optimumCouponPriceParent.getVisibility());
-        assertEquals(PubUtils.addCurrency("59.99"), bag.getBinding().totalPrice.getText().toString());
+        assertEquals(PubUtils.addCurrency("45.00"), bag.getBinding().totalPrice.getText().toString());
 
         code.setText("NOPE");
         apply.performClick();
         CoreresTests.await(() -> ShadowToast.getLatestToast() != null);
         assertTrue(BagTests.texts(ShadowToast.getLatestToast().getView()).contains("This coupon code is invalid"));
 
-        code.setText("save10");
+        code.setText(BagTests.couponCode(shop.state(), user, "WELCOME10").toLowerCase());
         apply.performClick();
         BagTests.awaitText(bag, bag.getString(R.string.str_remove), true);
-        assertEquals(PubUtils.addCurrency("54.00"), bag.getBinding().totalPrice.getText().toString());
+        assertEquals(PubUtils.addCurrency("40.50"), bag.getBinding().totalPrice.getText().toString());
     }
 }
