@@ -1,0 +1,252 @@
+package com.veltavia.bag.bagcart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.veltavia.bag.BagTests;
+import com.veltavia.bag.R;
+import com.veltavia.coreres.router.service.CorePubResPath;
+import com.veltavia.coreres.router.service.params.WebViewParams;
+import com.veltavia.coreres.ui.web.WebPageActivity;
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.http.apis.CoreApis;
+import com.veltavia.coreres.utils.PubUtils;
+import com.veltavia.coreres.widgets.spec.SpecDialog;
+import com.veltavia.order.placeorder.PlaceOrderActivity1;
+import com.veltavia.orderservice.params.PlaceOrderParams;
+import com.veltavia.search.search.SearchListKotlinActivity;
+import com.veltavia.searchservice.params.SearchResultParams;
+import com.veltavia.stub.server.MineState;
+import com.veltavia.stub.server.ShopServerRule;
+import com.veltavia.stub.server.ShopState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The bag's jobs (B1-B9), each from the bag page as the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class BagCartJobsTest {
+
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    /** B1: the bag shows its flash-sale group, its ordinary goods, the sold-out ones apart, and the totals. */
+    @Test
+    public void viewTheBag() {
+        BagTests.add("1001", "100101", 1);
+        BagTests.add("1002", "100201", 1);
+        BagTests.add("1005", "100501", 1);
+        shop.state().catalogue.takeStock("100501", 4);
+
+        BagCartFragment bag = BagTests.open();
+
+        CoreresTests.await(() -> BagTests.texts(bag.getView()).contains("Unavailable items"));
+        List<String> texts = BagTests.texts(bag.getView());
+        assertTrue(texts.contains("Flash Sale"));
+        assertTrue(texts.contains("Unavailable items"));
+        assertEquals(PubUtils.addCurrency("91.98"), bag.getBinding().totalPrice.getText().toString());
+        assertEquals(PubUtils.addCurrency("99.98"), bag.getBinding().totalPriceOriginal.getText().toString());
+        assertEquals("Checkout (2)", bag.getBinding().checkout.getText().toString());
+    }
+
+    /** B2: ticking, +1 and another spec change what is bought, and the totals follow. */
+    @Test
+    public void selectAndChangeQuantity() {
+        BagTests.add("1001", "100101", 1);
+        BagTests.add("1006", "100602", 1);
+        BagCartFragment bag = BagTests.open();
+
+        BagTests.tapInRow(bag.getView(), "Solitaire Promise Ring", R.id.productAdd);
+        BagTests.awaitText(bag, "Checkout (3)", true);
+        assertEquals(PubUtils.addCurrency("155.97"), bag.getBinding().totalPrice.getText().toString());
+
+        BagTests.tapInRow(bag.getView(), "Infinity Bangle", R.id.checkbox);
+        BagTests.awaitText(bag, "Checkout (2)", true);
+        assertEquals(PubUtils.addCurrency("119.98"), bag.getBinding().totalPrice.getText().toString());
+
+        BagTests.tapInRow(bag.getView(), "Solitaire Promise Ring", R.id.goodsAttributeView);
+        CoreresTests.await(() -> ShadowDialog.getLatestDialog() instanceof SpecDialog && ShadowDialog.getLatestDialog().isShowing()
+                && !BagTests.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).isEmpty());
+        View spec = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        BagTests.tap(spec, "Rose Gold");
+        BagTests.tap(spec, "7");
+        BagTests.tap(spec, spec.getContext().getString(com.veltavia.coreres.R.string.str_spec_confirm));
+        BagTests.awaitText(bag, "Rose Gold;7", true);
+        assertEquals("100105", shop.server().lastCall("v1/cart/updateCart").param("skuId"));
+    }
+
+    /** B3: an item ticked in edit mode is removed after the confirm, and Clear All empties the unavailable ones. */
+    @Test
+    public void removeItemsAndClearExpired() {
+        BagTests.add("1001", "100101", 1);
+        BagTests.add("1003", "100301", 1);
+        BagTests.add("1005", "100501", 1);
+        shop.state().catalogue.takeStock("100501", 4);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Unavailable items", true);
+
+        BagTests.edit(bag, "Solitaire Promise Ring");
+        BagTests.tapInRow(bag.getView(), "Solitaire Promise Ring", R.id.checkbox);
+        BagTests.tap(bag.getView(), "Delete");
+        BagTests.confirm();
+        BagTests.awaitText(bag, "Solitaire Promise Ring", false);
+
+        BagTests.tap(bag.getView(), "Clear All");
+        BagTests.awaitText(bag, "Unavailable items", false);
+        assertTrue(BagTests.texts(bag.getView()).contains("Heart Locket Pendant"));
+        assertEquals("C3", shop.server().lastCall("v1/cart/deleteCart").param("ids"));
+    }
+
+    /** B4: a signed-in shopper moves a ticked item out of the bag into the wishlist. */
+    @Test
+    public void moveToWishlist() {
+        ShopState.User user = CoreresTests.signIn(shop.state());
+        BagTests.add("1001", "100101", 1);
+        BagTests.add("1003", "100301", 1);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Heart Locket Pendant", true);
+
+        BagTests.edit(bag, "Heart Locket Pendant");
+        BagTests.tapInRow(bag.getView(), "Heart Locket Pendant", R.id.checkbox);
+        BagTests.tap(bag.getView(), "Move to Wishlist");
+        BagTests.confirm();
+        BagTests.awaitText(bag, "Heart Locket Pendant", false);
+        assertEquals(List.of("1003"), shop.state().feature(MineState.class).wishlist(user.id));
+    }
+
+    /** B6: the gift of a reached free-gift activity is changed to another of its pool and saved. */
+    @Test
+    public void chooseAFreeGift() {
+        BagTests.add("1007", "100701", 2);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Rope Chain", true);
+
+        BagTests.tap(bag.getView(), "Change");
+        BagTests.awaitText(bag, "Heart Locket Pendant", true);
+        View window = BagTests.window(bag);
+        BagTests.row(BagTests.withText(window, "Heart Locket Pendant")).performClick();
+        BagTests.tap(window, "Save");
+
+        BagTests.awaitText(bag, "Rope Chain", false);
+        assertTrue(BagTests.texts(bag.getView()).contains("Heart Locket Pendant"));
+        assertEquals("gift1", shop.server().lastCall("v2/cart/cartSaveFreeGift").param("activityId"));
+    }
+
+    /** B7: the new-user item is swapped for another offer, and a VIP service is dropped. */
+    @Test
+    public void swapNewUserItemAndDropVipService() {
+        BagTests.add("1006", "100601", 1);
+        BagTests.addWithVipService("1001", "100101");
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Engraving and gift box", true);
+
+        BagTests.tapInRow(bag.getView(), "Infinity Bangle", R.id.newUserPriceParent);
+        BagTests.awaitText(bag, "Name Bar Necklace", true);
+        View window = BagTests.window(bag);
+        BagTests.row(BagTests.withText(window, "Name Bar Necklace")).performClick();
+        BagTests.tap(window, "OK");
+        BagTests.awaitText(bag, "Infinity Bangle", false);
+        assertTrue(BagTests.texts(bag.getView()).contains(PubUtils.addCurrency("12.99")));
+
+        BagTests.tapInRow(bag.getView(), "Solitaire Promise Ring", R.id.vipDelete);
+        BagTests.awaitText(bag, "Engraving and gift box", false);
+    }
+
+    /** B9: a promotion's group header opens the promotion's H5 page, the free-shipping header the goods list. */
+    @Test
+    public void promotionHeaderOpensItsPage() {
+        BagTests.add("1002", "100201", 1);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Flash Sale", true);
+
+        BagTests.tapInRow(bag.getView(), "Flash Sale", R.id.groupParent);
+        Intent page = CoreresTests.nextStarted(null);
+        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        WebViewParams params = page.getParcelableExtra(CorePubResPath.PAGE_WEB_PAGE_VIEW);
+        assertTrue(params.url, params.url.endsWith("activity/flash-sale?app=ture&activityId=flash1"));
+
+        BagTests.tap(bag.getView(), "Add " + PubUtils.addCurrency("47.01") + " more to get free shipping");
+        Intent search = CoreresTests.nextStarted(null);
+        assertEquals(SearchListKotlinActivity.class.getName(), search.getComponent().getClassName());
+        SearchResultParams searchParams = search.getParcelableExtra("/search/searchResult");
+        assertEquals("", searchParams.mSearchKeyword);
+    }
+
+    /** B5: the best coupon is applied at once; another one chosen from the list replaces it. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void applyACoupon() {
+        ShopState.User user = CoreresTests.signIn(shop.state());
+        BagTests.add("1001", "100101", 1);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Checkout (1)", true);
+        assertEquals(PubUtils.addCurrency("6.00"), bag.getBinding().optimumCouponPrice.getText().toString());
+        assertEquals(PubUtils.addCurrency("53.99"), bag.getBinding().totalPrice.getText().toString());
+
+        bag.getBinding().optimumCouponParent.performClick();
+        String freeShipping = BagTests.couponCode(shop.state(), user, "FREESHIP");
+        BagTests.awaitText(bag, "Code: " + freeShipping, true);
+        View window = BagTests.window(bag);
+        assertEquals(BagTests.couponCode(shop.state(), user, "WELCOME10"), ((TextView) window.findViewById(R.id.etCoupon)).getText().toString());
+        BagTests.row(BagTests.withText(window, "Code: " + freeShipping)).performClick();
+        BagTests.awaitText(bag, "Free shipping applied", true);
+        window.findViewById(R.id.close).performClick();
+
+        assertEquals(PubUtils.addCurrency("59.99"), bag.getBinding().totalPrice.getText().toString());
+        assertEquals(freeShipping, bag.getViewModel().getMBagOptimumCouponEntity().getCurrentCouponsData().code);
+    }
+
+    /**
+     * B8: checkout hands the ticked goods, their bag lines, the best coupon and the first address to the
+     * order page; placing the order takes those lines (only) out of the bag.
+     */
+    @Test
+    public void checkOut() {
+        ShopState.User user = CoreresTests.signIn(shop.state());
+        Map<String, String> address = new HashMap<>();
+        address.put("country", "US");
+        address.put("firstName", "Ann");
+        address.put("lastName", "Lee");
+        address.put("phone", "2125550100");
+        address.put("addressLine1", "1 Main St");
+        address.put("city", "New York");
+        address.put("state", "New York");
+        address.put("postCode", "10001");
+        shop.state().feature(MineState.class).saveAddress(user.id, null, address);
+        BagTests.add("1001", "100101", 1);
+        BagTests.add("1003", "100301", 2);
+        BagTests.add("1005", "100501", 1);
+        shop.state().catalogue.takeStock("100501", 4);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Checkout (3)", true);
+
+        bag.getBinding().checkout.performClick();
+        Intent page = CoreresTests.nextStarted(null);
+        assertEquals(PlaceOrderActivity1.class.getName(), page.getComponent().getClassName());
+        PlaceOrderParams params = page.getParcelableExtra("/order/placeOrder");
+        assertEquals(List.of("C2", "C1"), params.cartIds);
+        assertEquals(BagTests.couponCode(shop.state(), user, "WELCOME10"), params.couponCode);
+        assertEquals("100301", params.mSkuParams.get(0).id);
+        assertEquals(2, params.mSkuParams.get(0).quantity);
+        assertTrue(params.mShippingAddressJsonStr.contains("1 Main St"));
+
+        PlaceOrderActivity1 checkout = Robolectric.buildActivity(PlaceOrderActivity1.class, page).setup().get();
+        CoreresTests.await(() -> checkout.binding.total.getText().toString().endsWith("134.99"));
+        BagTests.tap(checkout.binding.getRoot(), "Place order");
+        CoreresTests.await(() -> shop.server().lastCall("v3/order/createMallOrder") != null);
+        assertEquals(1, CoreApis.INSTANCE.requestCartCount().blockingFirst().count);
+    }
+}
