@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.veltavia.core.widgets.textview.FontTextView;
 import com.veltavia.core.widgets.toolbar.TitleHeaderBar;
-import com.veltavia.coreres.widgets.nested.ScrollPositionNestedScrollView;
+import com.veltavia.mine.address.ScrollPositionNestedScrollView;
 import com.veltavia.order.R;
 import com.veltavia.order.reviews1.vm.ReviewsVM;
 

@@ -53,7 +53,7 @@ public class ActivityReviews1BindingImpl extends ActivityReviews1Binding  {
             , (com.veltavia.core.widgets.textview.FontTextView) bindings[1]
             , (android.widget.LinearLayout) bindings[5]
             , (com.veltavia.core.widgets.textview.FontTextView) bindings[10]
-            , (com.veltavia.coreres.widgets.nested.ScrollPositionNestedScrollView) bindings[6]
+            , (com.veltavia.mine.address.ScrollPositionNestedScrollView) bindings[6]
             , (android.widget.SeekBar) bindings[2]
             , (android.widget.LinearLayout) bindings[8]
             , (com.veltavia.core.widgets.textview.FontTextView) bindings[7]

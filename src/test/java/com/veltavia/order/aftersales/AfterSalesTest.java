@@ -53,6 +53,7 @@ public class AfterSalesTest {
         OrderTests.withText(dialog.getWindow().getDecorView(), text).performClick();
     }
 
+    /** O12 */
     @Test
     public void theOldDetailCancelsACashOnDeliveryOrder() {
         JsonObject order = OrderTests.placed(shop.state(), user, "COD", "100101");
@@ -70,6 +71,7 @@ public class AfterSalesTest {
         assertEquals(5, shop.state().catalogue.stock("100101"));
     }
 
+    /** O13 */
     @Test
     public void aRefundOfTheChosenGoodsShowsItsStatus() {
         JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101", "100201");
@@ -99,6 +101,7 @@ public class AfterSalesTest {
         assertTrue(order.getAsJsonArray("yfnOrderItem").get(0).getAsJsonObject().get("afterSale").getAsBoolean());
     }
 
+    /** O14 */
     @Test
     public void aReturnFormWithTypeReasonAndTextIsSent() {
         JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101");

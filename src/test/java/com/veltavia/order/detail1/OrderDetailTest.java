@@ -59,6 +59,7 @@ public class OrderDetailTest {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
+    /** O8 */
     @Test
     public void showsTheOrderAndCopiesItsNumber() {
         JsonObject order = order("paid");
@@ -71,6 +72,7 @@ public class OrderDetailTest {
         assertEquals(order.get("originOrderId").getAsString(), clipboard());
     }
 
+    /** O9 */
     @Test
     public void tracksAShippedOrder() {
         JsonObject order = order("paid", "shipped");
@@ -84,6 +86,7 @@ public class OrderDetailTest {
         assertTrue(params.url.contains("track-search.htm?order_id=" + order.get("originOrderId").getAsString()));
     }
 
+    /** O10 */
     @Test
     public void buyingAgainPutsTheGoodsInTheBag() {
         JsonObject order = order();
@@ -108,6 +111,7 @@ public class OrderDetailTest {
         assertEquals("com.veltavia.bag.bagcart.BagCartActivity", bag.getComponent().getClassName());
     }
 
+    /** O11 */
     @Test
     public void editingTheAddressGoesToCustomerService() {
         OrderDetail1Activity detail = open(order("paid"));

@@ -14,6 +14,7 @@ import com.veltavia.order.status2.fragments.OrderListFragment;
 import com.veltavia.orderservice.OrderServiceProvider;
 import com.veltavia.orderservice.params.OrderDetailParams;
 import com.veltavia.orderservice.params.OrderListParams;
+import com.veltavia.orderservice.params.OrderStatusParams;
 import com.veltavia.stub.server.OrderState;
 import com.veltavia.stub.server.ShopServerRule;
 import com.veltavia.stub.server.ShopState;
@@ -54,6 +55,16 @@ public class OrderListTest {
         Intent detail = CoreresTests.nextStarted(null);
         assertEquals(OrderDetail1Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals(cod.get("id").getAsString(), ((OrderDetailParams) detail.getParcelableExtra("/order/orderDetail")).id);
+    }
+
+    /** "Check my orders" (account closed) and a web dialog's order link open the list's first tab. */
+    @Test
+    public void theOldOrderStatusLinkOpensTheList() {
+        CoreresTests.signIn(shop.state());
+        OrderServiceProvider.INSTANCE.startOrderStatus(new OrderStatusParams());
+
+        OrderListActivity list = OrderTests.startNext(null, OrderListActivity.class);
+        assertEquals("ALL", list.mOrderListParams.getMTabTypeEnums());
     }
 
     private static OrderListFragment tab(OrderListActivity list, String type) {

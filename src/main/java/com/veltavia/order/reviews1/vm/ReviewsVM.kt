@@ -41,7 +41,7 @@ import com.veltavia.coreres.http.entitynew.ResponseOrderInfoEntity
 import com.veltavia.coreres.router.service.CorePubResServiceProvider
 import com.veltavia.coreres.router.service.params.WebViewParams
 import com.veltavia.coreres.utils.SnowFlakeUtils
-import com.veltavia.coreres.widgets.nested.ScrollPositionNestedScrollView
+import com.veltavia.mine.address.ScrollPositionNestedScrollView
 import com.veltavia.order.R
 import com.veltavia.order.reviews1.entity.GoodsInfoReviewsEntity
 import com.veltavia.order.reviews1.entity.ReviewItemEntity
