@@ -59,6 +59,21 @@ public class ForumBrowseTest {
     }
 
     @Test
+    public void tagPageKeepsItsRowsWhenThePageAfterAFullOneIsEmpty() {
+        for (int i = 0; i < 18; i++) ForumTests.post(shop, "t1-" + i, "2001", 1).tags.add("t1");
+        ForumTagParams params = new ForumTagParams();
+        params.id = "t1";
+        ForumServiceProvider.INSTANCE.startForumTagList(RuntimeEnvironment.getApplication(), params, ForumTests.nav());
+        ForumTagListActivity page = ForumTests.opened(ForumTagListActivity.class);
+        ForumTests.await(() -> page.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        ForumTagFragment hot = (ForumTagFragment) page.getSupportFragmentManager().findFragmentByTag("f0");
+        ForumTests.await(() -> hot.binding != null && ForumTests.postIds(hot.binding.recycleView).size() == 20);
+        hot.viewModel.requestForumTagList();
+        ForumTests.await(() -> hot.viewModel.pageNum.get() == 2);
+        assertEquals(20, ForumTests.postIds(hot.binding.recycleView).size());
+    }
+
+    @Test
     public void buyersShowListsThePostsOfAProduct() {
         BuyersShowParams params = new BuyersShowParams();
         params.id = "1001";

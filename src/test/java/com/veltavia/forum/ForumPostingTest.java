@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.http.entitynew.ContentTagEntity;
 import com.veltavia.coreres.http.entitynew.ResponseGoodsEntity;
 import com.veltavia.forum.edits.EditsManger;
 import com.veltavia.forum.edits.ForumEditActivity;
+import com.veltavia.forum.edits.selectproduct.SelectProductActivity;
+import com.veltavia.forum.edits.selectproduct.fargment.GoodsListFragment;
 import com.veltavia.forumservice.ForumServiceProvider;
 import com.veltavia.forumservice.params.ForumEditParams;
+import com.veltavia.order.OrderTests;
 import com.veltavia.stub.server.ForumState;
 import com.veltavia.stub.server.ShopServerRule;
 import com.veltavia.stub.server.ShopState;
@@ -28,8 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
+import java.util.List;
 
-/** F7: a picture picked, text, a tag and a product are published as a post. */
+/** F7: a picture picked, text, a tag and a product are published as a post; the goods come from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPostingTest {
 
@@ -70,5 +76,26 @@ public class ForumPostingTest {
         assertEquals(Collections.singletonList("t3"), post.tags);
         assertEquals(Collections.singletonList("1002"), post.products);
         assertTrue(post.media.get(0).getAsJsonObject().get("imageUrl").getAsString().startsWith(shop.server().url()));
+    }
+
+    @Test
+    public void goodsPickerListsOrderedGoodsAndTheOnePickedJoinsThePost() {
+        ShopState.User me = CoreresTests.signIn(shop.state());
+        OrderTests.placed(shop.state(), me, "paypal", "100302");
+        EditsManger.getEditsManger().clear();
+        ForumServiceProvider.INSTANCE.startForumEdit(RuntimeEnvironment.getApplication(), new ForumEditParams(), ForumTests.nav());
+        ForumTests.opened(ForumEditActivity.class).viewModel.onClickSelectProduct(null);
+        SelectProductActivity picker = ForumTests.opened(SelectProductActivity.class);
+        ForumTests.await(() -> picker.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        GoodsListFragment ordered = (GoodsListFragment) picker.getSupportFragmentManager().findFragmentByTag("f0");
+        ForumTests.await(() -> ordered.binding != null && ordered.binding.recycleView.getAdapter() != null
+                && !((BaseQuickAdapter<?, ?>) ordered.binding.recycleView.getAdapter()).getData().isEmpty());
+        List<?> goods = ((BaseQuickAdapter<?, ?>) ordered.binding.recycleView.getAdapter()).getData();
+        assertEquals(1, goods.size());
+        assertEquals("1003", ((ResponseGoodsEntity) goods.get(0)).id);
+
+        ForumTests.row(ordered.binding.recycleView, 0, 0).performClick();
+        picker.onBackPressed();
+        assertEquals(Collections.singleton("1003"), EditsManger.getEditsManger().getCacheSelectedGoods().keySet());
     }
 }

@@ -1,7 +1,7 @@
 // Part of the shop server stand-in (see ShopServer): the community (jobs F1-F17) under
 // v1/module/community/ (but posts/listTrendingLooks, the product page's own list: GoodsDetailEndpoints):
 // feeds (popular, following, videos, search, tags, a product's posts), posts
-// (read, publish, delete), likes and collections, follows, profiles and their covers, comments and
+// (read, publish, delete, the goods to show in one), likes and collections, follows, profiles and their covers, comments and
 // replies, reports. Every request carries its parameters as one JSON text, "data". State: ForumState.
 package com.veltavia.stub.server;
 
@@ -143,6 +143,25 @@ public final class ForumEndpoints {
                 categories.add(category);
             }
             return categories;
+        });
+        // the goods a post may show: type 1 those in the member's orders, 2 the wishlist (newest first)
+        server.on("GET", CM + "posts/listForPosts", call -> {
+            JsonObject data = data(call);
+            String me = call.requireUser().id;
+            java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+            if (number(data, "type", 1) == 2) {
+                ids.addAll(call.state().feature(MineState.class).wishlist(me));
+            } else {
+                for (JsonObject order : call.state().feature(OrderState.class).orders(me)) {
+                    for (JsonElement item : order.getAsJsonArray("yfnOrderItem")) ids.add(text(item.getAsJsonObject(), "yfnSpuId"));
+                }
+            }
+            List<JsonObject> goods = new ArrayList<>();
+            for (String id : ids) {
+                JsonObject product = call.state().catalogue.product(id);
+                if (product != null) goods.add(product);
+            }
+            return ShopServer.page(goods, number(data, "pageNum", 1), number(data, "pageSize", 20));
         });
         server.on("POST", CM + "posts/add", call -> {
             ForumState.Member me = forum(call).member(call.requireUser());

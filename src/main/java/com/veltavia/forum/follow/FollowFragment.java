@@ -526,7 +526,8 @@ public class FollowFragment extends BaseFragment<FragmentFollowBinding, FollowVM
                     } else {
                         if (pageIndex == 1) {
                             mFollowingAdapter.setList(listData);
-                        } else {
+                        } else if (listData != null) {
+                            // An empty later page leaves listData null.
                             mFollowingAdapter.addData(listData);
                             // Once a later following page arrives, the recommendation header is
                             // removed from the bottom list.
@@ -576,7 +577,8 @@ public class FollowFragment extends BaseFragment<FragmentFollowBinding, FollowVM
                     mRecommendAdapter.setList(listData);
                     // New first-page recommendations jump the whole layout back to the top.
                     scrollToTop();
-                } else {
+                } else if (listData != null) {
+                    // An empty later page leaves listData null.
                     mRecommendAdapter.addData(listData);
                 }
 

@@ -306,8 +306,10 @@ public class ForumTagFragment extends BaseFragment<FragmentForumTagBinding, Foru
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
                     // Whatever the view model returns is appended, so after load more this list
-                    // must hold only the new page or rows repeat.
-                    forumTagAdapter.addData(viewModel.getForumListEntities());
+                    // must hold only the new page or rows repeat. An empty page leaves it null.
+                    if (viewModel.getForumListEntities() != null) {
+                        forumTagAdapter.addData(viewModel.getForumListEntities());
+                    }
                     loadMoreModule.loadMoreComplete();
                 } else {
                     loadMoreModule.loadMoreFail();

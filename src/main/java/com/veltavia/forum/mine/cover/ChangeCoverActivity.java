@@ -164,7 +164,7 @@ public class ChangeCoverActivity extends BaseActivity<ActivityChangeCoverBinding
                 List<ChangeCoverEntity> entities = viewModel.getChangeCoverEntities(page);
                 if (page == 1) {
                     changeCoverAdapter.setList(entities);
-                } else {
+                } else if (entities != null) {
                     changeCoverAdapter.addData(entities);
                 }
             }

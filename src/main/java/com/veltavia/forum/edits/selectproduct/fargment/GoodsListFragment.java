@@ -170,7 +170,8 @@ public class GoodsListFragment extends BaseFragment<FragmentGoodsListBinding, Go
                 List<ResponseGoodsEntity> responseGoodsEntities = viewModel.getGoodsEntities(type);
                 if (type == 1) {
                     goodsListAdapter.setList(responseGoodsEntities);
-                } else {
+                } else if (responseGoodsEntities != null) {
+                    // An empty later page is not stored, so it reads as null.
                     goodsListAdapter.addData(responseGoodsEntities);
                 }
             }
