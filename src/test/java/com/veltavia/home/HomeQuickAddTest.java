@@ -66,6 +66,8 @@ public class HomeQuickAddTest {
         View spec = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         option(spec, "7").performClick();
         HomeTests.await(() -> shop.server().lastCall("v1/yfn/custom/findCustomizeType").param("skuId").equals("100102"));
+        // the buttons are built again from the answer
+        HomeTests.await(() -> spec.findViewById(com.veltavia.coreres.R.id.addToBag) != null);
         spec.findViewById(com.veltavia.coreres.R.id.addToBag).performClick();
 
         HomeTests.await(() -> updates.size() == 1);

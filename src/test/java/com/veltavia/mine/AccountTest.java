@@ -57,6 +57,22 @@ public class AccountTest extends MineTestSupport {
     }
 
     /** Me4: the nickname and the gender are changed on the server and kept on the phone. */
+    @Test
+    public void editProfile() {
+        AccountSettingActivity account = start(AccountSettingActivity.class);
+        click(account.getWindow().getDecorView(), "Gender");
+        click(dialog(), "Female");
+        waitFor(() -> "female".equals(mine.profile(user.id).gender));
+        waitFor(() -> "female".equals(AppDatabase.getInstance().getUserInfoDao().getUserInfo().gender));
+
+        click(account.getWindow().getDecorView(), "Nickname");
+        NicknameActivity nickname = followTo(NicknameActivity.class);
+        ((EditText) nickname.findViewById(R.id.userBioInput)).setText("Annie");
+        click(nickname.getWindow().getDecorView(), "Save");
+        waitFor(() -> "Annie".equals(user.nickName));
+        assertEquals("Annie", AppDatabase.getInstance().getUserInfoDao().getUserInfo().nickName);
+    }
+
     /** Me5: a new password replaces the old one and the user signs in again. */
     @Test
     public void changePassword() {

@@ -90,7 +90,8 @@ public final class GoodsDetailEndpoints {
             return detail(call).bundlePrice(request.get("activityId").getAsString(), items, thisSpu);
         });
 
-        // recommendations for a product: goods in stock, those of its category first
+        // recommendations for a product (or, without spuId, for the home feed, bag, orders and search): goods
+        // in stock, those of its category first
         server.on("GET", "v5/rmd/rmdSpu", call -> {
             JsonObject current = call.state().catalogue.product(call.param("spuId", ""));
             List<Map<String, Object>> near = new ArrayList<>();
@@ -99,7 +100,7 @@ public final class GoodsDetailEndpoints {
                 if (product.get("soldOut").getAsBoolean() || product.equals(current)) continue;
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("type", 0);
-                item.put("spuModel", product);
+                item.put("spuModel", HomeEndpoints.feedGoods(product));
                 boolean same = current != null && product.get("categoryId").equals(current.get("categoryId"));
                 (same ? near : others).add(item);
             }

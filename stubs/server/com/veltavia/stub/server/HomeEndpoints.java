@@ -78,7 +78,7 @@ public final class HomeEndpoints {
             }
             return words;
         });
-        // GET v5/rmd/rmdSpu: registered by GoodsDetailEndpoints
+        // GET v5/rmd/rmdSpu (the alternative feeds' "more" pages, index=1): registered by GoodsDetailEndpoints
     }
 
     private static JsonObject data(Call call) {
@@ -143,8 +143,11 @@ public final class HomeEndpoints {
         return list;
     }
 
-    /** A product as feed cards carry it: whether its SKUs have specs to choose (the spec dialog). */
-    private static JsonObject feedGoods(JsonObject product) {
+    /**
+     * A product as feed and recommendation cards carry it (also in v5/rmd/rmdSpu): whether its SKUs have
+     * specs to choose (quick add opens the spec dialog, else adds the first SKU).
+     */
+    static JsonObject feedGoods(JsonObject product) {
         boolean specs = false;
         for (JsonElement sku : product.getAsJsonArray("skus")) {
             specs |= sku.getAsJsonObject().getAsJsonArray("specs").size() > 0;

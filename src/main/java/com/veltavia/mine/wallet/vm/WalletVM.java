@@ -115,9 +115,9 @@ public class WalletVM extends BaseViewModel {
      * 上拉加载
      */
     public void requestWalletHistoryList(PagingStateRefreshLayout refreshLayout) {
-        // Requests the page after the layout's current index, so index 2 asks for page 3. No
-        // dialog is shown for load-more.
-        mModel.requestWalletHistoryList(refreshLayout.getIndex()+1, new ResponseObserver<PageList<ResponseWalletHistoryEntity>>() {
+        // Requests the layout's index, the page after the last one added. No dialog is shown for
+        // load-more.
+        mModel.requestWalletHistoryList(refreshLayout.getIndex(), new ResponseObserver<PageList<ResponseWalletHistoryEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
