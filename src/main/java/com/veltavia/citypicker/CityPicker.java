@@ -30,8 +30,8 @@ import com.veltavia.citypicker.entity.PickerEntity;
 import com.veltavia.citypicker.interfaces.CityDataCallBack;
 import com.veltavia.citypicker.interfaces.ICityDataListener;
 import com.veltavia.citypicker.interfaces.ICitySelectListener;
-import com.veltavia.citypicker.utils.ScreenUtils;
 import com.veltavia.core.widgets.dialog.BaseDialog;
+import com.veltavia.coreres.widgets.spec.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

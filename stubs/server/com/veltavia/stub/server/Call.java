@@ -39,6 +39,7 @@ public final class Call {
     private final Map<String, String> headers = new LinkedHashMap<>();
     private final Map<String, String> params = new LinkedHashMap<>();
     private final List<Part> files = new ArrayList<>();
+    private final byte[] bytes;
     private final String body;
     private JsonObject json = new JsonObject();
 
@@ -47,12 +48,14 @@ public final class Call {
         method = exchange.getRequestMethod().toUpperCase();
         String rawPath = exchange.getRequestURI().getRawPath();
         String decoded = URLDecoder.decode(rawPath, "UTF-8");
-        path = decoded.startsWith(ShopServer.API_PREFIX) ? decoded.substring(ShopServer.API_PREFIX.length()) : decoded;
         for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
             headers.put(header.getKey().toLowerCase(), header.getValue().isEmpty() ? "" : header.getValue().get(0));
         }
+        // OSS requests (sent here by OssEndpoints' setting) are named by their host: /oss/<host>/<object>
+        String host = String.valueOf(header("Host")).replaceFirst(":\\d+$", "");
+        path = host.endsWith(OssEndpoints.DOMAIN) ? "/oss/" + host + decoded
+                : decoded.startsWith(ShopServer.API_PREFIX) ? decoded.substring(ShopServer.API_PREFIX.length()) : decoded;
         parseForm(exchange.getRequestURI().getRawQuery());
-        byte[] bytes;
         try (InputStream in = exchange.getRequestBody()) {
             bytes = in.readAllBytes();
         }
@@ -123,6 +126,11 @@ public final class Call {
     /** The JSON body (an empty object when the body was not a JSON object). */
     public JsonObject json() {
         return json;
+    }
+
+    /** The body as it came. */
+    public byte[] bytes() {
+        return bytes;
     }
 
     /** The body as text. */

@@ -66,7 +66,7 @@ public final class CoreEndpoints {
             sts.put("securityToken", UUID.randomUUID().toString());
             sts.put("expiration", System.currentTimeMillis() + 3600_000L);
             sts.put("bucket", "uploads");
-            sts.put("endpoint", "oss-local");
+            sts.put("endpoint", OssEndpoints.ENDPOINT);
             return Base64.getEncoder().encodeToString(ShopServer.GSON.toJson(sts).getBytes(StandardCharsets.UTF_8));
         });
         server.on("POST", "v1/aliyun/oss/batchUploadFileToOss", call -> upload(call, false));

@@ -37,14 +37,20 @@ public final class ShopServer {
         Object handle(Call call) throws Exception;
     }
 
-    /** An answer sent as it is: its own body and content type. */
+    /** An answer sent as it is: its own body, content type and headers. */
     public static final class Raw {
         final byte[] body;
         final String contentType;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         public Raw(byte[] body, String contentType) {
             this.body = body;
             this.contentType = contentType;
+        }
+
+        public Raw header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
 
         /** A whole JSON answer, written by Gson. */
@@ -182,6 +188,7 @@ public final class ShopServer {
         int status = 200;
         byte[] body;
         String contentType = "application/json; charset=utf-8";
+        Map<String, String> headers = Collections.emptyMap();
         try {
             Call call = new Call(this, exchange);
             calls.add(call);
@@ -199,6 +206,7 @@ public final class ShopServer {
             if (result instanceof Raw) {
                 body = ((Raw) result).body;
                 contentType = ((Raw) result).contentType;
+                headers = ((Raw) result).headers;
             } else {
                 Map<String, Object> answer = new LinkedHashMap<>();
                 answer.put("code", "success");
@@ -214,6 +222,7 @@ public final class ShopServer {
             body = GSON.toJson(new ShopError("500", String.valueOf(e)).answer()).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", contentType);
+        headers.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -24,7 +24,7 @@ public class ShopServerRule extends ExternalResource {
         return server.state();
     }
 
-    /** Starts the server (once per class loader), resets its state and points ServerApi at it. */
+    /** Starts the server (once per class loader), resets its state and points ServerApi and OSS at it. */
     public static ShopServer start() {
         ShopServer server = ShopServer.get();
         server.reset();
@@ -36,6 +36,7 @@ public class ShopServerRule extends ExternalResource {
         ServerApi.mHostH5Custom = url + "h5/custonIndex/";
         ServerApi.mHostExt = url;
         ServerApi.ApiFactory = url;
+        OssEndpoints.use(server);
         return server;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 /**
- * Size helpers for the spec views.
+ * Size helpers for the spec views and the city picker.
  */
 public final class ScreenUtils {
     private ScreenUtils() {
@@ -19,5 +19,11 @@ public final class ScreenUtils {
     public static int getScreenHeight(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.heightPixels;
+    }
+
+    /** The display's size in pixels: index 0 is the width, index 1 the height. */
+    public static int[] getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
     }
 }
