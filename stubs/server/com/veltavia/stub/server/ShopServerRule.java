@@ -3,9 +3,17 @@
 // same for the start command.
 package com.veltavia.stub.server;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.veltavia.coreres.http.ServerApi;
 
 import org.junit.rules.ExternalResource;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.Dispatcher;
+import rxhttp.RxHttpPlugins;
 
 public class ShopServerRule extends ExternalResource {
 
@@ -14,6 +22,26 @@ public class ShopServerRule extends ExternalResource {
     @Override
     protected void before() {
         server = start();
+    }
+
+    /**
+     * Lets the app's requests still under way end within this test, their answers handled while its
+     * pages live, and drops the Rx timers left running: else they reach the next test's app.
+     */
+    @Override
+    protected void after() {
+        Dispatcher dispatcher = RxHttpPlugins.getOkHttpClient().dispatcher();
+        for (int i = 0, quiet = 0; i < 500 && quiet < 5; i++) {
+            quiet = dispatcher.runningCallsCount() == 0 ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     public ShopServer server() {

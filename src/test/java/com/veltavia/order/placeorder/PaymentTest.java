@@ -16,14 +16,12 @@ import com.veltavia.stub.server.OrderState;
 import com.veltavia.stub.server.ShopServerRule;
 import com.veltavia.stub.server.ShopState;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** O4-O6: paying a new order by cash on delivery, its SMS check, and the page that follows. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +29,6 @@ public class PaymentTest {
 
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
-
-    /** A paid order asks for the VIP popup 5 s later: that timer ends here, not in a later test. */
-    @After
-    public void dropPendingTimers() {
-        Schedulers.shutdown();
-        Schedulers.start();
-    }
 
     private OrderState orders() {
         return shop.state().feature(OrderState.class);
