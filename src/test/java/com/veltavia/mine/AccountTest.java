@@ -1,6 +1,5 @@
 package com.veltavia.mine;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -70,7 +69,7 @@ public class AccountTest extends MineTestSupport {
         ((EditText) nickname.findViewById(R.id.userBioInput)).setText("Annie");
         click(nickname.getWindow().getDecorView(), "Save");
         waitFor(() -> "Annie".equals(user.nickName));
-        assertEquals("Annie", AppDatabase.getInstance().getUserInfoDao().getUserInfo().nickName);
+        waitFor(() -> "Annie".equals(AppDatabase.getInstance().getUserInfoDao().getUserInfo().nickName));
     }
 
     /** Me5: a new password replaces the old one and the user signs in again. */
