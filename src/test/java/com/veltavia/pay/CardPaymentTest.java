@@ -113,7 +113,9 @@ public class CardPaymentTest {
         card.viewModel.mIsRemember.set(true);
         purchase(card);
 
-        CoreresTests.await(() -> OrderState.PROCESSING.equals(PayTests.status(order)));
+        // the server marks the order paid, then saves the card
+        CoreresTests.await(() -> OrderState.PROCESSING.equals(PayTests.status(order))
+                && !shop.state().feature(MineState.class).cards(user.id).isEmpty());
         assertEquals("4242424242424242", pay().charges.get(0).account);
         assertEquals("4242 **** **** 4242", shop.state().feature(MineState.class).cards(user.id).get(0).desensitizeAccount);
     }

@@ -11,11 +11,28 @@ import com.veltavia.coreres.http.ServerApi;
 
 import org.junit.rules.ExternalResource;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.Dispatcher;
 import rxhttp.RxHttpPlugins;
 
 public class ShopServerRule extends ExternalResource {
+
+    /** Rx tasks running now (a request's answer is read and handed on in one after its call ends). */
+    private static final AtomicInteger rxTasksRunning = new AtomicInteger();
+
+    static {
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            rxTasksRunning.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                rxTasksRunning.decrementAndGet();
+            }
+        });
+    }
 
     private ShopServer server;
 
@@ -25,14 +42,16 @@ public class ShopServerRule extends ExternalResource {
     }
 
     /**
-     * Lets the app's requests still under way end within this test, their answers handled while its
-     * pages live, and drops the Rx timers left running: else they reach the next test's app.
+     * Lets the app's requests still under way end within this test, their answers read and handled while
+     * its pages live, and drops the Rx timers left running: else they reach the next test's app.
      */
     @Override
     protected void after() {
         Dispatcher dispatcher = RxHttpPlugins.getOkHttpClient().dispatcher();
         for (int i = 0, quiet = 0; i < 500 && quiet < 5; i++) {
-            quiet = dispatcher.runningCallsCount() == 0 ? quiet + 1 : 0;
+            boolean idle = dispatcher.runningCallsCount() == 0 && rxTasksRunning.get() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
