@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.veltavia.core.db.AppDatabase;
 import com.veltavia.core.db.data.AppAreaData;
 import com.veltavia.core.db.data.UserInfoData;
+import com.veltavia.coreres.utils.BottomNavigatorUtils;
 import com.veltavia.stub.server.ShopState;
 
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,15 @@ public final class CoreresTests {
         Intent[] found = new Intent[1];
         await(() -> (found[0] = next.get()) != null);
         return found[0];
+    }
+
+    /**
+     * What the launcher does before the main screen opens: fetches the tab bar's style and keeps it. The
+     * main screen counts on it (a bag count answered before the tab bar is built meets no tab bar).
+     */
+    public static void launcherKeptTabBar() {
+        BottomNavigatorUtils.init();
+        await(() -> BottomNavigatorUtils.getResponseBottomNavEntity() != null);
     }
 
     /** A region chosen and a shopper signed in, as the app keeps them. */

@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.veltavia.coreres.CoreresTests;
 import com.veltavia.home.home.HomeFragment;
 import com.veltavia.main.launch.MainActivity;
 
@@ -42,6 +43,7 @@ final class HomeTests {
 
     /** The home tab, the first tab of the main screen, once its own tabs are in. */
     static HomeFragment openHome() {
+        CoreresTests.launcherKeptTabBar();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment[] home = new HomeFragment[1];
         await(() -> {

@@ -27,6 +27,7 @@ public class ResumeAfterLoginTest {
     public void blockedPageOpensAfterSignIn() {
         shop.state().addUser("ann@example.com", "secret12");
         // the main screen, whose view model resumes what waited for the sign-in
+        CoreresTests.launcherKeptTabBar();
         Robolectric.buildActivity(MainActivity.class).create();
 
         OrderServiceProvider.INSTANCE.startOrderSearch(new OrderSearchParams());

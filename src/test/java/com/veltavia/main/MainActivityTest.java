@@ -53,6 +53,7 @@ public class MainActivityTest {
     public void tabBarSwitchesRepeatsAndBadgesTheBag() {
         JsonObject navigation = shop.state().feature(MainEndpoints.State.class).data.getAsJsonObject("navigation");
         navigation.getAsJsonArray("titleList").get(0).getAsJsonObject().addProperty("title", "Shop");
+        CoreresTests.launcherKeptTabBar();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         List<View> tabs = tabs(main);
@@ -99,6 +100,7 @@ public class MainActivityTest {
     /** M6: an AppsFlyer deep link reaching the main screen opens its page. */
     @Test
     public void deepLinkOpensItsPage() throws Exception {
+        CoreresTests.launcherKeptTabBar();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DeepLink link = DeepLink.valueOf(java.util.Map.of("jumpUrl", "activity/spring-sale", "title", "Spring sale"));
         main.onDeepLinking(new DeepLinkResult(link, null));
@@ -115,6 +117,7 @@ public class MainActivityTest {
     @Test
     public void feedbackPromptAfterTheFirstOrder() {
         AppStore.isFirstBuy = 1;
+        CoreresTests.launcherKeptTabBar();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

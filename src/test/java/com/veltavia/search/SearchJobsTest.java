@@ -3,9 +3,11 @@ package com.veltavia.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,12 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.facade.Postcard;
+import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.drake.brv.BindingAdapter;
 import com.veltavia.core.db.RecentlyStore;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.db.SearchProductStore;
 import com.veltavia.coreres.widgets.listRecommend.GoodsListItemBind;
 import com.veltavia.coreres.widgets.listRecommend.LittleGoodsListItemBind;
+import com.veltavia.forum.edits.searchresult.SelectSearchResultActivity;
+import com.veltavia.forumservice.RouterForumPath;
+import com.veltavia.forumservice.params.ForumSelectSearchResultParams;
 import com.veltavia.search.list.AggregationActivity;
 import com.veltavia.search.search.SearchListKotlinActivity;
 import com.veltavia.search.search.SearchPreviewActivity;
@@ -40,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,7 +175,8 @@ public class SearchJobsTest {
 
     @Test
     public void findGoodsToTagInAPost() {
-        // S5: the post editor's goods search opens the search entry for goods to tag
+        // S5: the post editor's goods search opens the search entry for goods to tag (posting needs a shopper)
+        CoreresTests.signIn(shop.state());
         SearchParams params = new SearchParams();
         params.searchTypeEnum = SearchTypeEnum.SEARCH_FORUM_PRODUCT;
         params.mSearchKeyword = "";
@@ -182,5 +190,15 @@ public class SearchJobsTest {
         }));
         assertTrue(arrived[0]);
         assertEquals(List.of("rings"), RecentlyStore.getForumProductRecentlySearchWords());
+
+        // the word opens the goods picker's results, which search the goods with it
+        Intent opened = CoreresTests.nextStarted(null);
+        assertEquals(SelectSearchResultActivity.class.getName(), opened.getComponent().getClassName());
+        ForumSelectSearchResultParams sent = opened.getParcelableExtra(RouterForumPath.PAGE_FORUM_EDIT_SEARCH_SELECT_PRODUCT);
+        assertEquals("rings", sent.mSearchKeyword);
+        SelectSearchResultActivity results = Robolectric.buildActivity(SelectSearchResultActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's refresh starts after a delay
+        CoreresTests.await(() -> ((BaseBinderAdapter) results.binding.recycleList.getAdapter()).getData().size() > 0);
+        assertEquals("rings", shop.server().lastCall("v3/spu/search").param("keyword"));
     }
 }
