@@ -40,6 +40,6 @@ public class InfluencerPostTest {
         CoreresTests.await(() -> shop.server().lastCall("v1/influencer/likeInfluencerPosts") != null);
         assertEquals("true", shop.server().lastCall("v1/influencer/likeInfluencerPosts").param("status"));
         assertEquals("13", likes.getText().toString());
-        assertEquals(13, shop.state().feature(com.veltavia.stub.server.GoodsDetailState.class).post("p1", null).get("likes").getAsInt());
+        CoreresTests.await(() -> shop.state().feature(com.veltavia.stub.server.GoodsDetailState.class).post("p1", null).get("likes").getAsInt() == 13);
     }
 }
