@@ -1,17 +1,21 @@
 package com.veltavia.order.placeorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.http.ServerApi;
 import com.veltavia.coreres.ui.status.StatusActivity;
 import com.veltavia.order.OrderTests;
 import com.veltavia.order.detail1.OrderDetail1Activity;
 import com.veltavia.order.placeorder.sms.PaymentSmsActivity;
 import com.veltavia.orderservice.OrderServiceProvider;
 import com.veltavia.orderservice.params.OrderDetailParams;
+import com.veltavia.pay.PayTests;
+import com.veltavia.pay.paypal.PaypalActivity;
 import com.veltavia.stub.server.OrderState;
 import com.veltavia.stub.server.ShopServerRule;
 import com.veltavia.stub.server.ShopState;
@@ -23,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** O4-O6: paying a new order by cash on delivery, its SMS check, and the page that follows. */
+/** O4-O6: paying a new order (by cash on delivery, or left unpaid at PayPal), its SMS check, and the page that follows. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
@@ -58,6 +62,26 @@ public class PaymentTest {
         assertEquals(OrderState.AUDIT, OrderState.status(order));
         assertEquals("5699", order.get("amtCent").getAsString());
         assertEquals("300", order.get("codServiceFee").getAsString());
+    }
+
+    /** O4: back from PayPal unpaid, the new order's detail opens and the checkout closes, so it can't be placed twice. */
+    @Test
+    public void leavingPayPalUnpaidOpensTheOrder() {
+        ShopState.User user = CoreresTests.signIn(shop.state());
+        OrderServiceProvider.INSTANCE.startPlaceOrder(OrderTests.checkout(shop.state(), 2, "100201"));
+        PlaceOrderActivity1 checkout = OrderTests.startNext(null, PlaceOrderActivity1.class);
+        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("71.98"));
+        OrderTests.withText(checkout.binding.getRoot(), "Place order").performClick();
+        PaypalActivity paypal = OrderTests.startNext(null, PaypalActivity.class);
+
+        PayTests.redirect(paypal, ServerApi.mHost + "v1/pay/paypalCancel");
+
+        Intent detail = CoreresTests.nextStarted(null);
+        assertEquals(OrderDetail1Activity.class.getName(), detail.getComponent().getClassName());
+        JsonObject order = orders().orders(user.id).get(0);
+        assertEquals(order.get("id").getAsString(), ((OrderDetailParams) detail.getParcelableExtra("/order/orderDetail")).id);
+        assertEquals(OrderState.UNPAID, OrderState.status(order));
+        assertTrue(checkout.isFinishing());
     }
 
     @Test

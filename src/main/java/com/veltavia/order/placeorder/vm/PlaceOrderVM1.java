@@ -38,6 +38,7 @@ import com.veltavia.coreres.echat.EChatManager1;
 import com.veltavia.coreres.http.ExceptionType;
 import com.veltavia.coreres.http.ResponseObserver;
 import com.veltavia.coreres.http.ServerApi;
+import com.veltavia.coreres.http.model.AddBagLogModel;
 import com.veltavia.coreres.http.entitynew.CalculationAmountEntity;
 import com.veltavia.coreres.http.entitynew.CouponsData;
 import com.veltavia.coreres.http.entitynew.CreateOrderEntity;
@@ -80,6 +81,7 @@ import com.veltavia.order.placeorder.sms.PaymentSmsActivity;
 import com.veltavia.order.placeorder.sms.PaymentSmsEvent;
 import com.veltavia.orderservice.OrderServiceProvider;
 import com.veltavia.orderservice.params.CouponsUseParams;
+import com.veltavia.orderservice.params.OrderDetailParams;
 import com.veltavia.orderservice.params.PlaceOrderParams;
 import com.veltavia.orderservice.params.VipUpgradeParams;
 import com.veltavia.payservice.PaymentServiceProvider;
@@ -1401,8 +1403,16 @@ public class PlaceOrderVM1 extends BaseViewModel {
         paySuccess(order);
     }
 
+    /**
+     * pay failed: the order is placed and waits unpaid. Its detail opens (paying again is offered
+     * there, as the pay pages' cancel dialog leads) and the checkout closes, so it is not placed twice.
+     */
     private void payFailed(CreateOrderEntity order) {
-
+        OrderDetailParams orderDetailParams = new OrderDetailParams();
+        orderDetailParams.id = order.id;
+        orderDetailParams.lastPageName = AddBagLogModel.PageNameConstants.PAY_SUCCESS;
+        OrderServiceProvider.INSTANCE.startOrderDetail(orderDetailParams);
+        finish();
     }
 
     /**
