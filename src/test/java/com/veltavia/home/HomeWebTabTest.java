@@ -3,9 +3,13 @@ package com.veltavia.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.veltavia.bagservice.events.CartUpdateEvent;
@@ -15,17 +19,20 @@ import com.veltavia.coreres.CoreresTests;
 import com.veltavia.home.home.HomeFragment;
 import com.veltavia.home.home.fragment.NavigatorWebFragment;
 import com.veltavia.stub.server.ShopServerRule;
+import com.veltavia.stub.server.ShopState;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H2: a web tab of the home page shows its H5 page, whose bridge reaches the app. */
+/** H2: a web tab of the home page shows its H5 page, whose bridge reaches the app (bag, share). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWebTabTest {
 
@@ -51,7 +58,7 @@ public class HomeWebTabTest {
 
     @Test
     public void webTabRunsItsPage() throws Exception {
-        CoreresTests.signIn(shop.state());
+        ShopState.User user = CoreresTests.signIn(shop.state());
         HomeFragment home = HomeTests.openHome();
         NavigatorWebFragment page = HomeTests.page(home, 1);
 
@@ -65,5 +72,17 @@ public class HomeWebTabTest {
         RxBus.getDefault().toObservable(CartUpdateEvent.class).subscribe(updates::add);
         call(bridge, "setAddBag");
         assertEquals(1, updates.size());
+
+        // the page's share opens the share sheet with its link, marked as the app's and the shopper's
+        Method setShare = bridge.getClass().getMethod("setShare", String.class);
+        setShare.setAccessible(true);
+        setShare.invoke(bridge, "{\"title\":\"New in\",\"description\":\"Fresh pieces\",\"url\":\"" + shop.server().url() + "h5/new-in?tab=2\"}");
+        Dialog share = ShadowDialog.getLatestDialog();
+        RecyclerView actions = share.findViewById(com.veltavia.coreres.R.id.shareRecycleListBottom);
+        HomeTests.await(() -> actions.getChildCount() > 2);
+        actions.getChildAt(2).performClick();
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("New in\nFresh pieces\n" + shop.server().url() + "h5/new-in?tab=2&ref=android&uid=" + user.id,
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -36,12 +36,15 @@ import com.veltavia.core.db.data.UserInfoData;
 import com.veltavia.core.utils.LocaleUtils;
 import com.veltavia.coreres.http.base.RequestParams;
 import com.veltavia.coreres.http.entitynew.ResponseHomeNavigatorEntity;
+import com.veltavia.coreres.http.entitynew.ShareInfoEntity;
 import com.veltavia.coreres.http.entitynew.TypeStyleExpandsEntity;
 import com.veltavia.coreres.http.manger.RxHttpHelper;
 import com.veltavia.coreres.http.model.AddBagLogModel;
 import com.veltavia.coreres.utils.BigDecimalUtils;
 import com.veltavia.coreres.utils.RouterUtils;
 import com.veltavia.coreres.widgets.nested.NestedScrollWebView;
+import com.veltavia.coreres.widgets.share.ShareEntity;
+import com.veltavia.coreres.widgets.share.ShareGoodsDialog;
 import com.veltavia.goodsdetailservice.GoodsDetailServiceProvider;
 import com.veltavia.goodsdetailservice.params.GoodsDetailParams;
 import com.veltavia.home.BR;
@@ -147,6 +150,27 @@ public class NavigatorWebFragment extends BaseFragment<FragmentNavigatorWebBindi
             mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new Object() {
                 @JavascriptInterface
                 public void setShare(String shareInfo) {//分享
+                    if (StringUtils.isEmpty(shareInfo))
+                        return;
+
+                    ShareInfoEntity shareInfoEntity = JSONObject.parseObject(shareInfo, ShareInfoEntity.class);
+                    String shareUrl = shareInfoEntity.url + (shareInfoEntity.url.contains("?") ? "&" : "?") + "ref=android";
+                    UserInfoData userInfoData = AppDatabase.getInstance().getUserInfoDao().getUserInfo();
+                    if (null != userInfoData && !StringUtils.isEmpty(userInfoData.userId))
+                        shareUrl += "&uid=" + userInfoData.userId;
+
+                    ShareEntity shareEntity = new ShareEntity();
+                    shareEntity.description = shareInfoEntity.description;
+                    shareEntity.url = shareUrl;
+                    shareEntity.imageNetUrl = shareInfoEntity.image;
+                    shareEntity.imageLocalPath = shareInfoEntity.image;
+                    shareEntity.title = shareInfoEntity.title;
+                    // the bridge calls on its own thread: the share sheet opens on the main one
+                    getActivity().runOnUiThread(() -> {
+                        ShareGoodsDialog shareGoodsDialog = new ShareGoodsDialog(getActivity());
+                        shareGoodsDialog.setUMShareData(shareEntity);
+                        shareGoodsDialog.show();
+                    });
                 }
 
                 @JavascriptInterface
