@@ -2,6 +2,7 @@ package com.veltavia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.content.Intent;
 
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.R;
+import com.veltavia.coreres.widgets.dialog.NotificationEnableDialog;
 import com.veltavia.home.home.HomeFragment;
 import com.veltavia.stub.server.ShopServerRule;
 
@@ -19,9 +21,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H6: the home page's prompt to allow notifications leads to the app's notification settings. */
+/** H6: with notifications off, the home page prompts to allow them and leads to the app's notification settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNotificationPromptTest {
 
@@ -30,11 +33,12 @@ public class HomeNotificationPromptTest {
 
     @Test
     public void promptOpensNotificationSettings() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         HomeFragment home = HomeTests.openHome();
         Activity activity = home.requireActivity();
-        shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        home.viewModel.showNotificationEnable(activity);
         Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof NotificationEnableDialog);
         prompt.findViewById(R.id.open).performClick();
 
         Intent settings = CoreresTests.nextStarted(null);

@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.NotificationUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -82,6 +83,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeVM> {
         initNestedScroll();
         initHotSearch();
         initNavigator();
+        // notifications off: the prompt asks to turn them on
+        if (!NotificationUtils.areNotificationsEnabled()) {
+            viewModel.showNotificationEnable(getActivity());
+        }
     }
 
     private void initNestedScroll() {
