@@ -3,9 +3,13 @@ package com.veltavia.forum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.http.ServerApi;
 import com.veltavia.forum.buyers.list.BuyersShowListActivity;
 import com.veltavia.forum.forumsearch.ForumSearchResultActivity;
 import com.veltavia.forum.forumtag.ForumTagFragment;
@@ -21,11 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
 
-/** F9, F10, F16: community search results, a tag page and a product's buyers' show. */
+/** F9, F10, F16: community search results, a tag page (and its share) and a product's buyers' show. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumBrowseTest {
 
@@ -56,6 +61,16 @@ public class ForumBrowseTest {
         ForumTagFragment hot = (ForumTagFragment) page.getSupportFragmentManager().findFragmentByTag("f0");
         ForumTests.await(() -> hot.binding != null && ForumTests.postIds(hot.binding.recycleView).size() == 2);
         assertEquals(Arrays.asList("501", "504"), ForumTests.postIds(hot.binding.recycleView));
+
+        // the share icon offers the tag's page; copying its link copies name, count and address
+        page.findViewById(R.id.toolbar_right).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        RecyclerView actions = share.findViewById(R.id.shareRecycleListBottom);
+        ForumTests.await(() -> actions.getChildCount() > 2);
+        actions.getChildAt(2).performClick();
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        assertEquals("#Everyday\n2 posts\n" + ServerApi.mHostH5 + "community/tag/t1?ref=android",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -20,7 +20,12 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.veltavia.core.base.BaseActivity;
+import com.veltavia.core.db.AppDatabase;
+import com.veltavia.core.db.data.UserInfoData;
 import com.veltavia.coreres.banner.indicator.ScaleTransitionPagerTitleView;
+import com.veltavia.coreres.http.ServerApi;
+import com.veltavia.coreres.widgets.share.ShareEntity;
+import com.veltavia.coreres.widgets.share.ShareGoodsDialog;
 import com.veltavia.forum.BR;
 import com.veltavia.forum.R;
 import com.veltavia.forum.databinding.ActivityForumTagListBinding;
@@ -90,10 +95,25 @@ public class ForumTagListActivity extends BaseActivity<ActivityForumTagListBindi
         setRightTitleDrawable(R.mipmap.ic_black_share); // 分享按钮
     }
 
+    /**
+     * Shares the tag's page on the shop's H5 site, with the ref and uid a post's share link carries.
+     */
     @Override
     public void onClickRightText(View view) {
         super.onClickRightText(view);
-
+        ForumTagParams params = viewModel.forumTagParams.get();
+        String shareUrl = ServerApi.mHostH5 + "community/tag/" + params.id + "?ref=android";
+        UserInfoData userInfoData = AppDatabase.getInstance().getUserInfoDao().getUserInfo();
+        if (userInfoData != null && !StringUtils.isEmpty(userInfoData.userId)) {
+            shareUrl = shareUrl + "&uid=" + userInfoData.userId;
+        }
+        ShareEntity shareEntity = new ShareEntity();
+        shareEntity.title = params.name;
+        shareEntity.description = binding.tagsNum.getText().toString();
+        shareEntity.url = shareUrl;
+        ShareGoodsDialog shareGoodsDialog = new ShareGoodsDialog(this);
+        shareGoodsDialog.setUMShareData(shareEntity);
+        shareGoodsDialog.show();
     }
 
     private void initTagType() {
