@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,8 +23,10 @@ import com.veltavia.coreres.http.ServerApi;
 import com.veltavia.coreres.router.service.CorePubResPath;
 import com.veltavia.coreres.router.service.params.WebViewParams;
 import com.veltavia.coreres.ui.dialog.FeedbackDialog;
+import com.veltavia.coreres.ui.dpLink.DeepLinkActivity;
 import com.veltavia.coreres.ui.web.WebViewActivity;
 import com.veltavia.coreres.utils.AdvertUtils;
+import com.veltavia.goodsdetailservice.params.GoodsDetailParams;
 import com.veltavia.main.launch.MainActivity;
 import com.veltavia.mainservice.events.RepeatClickTabEvent;
 import com.veltavia.stub.server.MainEndpoints;
@@ -97,7 +101,7 @@ public class MainActivityTest {
         assertTrue(leftForHome(main));
     }
 
-    /** M6: an AppsFlyer deep link reaching the main screen opens its page. */
+    /** M6: an AppsFlyer deep link reaching the main screen opens its page, and so does a link to the H5 site opened. */
     @Test
     public void deepLinkOpensItsPage() throws Exception {
         CoreresTests.launcherKeptTabBar();
@@ -111,6 +115,17 @@ public class MainActivityTest {
         WebViewParams page = opened.getParcelableExtra(CorePubResPath.PAGE_WEB_VIEW);
         assertEquals(ServerApi.mHostH5 + "activity/spring-sale", page.url);
         assertEquals("Spring sale", page.title);
+
+        // a link to the shop's H5 site opened elsewhere reaches the deep-link screen, which opens its page
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.shop.example/?jumpType=5&spuId=1004"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = main.getPackageManager().resolveActivity(view, 0);
+        assertEquals(DeepLinkActivity.class.getName(), handler.activityInfo.name);
+        DeepLinkActivity deepLink = Robolectric.buildActivity(DeepLinkActivity.class,
+                view.setClassName(main, handler.activityInfo.name)).setup().get();
+        Intent product = MainTests.started(deepLink, main);
+        assertEquals("1004", ((GoodsDetailParams) product.getParcelableExtra("/goodsDetail/goodsDetail")).id);
+        assertTrue(deepLink.isFinishing());
     }
 
     /** M7: back on the main screen after the first order, the rate/feedback prompt shows once. */

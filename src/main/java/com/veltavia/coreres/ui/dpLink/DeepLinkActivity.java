@@ -5,12 +5,14 @@ import com.veltavia.coreres.router.service.CorePubResPath;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.LanguageUtils;
@@ -23,14 +25,16 @@ import com.veltavia.core.utils.LocaleUtils;
 import com.veltavia.coreres.R;
 import com.veltavia.coreres.base.EnvironmentActivity;
 import com.veltavia.coreres.databinding.ActivityDeepLinkBinding;
+import com.veltavia.coreres.http.entitynew.ResponseAdvertEntity;
 import com.veltavia.coreres.router.service.params.DeepLinkParams;
 import com.veltavia.coreres.ui.dpLink.vm.DeepLinkVM;
 import com.veltavia.coreres.utils.BottomNavigatorUtils;
+import com.veltavia.coreres.utils.RouterUtils;
 import com.veltavia.mainservice.MainServiceProvider;
 
 /**
  * Entry screen for deep links. If the main screen is not running, it boots the app to the main
- * screen or the language chooser, then closes itself.
+ * screen or the language chooser, then closes itself; an opened link's page is opened too.
  */
 @Route(path = CorePubResPath.PAGE_DEEP_LINK)
 public class DeepLinkActivity extends EnvironmentActivity<ActivityDeepLinkBinding, DeepLinkVM> {
@@ -109,5 +113,23 @@ public class DeepLinkActivity extends EnvironmentActivity<ActivityDeepLinkBindin
 
         }
 
+        // A link opened to the shop's H5 site (the manifest's filter) is routed as AppsFlyer's
+        // deep-link listener routes its result: the link's parameters read as an advert's.
+        Uri link = getIntent().getData();
+        if (link != null) {
+            JSONObject params = new JSONObject();
+            for (String name : link.getQueryParameterNames()) {
+                params.put(name, link.getQueryParameter(name));
+            }
+            RouterUtils.router(params.toJavaObject(ResponseAdvertEntity.class), new NavCallback() {
+                @Override
+                public void onArrival(Postcard postcard) {
+                }
+            });
+            // the main screen is already there: nothing else closes this one
+            if (mInStack) {
+                finish();
+            }
+        }
     }
 }
