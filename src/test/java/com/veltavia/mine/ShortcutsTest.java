@@ -59,12 +59,12 @@ public class ShortcutsTest extends MineTestSupport {
         assertEquals("com.veltavia.coreres.ui.status.StatusActivity", nextStarted().getComponent().getClassName());
     }
 
-    /** Me20: my community opens from the account tab. */
+    /** Me20: my community opens from the account tab and shows the community's page. */
     @Test
     public void myCommunityOpens() {
         click(accountTab(), "Community");
         View page = followTo(CommunityActivity.class).getWindow().getDecorView();
-        waitFor(() -> texts(page).contains("My community"));
+        waitFor(() -> texts(page).contains("My community") && texts(page).contains("Popular"));
     }
 
     /** H5: the bell opens the messages page. */

@@ -4,14 +4,15 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.veltavia.core.base.BaseActivity;
+import com.veltavia.forumservice.ForumServiceProvider;
 import com.veltavia.mine.BR;
 import com.veltavia.mine.R;
 import com.veltavia.mine.community.vm.CommunityVM;
 import com.veltavia.mine.databinding.ActivityCommunityBinding;
 
 /**
- * "My community" from the account tab's shortcuts. CommunityVM loads nothing, so the page shows
- * its empty state.
+ * "My community" from the account tab's shortcuts: the forum service's community page under this
+ * screen's title.
  */
 @Route(path = "/mine/viewCommunity")
 public class CommunityActivity extends BaseActivity<ActivityCommunityBinding, CommunityVM> {
@@ -27,8 +28,16 @@ public class CommunityActivity extends BaseActivity<ActivityCommunityBinding, Co
     }
 
     @Override
+    public void initData() {
+        super.initData();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.loadingLayout, ForumServiceProvider.INSTANCE.getForumFragment())
+                .commit();
+    }
+
+    @Override
     public void loadData() {
         super.loadData();
-        showEmpty();
+        showContent();
     }
 }
