@@ -103,6 +103,20 @@ public final class OrderTests {
         return orders.place(user, lines, amounts, paymentMethod, new com.google.gson.JsonObject(), null, null);
     }
 
+    /** The shopper paid the order at its gateway, which the test stands in for: the order waits to be shipped. */
+    public static void paid(OrderState orders, com.google.gson.JsonObject order) {
+        synchronized (orders) {
+            order.addProperty("orderStatus", OrderState.PROCESSING);
+            order.addProperty("state", OrderState.PROCESSING);
+            order.addProperty("paySuccess", true);
+            order.addProperty("gmtPurchase", System.currentTimeMillis());
+            for (com.google.gson.JsonElement item : order.getAsJsonArray("yfnOrderItem")) {
+                item.getAsJsonObject().addProperty("status", OrderState.PROCESSING);
+            }
+            order.addProperty("orderItems", order.getAsJsonArray("yfnOrderItem").toString());
+        }
+    }
+
     /** Clicks the list row showing {@code text} under {@code root} once it is shown, scrolling the lists down to it. */
     public static void clickRowSoon(View root, String text) {
         await(() -> {

@@ -58,6 +58,12 @@ public class CardPaymentTest {
         return PayTests.pay(shop.state());
     }
 
+    /** The card network lets charges through (the test stands in for it): the order charged is paid. */
+    private void cardsGoThrough() {
+        OrderState orders = shop.state().feature(OrderState.class);
+        pay().cardNetwork = charge -> OrderTests.paid(orders, orders.anyOrder(charge.orderId));
+    }
+
     /** The new-card tab of /payment/addNewCard, the page "add a card" opens. */
     private NewCardFragment newCard(StripePaymentParams params) {
         PaymentServiceProvider.INSTANCE.startCreditAddPayment(params);
@@ -87,7 +93,7 @@ public class CardPaymentTest {
     public void savedCardPaysWithItsCvvSentEncrypted() {
         StripePaymentParams params = params();
         shop.state().feature(MineState.class).addCard(user.id, "4242424242424242", "12", "2099");
-        pay().cardsPay = true;
+        cardsGoThrough();
         PaymentServiceProvider.INSTANCE.startCreditPayment(params);
         StripeActivity page = OrderTests.startNext(null, StripeActivity.class);
         CoreresTests.await(() -> page.binding.chooseCardParent.getVisibility() == View.VISIBLE);
@@ -107,7 +113,7 @@ public class CardPaymentTest {
     @Test
     public void newCardPaysAndIsRememberedWhenAsked() {
         NewCardFragment card = newCard(params());
-        pay().cardsPay = true;
+        cardsGoThrough();
         fill(card, "4242 4242 4242 4242", "12/2099", "123");
         card.binding.switchButton.setChecked(true);
         card.viewModel.mIsRemember.set(true);
@@ -123,7 +129,7 @@ public class CardPaymentTest {
     @Test
     public void cardChecksStopWhatCantBePaid() {
         NewCardFragment card = newCard(params());
-        pay().cardsPay = true;
+        cardsGoThrough();
         // the BIN rule reached the page: a Visa prefix names its picture
         assertTrue(card.viewModel.mCacheCardRule.get("4").endsWith("card-visa.png"));
 

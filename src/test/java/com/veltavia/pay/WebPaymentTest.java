@@ -67,7 +67,7 @@ public class WebPaymentTest {
         List<PaymentResultEvent> results = PayTests.results();
 
         // the person pays at PayPal (this test stands in for them), which sends the page back
-        PayTests.pay(shop.state()).pay(PayTests.pay(shop.state()).session(order.get("originOrderId").getAsString()));
+        OrderTests.paid(shop.state().feature(OrderState.class), order);
         PayTests.redirect(page, ServerApi.mHost + "v1/pay/paypalSuccess?token=" + session.id);
 
         assertTrue(page.isFinishing());

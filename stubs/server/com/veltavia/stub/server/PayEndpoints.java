@@ -67,7 +67,7 @@ public final class PayEndpoints {
             PayState.Session session = pay(call).sessions.get(id);
             if (session == null) throw ShopError.status(404, "Not Found");
             String html = "<html><body><h3>" + session.channel + " payment of order " + session.orderId + "</h3>"
-                    + "<p>" + (session.paid ? "Paid" : "Not paid") + "</p></body></html>";
+                    + "<p>Not paid</p></body></html>";
             return new ShopServer.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
 
@@ -103,9 +103,7 @@ public final class PayEndpoints {
             if (saved == null && !luhn(charge.account)) throw new ShopError("CARD_INVALID", "This card number is not valid");
             if (expired(charge.expMonth, charge.expYear)) throw new ShopError("CARD_EXPIRED", "This card has expired");
             if (charge.cvc == null || !charge.cvc.matches("\\d{3,4}")) throw new ShopError("CVC_INVALID", "The CVV is not valid");
-            if (!pay(call).cardsPay) throw new ShopError("PAY_DECLINED", "Your card was declined");
-            charge.paid = true;
-            pay(call).paid(charge.orderId);
+            pay(call).cardNetwork.accept(charge);
             if (saved == null && charge.saveCard) {
                 call.state().feature(MineState.class).addCard(user.id, charge.account, charge.expMonth, charge.expYear);
             }

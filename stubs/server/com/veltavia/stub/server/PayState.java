@@ -1,15 +1,15 @@
 // Part of the shop server stand-in (see ShopServer): the payment gateways (PayPal, Zip, Payssion,
 // Airwallex, Klarna through Stripe Link, Stripe cards), which are a billing service and can't be had.
-// Each payment the app starts is a session here; a gateway answers unpaid unless a test's own code
-// pays it (pay(session)) or lets card charges through (cardsPay).
+// Each payment the app starts is a session here; a gateway answers unpaid and its card network declines
+// every charge: nothing here pays an order. A test that needs one paid does it with its own code (on the
+// order, or as the card network it puts in).
 package com.veltavia.stub.server;
-
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public final class PayState {
 
@@ -18,7 +18,6 @@ public final class PayState {
         public final String id;
         public final String channel;
         public final String orderId;
-        public boolean paid;
 
         Session(String id, String channel, String orderId) {
             this.id = id;
@@ -35,20 +34,19 @@ public final class PayState {
         public String expYear;
         public String cvc;
         public boolean saveCard;
-        public boolean paid;
     }
 
     public final Map<String, Session> sessions = new LinkedHashMap<>();
     public final List<Charge> charges = new ArrayList<>();
-    /** Set by a test only: card charges go through (else the gateway declines them). */
-    public boolean cardsPay;
+    /**
+     * The card network a charge goes to once the gateway's checks pass: it declines. A test may put in
+     * its own, which lets the charge through (it marks the order paid itself).
+     */
+    public Consumer<Charge> cardNetwork = charge -> {
+        throw new ShopError("PAY_DECLINED", "Your card was declined");
+    };
 
-    private final ShopState state;
     private int nextId = 1;
-
-    public PayState(ShopState state) {
-        this.state = state;
-    }
 
     synchronized Session start(String channel, String orderId) {
         Session session = new Session("PS" + (nextId++), channel, orderId);
@@ -63,18 +61,5 @@ public final class PayState {
             if (session.orderId.equals(orderId)) found = session;
         }
         return found;
-    }
-
-    /** For a test only: the person paid at the gateway; the order is paid. */
-    public synchronized void pay(Session session) {
-        session.paid = true;
-        paid(session.orderId);
-    }
-
-    void paid(String orderId) {
-        OrderState orders = state.feature(OrderState.class);
-        JsonObject order = orders.anyOrder(orderId);
-        if (order == null) throw new ShopError("ORDER_NOT_EXIST", "Order does not exist");
-        orders.paid(order);
     }
 }

@@ -75,7 +75,7 @@ public class AfterSalesTest {
     @Test
     public void aRefundOfTheChosenGoodsShowsItsStatus() {
         JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101", "100201");
-        orders.paid(order);
+        OrderTests.paid(orders, order);
         RefundListParams params = new RefundListParams();
         params.mOrderDetailJsonStr = order.toString();
         OrderServiceProvider.INSTANCE.startRefund(params);
@@ -105,7 +105,7 @@ public class AfterSalesTest {
     @Test
     public void aReturnFormWithTypeReasonAndTextIsSent() {
         JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101");
-        orders.paid(order);
+        OrderTests.paid(orders, order);
         JsonObject item = order.getAsJsonArray("yfnOrderItem").get(0).getAsJsonObject();
         OrderDetailGoodsEntity goods = new OrderDetailGoodsEntity();
         goods.orderId = order.get("id").getAsInt();

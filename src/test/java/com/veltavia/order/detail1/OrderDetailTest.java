@@ -48,7 +48,7 @@ public class OrderDetailTest {
         OrderState orders = shop.state().feature(OrderState.class);
         JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101");
         for (String step : steps) {
-            if (step.equals("paid")) orders.paid(order);
+            if (step.equals("paid")) OrderTests.paid(orders, order);
             if (step.equals("shipped")) orders.ship(order);
         }
         return order;

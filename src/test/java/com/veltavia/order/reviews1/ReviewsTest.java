@@ -47,7 +47,7 @@ public class ReviewsTest {
     /** An order of one ring, paid, shipped and received. */
     private JsonObject delivered() {
         JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101");
-        orders.paid(order);
+        OrderTests.paid(orders, order);
         orders.ship(order);
         orders.confirm(order);
         return order;

@@ -36,7 +36,7 @@ public class OrderListTest {
         ShopState.User user = CoreresTests.signIn(shop.state());
         OrderState orders = shop.state().feature(OrderState.class);
         JsonObject paid = OrderTests.placed(shop.state(), user, "Paypal", "100101");
-        orders.paid(paid);
+        OrderTests.paid(orders, paid);
         JsonObject cod = OrderTests.placed(shop.state(), user, "COD", "100102");
 
         OrderListParams params = new OrderListParams();
