@@ -99,7 +99,7 @@ public final class OrderTests {
             items.add(item);
         }
         java.util.List<OrderState.Line> lines = orders.lines(items);
-        OrderState.Amounts amounts = orders.amounts(user.id, lines, null, null, paymentMethod, 0);
+        OrderState.Amounts amounts = orders.amounts(user.id, lines, 0, null, null, paymentMethod, 0);
         return orders.place(user, lines, amounts, paymentMethod, new com.google.gson.JsonObject(), null, null);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -13,18 +14,18 @@ import com.veltavia.coreres.http.ServerApi;
 import com.veltavia.coreres.http.entitynew.ResponseOrderPayEntity;
 import com.veltavia.order.OrderTests;
 import com.veltavia.order.apis.OrderApis;
+import com.veltavia.order.placeorder.PlaceOrderActivity1;
+import com.veltavia.orderservice.OrderServiceProvider;
 import com.veltavia.pay.klarna.KlarnaActivity;
 import com.veltavia.pay.paypal.PaypalActivity;
 import com.veltavia.pay.payssion.PayssionActivity;
 import com.veltavia.pay.zip.ZipActivity;
 import com.veltavia.payservice.PaymentServiceProvider;
 import com.veltavia.payservice.event.PaymentResultEvent;
-import com.veltavia.payservice.params.KlarnaPaymentParams;
 import com.veltavia.payservice.params.PaymentRouterEnums;
 import com.veltavia.payservice.params.PaypalPaymentParams;
-import com.veltavia.payservice.params.PayssionPaymentParams;
-import com.veltavia.payservice.params.ZipPaymentParams;
 import com.veltavia.stub.server.OrderState;
+import com.veltavia.stub.server.PayState;
 import com.veltavia.stub.server.ShopServerRule;
 import com.veltavia.stub.server.ShopState;
 
@@ -44,6 +45,8 @@ public class WebPaymentTest {
 
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
+
+    private ShopState.User user;
 
     private Map<String, String> orderSeq(JsonObject order) {
         Map<String, String> params = new HashMap<>();
@@ -75,42 +78,44 @@ public class WebPaymentTest {
         assertEquals(OrderState.PROCESSING, PayTests.status(order));
     }
 
+    /** The page a checkout of one pendant opens when paid with the row {@code payment}. */
+    private <T extends Activity> T payAtCheckout(String payment, Class<T> page) {
+        user = CoreresTests.signIn(shop.state());
+        OrderServiceProvider.INSTANCE.startPlaceOrder(OrderTests.checkout(shop.state(), 1, "100302"));
+        PlaceOrderActivity1 checkout = OrderTests.startNext(null, PlaceOrderActivity1.class);
+        OrderTests.clickRowSoon(checkout.binding.paymentMethodRecyclerView, payment);
+        OrderTests.await(() -> checkout.viewModel.mSelectedPaymentMethod != null
+                && payment.equals(checkout.viewModel.mSelectedPaymentMethod.showPayment));
+        OrderTests.withText(checkout.binding.getRoot(), "Place order").performClick();
+        return OrderTests.startNext(checkout, page);
+    }
+
+    /** The order the checkout placed, and the payment it started. */
+    private JsonObject order() {
+        return shop.state().feature(OrderState.class).orders(user.id).get(0);
+    }
+
+    private PayState.Session session() {
+        return PayTests.pay(shop.state()).session(order().get("originOrderId").getAsString());
+    }
+
     @Test
     public void zipCancelledLeavesTheOrderUnpaid() {
-        ShopState.User user = CoreresTests.signIn(shop.state());
-        JsonObject order = PayTests.order(shop.state(), user, "Zip");
-        ResponseOrderPayEntity session = OrderApis.INSTANCE.requestOrderZip(orderSeq(order)).blockingFirst();
-        ZipPaymentParams params = new ZipPaymentParams();
-        params.mPaymentPage = PaymentRouterEnums.PLACE_ORDER.VALUE;
-        params.mOrderId = order.get("id").getAsString();
-        params.mPayUrl = session.linkHref;
-        PaymentServiceProvider.INSTANCE.startZipPayment(params);
-        ZipActivity page = OrderTests.startNext(null, ZipActivity.class);
+        ZipActivity page = payAtCheckout("Zip", ZipActivity.class);
+        assertEquals(shop.server().url() + "gateway/zip/" + session().id, shadowOf(PayTests.web(page)).getLastLoadedUrl());
         List<PaymentResultEvent> results = PayTests.results();
 
-        PayTests.redirect(page, ServerApi.mHost + "v1/pay/zipPay/zipCancel?id=" + session.id);
+        PayTests.redirect(page, ServerApi.mHost + "v1/pay/zipPay/zipCancel?id=" + session().id);
 
         assertTrue(page.isFinishing());
         assertEquals(1, results.size());
-        assertEquals(OrderState.UNPAID, PayTests.status(order));
+        assertEquals(OrderState.UNPAID, PayTests.status(order()));
     }
 
     @Test
     public void airwallexBackReReadsTheOrderAndCountsDownTheTimeToPay() {
-        ShopState.User user = CoreresTests.signIn(shop.state());
-        JsonObject order = PayTests.order(shop.state(), user, "Airwallex");
-        Map<String, String> seq = orderSeq(order);
-        seq.put("paymentMethod", "card");
-        ResponseOrderPayEntity session = OrderApis.INSTANCE.requestOrderAirWallex(seq).blockingFirst();
-        PayssionPaymentParams params = new PayssionPaymentParams();
-        params.mPaymentPage = PaymentRouterEnums.PLACE_ORDER.VALUE;
-        params.mOrderId = order.get("originOrderId").getAsString();
-        params.mIntentId = session.id;
-        params.mPayUrl = ServerApi.mHostH5 + session.linkHref.substring(1);
-        params.mClientSecret = session.client_secret;
-        PaymentServiceProvider.INSTANCE.startPayssionPayment(params);
-        PayssionActivity page = OrderTests.startNext(null, PayssionActivity.class);
-        assertEquals(ServerApi.mHostH5 + "airwallex/pay?id=" + session.id, shadowOf(PayTests.web(page)).getLastLoadedUrl());
+        PayssionActivity page = payAtCheckout("Airwallex", PayssionActivity.class);
+        assertEquals(ServerApi.mHostH5 + "airwallex/pay?id=" + session().id, shadowOf(PayTests.web(page)).getLastLoadedUrl());
         List<PaymentResultEvent> results = PayTests.results();
 
         page.onBackPressed();
@@ -125,7 +130,7 @@ public class WebPaymentTest {
 
         assertTrue(page.isFinishing());
         assertEquals(1, results.size());
-        assertEquals(OrderState.UNPAID, PayTests.status(order));
+        assertEquals(OrderState.UNPAID, PayTests.status(order()));
     }
 
     private static String text(Dialog dialog) {
@@ -143,21 +148,10 @@ public class WebPaymentTest {
 
     @Test
     public void klarnaReturnsToTheSuccessPage() {
-        ShopState.User user = CoreresTests.signIn(shop.state());
-        JsonObject order = PayTests.order(shop.state(), user, "Stripe_Link");
+        KlarnaActivity page = payAtCheckout("Klarna", KlarnaActivity.class);
         String success = ServerApi.mHostH5 + "/paysuccess.htm";
-        Map<String, String> request = new HashMap<>();
-        request.put("orderId", order.get("id").getAsString());
-        request.put("successUrl", success);
-        request.put("cancelUrl", success + "?id=" + order.get("id").getAsString() + "&type=cancel");
-        ResponseOrderPayEntity session = OrderApis.INSTANCE.requestKlarna(request).blockingFirst();
-        KlarnaPaymentParams params = new KlarnaPaymentParams();
-        params.mPaymentPage = PaymentRouterEnums.PLACE_ORDER.VALUE;
-        params.mOrderId = order.get("id").getAsString();
-        params.mPayUrl = session.stripePaymentPage;
-        PaymentServiceProvider.INSTANCE.startKlarnaPayment(params);
-        KlarnaActivity page = OrderTests.startNext(null, KlarnaActivity.class);
-        assertEquals(session.stripePaymentPage, shadowOf(PayTests.web(page)).getLastLoadedUrl());
+        assertEquals(shop.server().url() + "gateway/klarna/" + session().id + "?success=" + success
+                + "&cancel=" + success + "?id=" + order().get("id").getAsString() + "&type=cancel", shadowOf(PayTests.web(page)).getLastLoadedUrl());
         List<PaymentResultEvent> results = PayTests.results();
 
         PayTests.redirect(page, success);

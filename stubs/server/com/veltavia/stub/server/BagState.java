@@ -291,6 +291,53 @@ public final class BagState {
     }
 
     /**
+     * Prices checkout lines as the bag prices its own: a piece at its bag price (the new-user price for
+     * the shopper's new-user item, goodsType 11; the flash price), a VIP service at what the shopper pays
+     * for it, a free gift (goodsType 3) of a gift activity the goods reach at nothing. Answers what the
+     * full reductions and buy-more offers take off the goods, in cents.
+     */
+    public synchronized long price(Call call, List<OrderState.Line> lines) {
+        Bag bag = new Bag();
+        List<OrderState.Line> gifts = new ArrayList<>();
+        boolean newcomerFree = isNewcomer(call);
+        for (OrderState.Line ordered : lines) {
+            int goodsType = ordered.item.has("goodsType") ? ordered.item.get("goodsType").getAsInt() : 0;
+            if (goodsType == 3) {
+                gifts.add(ordered);
+                continue;
+            }
+            Line line = new Line("", ordered.sku.get("spuId").getAsString(), ordered.sku.get("id").getAsString());
+            line.quantity = ordered.quantity;
+            JsonObject offer = offerOf(line.skuId);
+            if (goodsType == 11 && newcomerFree && offer != null && line.quantity == 1) {
+                line.newcomerOffer = offer.get("id").getAsString();
+                newcomerFree = false;
+            }
+            JsonObject vip = data.getAsJsonObject("vipServices").getAsJsonObject(line.spuId);
+            if (vip != null && ordered.item.has("vipQuantity") && ordered.item.get("vipQuantity").getAsInt() > 0) {
+                ordered.vip = cents(money(vip.get(call.user() != null ? "vipPrice" : "vipOrgPrice").getAsString()));
+            }
+            ordered.price = cents(price(line, ordered.sku));
+            bag.lines.add(line);
+        }
+        for (JsonElement element : data.getAsJsonArray("activities")) {
+            Promotion activity = new Promotion("activities", element.getAsJsonObject());
+            if (!reached(activity, active(bag, activity))) continue;
+            for (OrderState.Line gift : gifts) {
+                if (strings(activity.data.getAsJsonArray("gifts")).contains(gift.sku.get("spuId").getAsString())) gift.price = 0;
+            }
+        }
+        long off = 0;
+        for (String kind : Arrays.asList("reduced", "bmOffers")) {
+            for (JsonElement element : data.getAsJsonArray(kind)) {
+                Promotion promotion = new Promotion(kind, element.getAsJsonObject());
+                off += cents(promotionDiscount(promotion, active(bag, promotion)));
+            }
+        }
+        return off;
+    }
+
+    /**
      * The bag as the app's ResponseBagEntity: the groups (promotions first, the lines that can't be
      * bought last as "usually"), the totals of the ticked lines, the shopper's level and coupons.
      */

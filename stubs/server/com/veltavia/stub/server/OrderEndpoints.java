@@ -49,7 +49,7 @@ public final class OrderEndpoints {
             OrderState.Amounts amounts = amounts(call, user, data);
             JsonObject billing = data.has("billingAddressParam") && data.get("billingAddressParam").isJsonObject()
                     ? data.getAsJsonObject("billingAddressParam") : address;
-            JsonObject order = orders(call).place(user, orders(call).lines(data.getAsJsonArray("orderItems")), amounts,
+            JsonObject order = orders(call).place(user, amounts.lines, amounts,
                     paymentMethod, address, billing, OrderState.string(data, "remarks"));
             call.state().feature(BagState.class).ordered(call, data.getAsJsonArray("cartIds"));
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -68,40 +68,47 @@ public final class OrderEndpoints {
             return cards;
         });
 
-        // checkout coupons (the shopper's, as MineState keeps them): the best one for the goods, one by
-        // its code, and all of them
+        // checkout coupons (the shopper's, as MineState keeps them): the one the checkout names by its code
+        // (the bag's choice) when it suits the goods, else the best one; one by its code; all of them
         server.on("POST", "v1/coupon/orderSettleAcquire", call -> {
             ShopState.User user = call.requireUser();
-            List<OrderState.Line> lines = orders(call).lines(OrderState.data(call).getAsJsonArray("orderItems"));
-            long subTotal = orders(call).amounts(user.id, lines, null, null, null, 0).subTotal;
+            JsonObject data = OrderState.data(call);
+            OrderState.Amounts amounts = amounts(call, user, data);
+            if (OrderState.string(data, "code") != null) {
+                JsonObject coupon = orders(call).coupon(user.id, OrderState.string(data, "code"));
+                if (coupon == null) throw new ShopError("COUPON_NOT_EXIST", "This coupon code does not exist");
+                if (OrderState.discount(coupon, amounts.lines, amounts.goods) < 0) {
+                    throw new ShopError("COUPON_INVALID", "This order does not meet the coupon's terms");
+                }
+                return couponAnswer(coupon, amounts.lines, amounts.goods);
+            }
             JsonObject best = null;
             long bestOff = -1;
             for (JsonObject coupon : orders(call).coupons(user.id)) {
-                long off = OrderState.discount(coupon, lines, subTotal);
+                long off = OrderState.discount(coupon, amounts.lines, amounts.goods);
                 if (off > bestOff) {
                     best = coupon;
                     bestOff = off;
                 }
             }
-            return couponAnswer(best, lines, subTotal);
+            return couponAnswer(best, amounts.lines, amounts.goods);
         });
         server.on("POST", "v1/coupon/acquireCoupon", call -> {
             ShopState.User user = call.requireUser();
             JsonObject data = call.json();
             JsonObject coupon = orders(call).coupon(user.id, OrderState.string(data, "code"));
             if (coupon == null) throw new ShopError("COUPON_NOT_EXIST", "This coupon code does not exist");
-            List<OrderState.Line> lines = orders(call).lines(data.getAsJsonArray("orderItems"));
-            return couponAnswer(coupon, lines, orders(call).amounts(user.id, lines, null, null, null, 0).subTotal);
+            OrderState.Amounts amounts = amounts(call, user, data);
+            return couponAnswer(coupon, amounts.lines, amounts.goods);
         });
         server.on("POST", "v1/coupon/orderCouponList", call -> {
             ShopState.User user = call.requireUser();
             JsonObject data = call.json().size() > 0 ? call.json() : OrderState.data(call);
-            List<OrderState.Line> lines = orders(call).lines(data.getAsJsonArray("orderItems"));
-            long subTotal = orders(call).amounts(user.id, lines, null, null, null, 0).subTotal;
+            OrderState.Amounts amounts = amounts(call, user, data);
             List<JsonObject> canUse = new ArrayList<>();
             List<JsonObject> invalid = new ArrayList<>();
             for (JsonObject coupon : orders(call).coupons(user.id)) {
-                JsonObject answer = couponAnswer(coupon, lines, subTotal);
+                JsonObject answer = couponAnswer(coupon, amounts.lines, amounts.goods);
                 (answer.get("status").getAsBoolean() ? canUse : invalid).add(answer);
             }
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -267,13 +274,15 @@ public final class OrderEndpoints {
         });
     }
 
-    /** The amounts of a checkout request's "data". */
+    /** The amounts of a checkout request's "data", its goods priced as the bag prices them. */
     private static OrderState.Amounts amounts(Call call, ShopState.User user, JsonObject data) {
         OrderState state = orders(call);
         String code = OrderState.string(data, "code");
         if (code == null) code = OrderState.string(data, "couponId");
         long wallet = data.has("useWalletAmt") && !data.get("useWalletAmt").isJsonNull() ? data.get("useWalletAmt").getAsLong() : 0;
-        return state.amounts(user.id, state.lines(data.getAsJsonArray("orderItems")), code,
+        List<OrderState.Line> lines = state.lines(data.getAsJsonArray("orderItems"));
+        long promotions = call.state().feature(BagState.class).price(call, lines);
+        return state.amounts(user.id, lines, promotions, code,
                 OrderState.string(data, "shippingMethod"), OrderState.string(data, "paymentMethod"), wallet);
     }
 
@@ -302,7 +311,7 @@ public final class OrderEndpoints {
         detail.put("subTotal", String.valueOf(amounts.subTotal));
         detail.put("retailPrice", String.valueOf(amounts.retailPrice));
         detail.put("discountAmount", String.valueOf(amounts.discount));
-        detail.put("bmoDiscountAmount", "0");
+        detail.put("bmoDiscountAmount", String.valueOf(amounts.promotions));
         detail.put("shippingFee", String.valueOf(amounts.shippingFee));
         detail.put("codServiceFee", String.valueOf(amounts.codFee));
         detail.put("onlinePayDiscount", "0");
@@ -317,7 +326,7 @@ public final class OrderEndpoints {
         display.put("onlinePayDiscount", "0");
         display.put("walletAmount", amounts.wallet);
         display.put("primeDiscountAmt", 0);
-        display.put("maxUseWallet", amounts.wallet);
+        display.put("maxUseWallet", amounts.maxWallet);
         display.put("isSupportZip", 0);
         display.put("retailPrice", String.valueOf(amounts.retailPrice));
         display.put("displaySubTotal", OrderState.display(amounts.subTotal));
@@ -327,28 +336,47 @@ public final class OrderEndpoints {
         display.put("displayCodServiceFee", OrderState.display(amounts.codFee));
         display.put("displayOnlinePayDiscount", OrderState.display(0));
         display.put("displayDiscountAmount", OrderState.display(amounts.discount));
-        display.put("displayBmoDiscountAmount", OrderState.display(0));
+        display.put("bmoDiscountAmount", String.valueOf(amounts.promotions));
+        display.put("displayBmoDiscountAmount", OrderState.display(amounts.promotions));
         display.put("displayPrimeDiscountAmount", OrderState.display(0));
         display.put("displayWalletAmount", OrderState.display(amounts.wallet));
-        display.put("displayMaxUseWallet", OrderState.display(amounts.wallet));
+        display.put("displayMaxUseWallet", OrderState.display(amounts.maxWallet));
         display.put("displayTotalAmount", OrderState.display(amounts.total));
         List<Map<String, Object>> payments = new ArrayList<>();
-        for (String[] channel : new String[][]{{"Paypal", "PayPal"}, {"Stripe", "Credit card"}, {"COD", "Cash on delivery"}}) {
+        // every channel the app pays with; the instalment ones (Zip, Klarna) pay in 4 and take amounts in
+        // a range, as cash on delivery does (0: no limit)
+        for (String[] channel : new String[][]{{"Paypal", "PayPal"}, {"Stripe", "Credit card"}, {"Zip", "Zip"}, {"Payssion", "Payssion"},
+                {"Airwallex", "Airwallex"}, {"Stripe_Link", "Klarna"}, {"COD", "Cash on delivery"}}) {
             Map<String, Object> entry = new LinkedHashMap<>();
             boolean cod = OrderState.COD.equals(channel[0]);
+            boolean instalments = channel[0].equals("Zip") || channel[0].equals("Stripe_Link");
+            long min = cod ? OrderState.COD_MIN : instalments ? OrderState.INSTALMENT_MIN : 0;
+            long max = cod ? OrderState.COD_MAX : instalments ? OrderState.INSTALMENT_MAX : 0;
             entry.put("payChannel", channel[0]);
             entry.put("paymentMethod", channel[0]);
             entry.put("showPayment", channel[1]);
             entry.put("logo", server.abs("img/pay-" + channel[0].toLowerCase(Locale.ROOT) + ".png"));
-            entry.put("isEnabled", !cod || amounts.total >= OrderState.COD_MIN && amounts.total <= OrderState.COD_MAX);
-            entry.put("minAmount", String.valueOf(cod ? OrderState.COD_MIN : 0));
-            entry.put("maxAmount", String.valueOf(cod ? OrderState.COD_MAX : 0));
-            entry.put("displayMinAmount", OrderState.display(cod ? OrderState.COD_MIN : 0));
-            entry.put("displayMaxAmount", OrderState.display(cod ? OrderState.COD_MAX : 0));
+            entry.put("isEnabled", max == 0 || amounts.total >= min && amounts.total <= max);
+            entry.put("minAmount", String.valueOf(min));
+            entry.put("maxAmount", String.valueOf(max));
+            entry.put("displayMinAmount", OrderState.display(min));
+            entry.put("displayMaxAmount", OrderState.display(max));
             entry.put("existServiceFee", cod);
             entry.put("serviceFee", String.valueOf(cod ? OrderState.COD_FEE : 0));
             entry.put("supportCurrency", new ArrayList<>());
-            entry.put("supportCardLogo", new ArrayList<>());
+            List<String> cards = new ArrayList<>();
+            if (channel[0].equals("Stripe") || channel[0].equals("Airwallex")) {
+                for (String card : new String[]{"visa", "mastercard", "amex"}) cards.add(server.abs("img/card-" + card + ".png"));
+            }
+            entry.put("supportCardLogo", cards);
+            if (instalments) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("periods", "4");
+                info.put("displayInstalmentAmount", OrderState.display((amounts.total + 3) / 4));
+                info.put("displayMinAmount", OrderState.display(min));
+                info.put("displayMaxAmount", OrderState.display(max));
+                entry.put("info", info);
+            }
             payments.add(entry);
         }
         String current = "Paypal";

@@ -185,28 +185,43 @@ public class BagCartJobsTest {
         assertEquals("", searchParams.mSearchKeyword);
     }
 
-    /** B5: the best coupon is applied at once; another one chosen from the list replaces it. */
+    /** B5: the best coupon is applied at once; another one chosen from the list replaces it and goes on to checkout. */
     @Test
     @Config(qualifiers = "h1000dp")
     public void applyACoupon() {
         ShopState.User user = CoreresTests.signIn(shop.state());
-        BagTests.add("1001", "100101", 1);
+        Map<String, String> address = new HashMap<>();
+        address.put("country", "US");
+        address.put("firstName", "Cy");
+        address.put("lastName", "Park");
+        address.put("phone", "2145550199");
+        address.put("addressLine1", "9 Elm Rd");
+        address.put("city", "Dallas");
+        address.put("state", "Texas");
+        address.put("postCode", "75201");
+        shop.state().feature(MineState.class).saveAddress(user.id, null, address);
+        BagTests.add("1001", "100102", 1);
         BagCartFragment bag = BagTests.open();
         BagTests.awaitText(bag, "Checkout (1)", true);
         assertEquals(PubUtils.addCurrency("6.00"), bag.getBinding().optimumCouponPrice.getText().toString());
         assertEquals(PubUtils.addCurrency("53.99"), bag.getBinding().totalPrice.getText().toString());
 
         bag.getBinding().optimumCouponParent.performClick();
-        String freeShipping = BagTests.couponCode(shop.state(), user, "FREESHIP");
-        BagTests.awaitText(bag, "Code: " + freeShipping, true);
+        String save5 = BagTests.couponCode(shop.state(), user, "SAVE5");
+        BagTests.awaitText(bag, "Code: " + save5, true);
         View window = BagTests.window(bag);
         assertEquals(BagTests.couponCode(shop.state(), user, "WELCOME10"), ((TextView) window.findViewById(R.id.etCoupon)).getText().toString());
-        BagTests.row(BagTests.withText(window, "Code: " + freeShipping)).performClick();
-        BagTests.awaitText(bag, "Free shipping applied", true);
+        BagTests.row(BagTests.withText(window, "Code: " + save5)).performClick();
+        CoreresTests.await(() -> PubUtils.addCurrency("54.99").equals(bag.getBinding().totalPrice.getText().toString()));
         window.findViewById(R.id.close).performClick();
+        assertEquals(save5, bag.getViewModel().getMBagOptimumCouponEntity().getCurrentCouponsData().code);
 
-        assertEquals(PubUtils.addCurrency("59.99"), bag.getBinding().totalPrice.getText().toString());
-        assertEquals(freeShipping, bag.getViewModel().getMBagOptimumCouponEntity().getCurrentCouponsData().code);
+        // checkout keeps the code chosen: 59.99 less 5.00, shipped free
+        bag.getBinding().checkout.performClick();
+        Intent page = CoreresTests.nextStarted(null);
+        PlaceOrderActivity1 checkout = Robolectric.buildActivity(PlaceOrderActivity1.class, page).setup().get();
+        CoreresTests.await(() -> checkout.binding.total.getText().toString().endsWith("54.99"));
+        assertEquals(save5, checkout.viewModel.mCouponCode.get());
     }
 
     /**
@@ -244,7 +259,7 @@ public class BagCartJobsTest {
         assertTrue(params.mShippingAddressJsonStr.contains("1 Main St"));
 
         PlaceOrderActivity1 checkout = Robolectric.buildActivity(PlaceOrderActivity1.class, page).setup().get();
-        CoreresTests.await(() -> checkout.binding.total.getText().toString().endsWith("134.99"));
+        CoreresTests.await(() -> checkout.binding.total.getText().toString().endsWith("125.99"));
         BagTests.tap(checkout.binding.getRoot(), "Place order");
         CoreresTests.await(() -> shop.server().lastCall("v3/order/createMallOrder") != null);
         assertEquals(1, CoreApis.INSTANCE.requestCartCount().blockingFirst().count);

@@ -25,12 +25,13 @@ public class AmountRulesTest {
         OrderServiceProvider.INSTANCE.startPlaceOrder(OrderTests.checkout(shop.state(), 1, "100201"));
         PlaceOrderActivity1 checkout = OrderTests.startNext(null, PlaceOrderActivity1.class);
 
-        // 39.99 less the shopper's 10% coupon (4.00), plus the standard method's 4.99: below 49.00 it is not free
-        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("40.98"));
+        // 39.99 at the flash sale's 20% off (31.99) less the shopper's 10% coupon (3.20), plus the standard
+        // method's 4.99: below 49.00 it is not free
+        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("33.78"));
         assertTrue(checkout.binding.shippingFee.getText().toString().endsWith("4.99"));
 
         OrderTests.clickRow(checkout.binding.shippingMethodRecycleList, "Express");
-        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("50.98"));
+        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("43.78"));
         assertTrue(checkout.binding.shippingFee.getText().toString().endsWith("14.99"));
     }
 }
