@@ -88,8 +88,14 @@ public final class OrderTests {
         return params;
     }
 
-    /** An order placed for {@code user} on the server, as a checkout would. */
+    /** An order placed for {@code user} on the server, as a checkout would, to {@link #address()}. */
     public static com.google.gson.JsonObject placed(ShopState state, ShopState.User user, String paymentMethod, String... skuIds) {
+        return placedAt(state, user, paymentMethod, address(), skuIds);
+    }
+
+    /** An order placed for {@code user} to {@code to}, which the checkout sends as shipping and billing address. */
+    public static com.google.gson.JsonObject placedAt(ShopState state, ShopState.User user, String paymentMethod,
+                                                      ShippingAddressEntity to, String... skuIds) {
         OrderState orders = state.feature(OrderState.class);
         com.google.gson.JsonArray items = new com.google.gson.JsonArray();
         for (String skuId : skuIds) {
@@ -100,7 +106,18 @@ public final class OrderTests {
         }
         java.util.List<OrderState.Line> lines = orders.lines(items);
         OrderState.Amounts amounts = orders.amounts(user.id, lines, 0, null, null, paymentMethod, 0);
-        return orders.place(user, lines, amounts, paymentMethod, new com.google.gson.JsonObject(), null, null);
+        com.google.gson.JsonObject address = new com.google.gson.JsonObject();
+        address.addProperty("firstName", to.firstName);
+        address.addProperty("lastName", to.lastName);
+        address.addProperty("phone", to.phone);
+        address.addProperty("street", to.street);
+        address.addProperty("addressLine1", to.addressLine1);
+        address.addProperty("city", to.city);
+        address.addProperty("state", to.state);
+        address.addProperty("postCode", to.postCode);
+        address.addProperty("country", to.englishName);
+        address.addProperty("countryCode", to.country);
+        return orders.place(user, lines, amounts, paymentMethod, address, address, null);
     }
 
     /** The shopper paid the order at its gateway, which the test stands in for: the order waits to be shipped. */

@@ -113,6 +113,9 @@ public class CardPaymentTest {
     @Test
     public void newCardPaysAndIsRememberedWhenAsked() {
         NewCardFragment card = newCard(params());
+        // the billing box shows the order's billing address, which it may change
+        assertEquals("Ann Lee", card.binding.name.getText().toString());
+        assertEquals("Austin TX United States 73301", card.binding.provinceCityDistrict.getText().toString().trim());
         cardsGoThrough();
         fill(card, "4242 4242 4242 4242", "12/2099", "123");
         card.binding.switchButton.setChecked(true);

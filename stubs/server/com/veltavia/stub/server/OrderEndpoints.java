@@ -179,7 +179,8 @@ public final class OrderEndpoints {
             if (!OrderState.UNPAID.equals(status) && !OrderState.AUDIT.equals(status) && !OrderState.PROCESSING.equals(status)) {
                 throw new ShopError("ORDER_STATUS_ERROR", "The address can't change once the order has shipped");
             }
-            String address = ShopServer.GSON.toJson(call.state().feature(MineState.class).address(user.id, call.require("addressId")));
+            String address = OrderState.orderAddress(ShopServer.GSON.toJsonTree(call.state().feature(MineState.class)
+                    .address(user.id, call.require("addressId"))).getAsJsonObject()).toString();
             order.addProperty("yfnAddress", address);
             order.addProperty("address", address);
             return "";
@@ -260,6 +261,7 @@ public final class OrderEndpoints {
                 for (JsonElement pack : myReview(order).getAsJsonArray("packageList")) {
                     for (JsonElement comment : pack.getAsJsonObject().getAsJsonArray("orderItemCommentList")) {
                         JsonObject entry = comment.getAsJsonObject().deepCopy();
+                        entry.add("orderItem", reviewedItem(entry.getAsJsonObject("orderItem")));
                         entry.addProperty("originOrderId", order.get("originOrderId").getAsString());
                         JsonObject statistics = new JsonObject();
                         statistics.addProperty("viewCount", 0);
@@ -450,6 +452,23 @@ public final class OrderEndpoints {
         }
         answer.add("packageList", packages);
         return answer;
+    }
+
+    /** An order's goods as the reviewed list's entity reads them: counts and amounts (cents) as whole numbers. */
+    private static JsonObject reviewedItem(JsonObject goods) {
+        JsonObject item = goods.deepCopy();
+        JsonObject price = goods.getAsJsonObject("itemPrice");
+        long cents = Long.parseLong(price.get("amountCent").getAsString());
+        JsonObject whole = new JsonObject();
+        whole.addProperty("currencyCode", price.get("currencyCode").getAsString());
+        whole.addProperty("amount", cents);
+        whole.addProperty("amountCent", cents);
+        whole.addProperty("salePrice", cents);
+        whole.addProperty("orgPrice", OrderState.cents(price.get("orgPrice").getAsString()));
+        item.add("itemPrice", whole);
+        item.addProperty("quantityOrdered", Integer.parseInt(goods.get("quantityOrdered").getAsString()));
+        item.addProperty("itemAmount", Long.parseLong(goods.get("itemAmount").getAsString()));
+        return item;
     }
 
     /** An order matches a search by its number or the title of one of its goods. */

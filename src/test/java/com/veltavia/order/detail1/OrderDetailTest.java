@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.http.entitynew.ShippingAddressEntity;
 import com.veltavia.coreres.router.service.params.WebViewParams;
 import com.veltavia.order.OrderTests;
 import com.veltavia.orderservice.OrderServiceProvider;
@@ -62,11 +63,26 @@ public class OrderDetailTest {
     /** O8 */
     @Test
     public void showsTheOrderAndCopiesItsNumber() {
-        JsonObject order = order("paid");
+        user = CoreresTests.signIn(shop.state());
+        ShippingAddressEntity to = OrderTests.address();
+        to.firstName = "Cy";
+        to.lastName = "Park";
+        to.phone = "1-2145550199";
+        to.street = "9 Elm Rd";
+        to.city = "Dallas";
+        to.postCode = "75201";
+        JsonObject order = OrderTests.placedAt(shop.state(), user, "Paypal", to, "100101");
+        OrderTests.paid(shop.state().feature(OrderState.class), order);
+        shop.state().feature(OrderState.class).ship(order);
         OrderDetail1Activity detail = open(order);
 
-        assertEquals("Processing", detail.headerBinding.orderStatus.getText().toString());
+        assertEquals("Shipped", detail.headerBinding.orderStatus.getText().toString());
         assertTrue(detail.headerBinding.total.getText().toString().endsWith("59.99"));
+        assertEquals("Cy Park", detail.headerBinding.shippingAddressName.getText().toString());
+        assertEquals("1-2145550199", detail.headerBinding.shippingAddressMobile.getText().toString());
+        assertEquals("Dallas TX United States 75201", detail.headerBinding.shippingAddressProvinceCityDistrict.getText().toString());
+        // the latest checkpoint of its parcel, with its date and time
+        assertTrue(detail.headerBinding.shippingLatestTime.getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         // the number's row copies it
         ((android.view.View) detail.headerBinding.orderNumber.getParent().getParent()).performClick();
         assertEquals(order.get("originOrderId").getAsString(), clipboard());

@@ -106,6 +106,16 @@ public class ReviewsTest {
                 return false;
             }
         });
+        // the reviewed tab lists what I wrote
+        OrderTests.withText(centre.binding.getRoot(), "Reviewed").performClick();
+        OrderTests.await(() -> {
+            try {
+                OrderTests.withText(centre.binding.viewPager2, "Shiny and small");
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
 
         MyReviewParams mine = new MyReviewParams();
         mine.orderId = reviewed.get("id").getAsString();
