@@ -25,7 +25,11 @@ import com.veltavia.coreres.ui.web.WebViewActivity;
 import com.veltavia.coreres.utils.AdvertUtils;
 import com.veltavia.main.launch.MainActivity;
 import com.veltavia.mainservice.events.RepeatClickTabEvent;
+import com.veltavia.order.OrderTests;
+import com.veltavia.order.placeorder.PlaceOrderActivity1;
+import com.veltavia.orderservice.OrderServiceProvider;
 import com.veltavia.stub.server.MainEndpoints;
+import com.veltavia.stub.server.OrderState;
 import com.veltavia.stub.server.ShopServerRule;
 
 import org.junit.Rule;
@@ -116,7 +120,17 @@ public class MainActivityTest {
     /** M7: back on the main screen after the first order, the rate/feedback prompt shows once. */
     @Test
     public void feedbackPromptAfterTheFirstOrder() {
-        AppStore.isFirstBuy = 1;
+        AppStore.isFirstBuy = 0;
+        CoreresTests.signIn(shop.state());
+        shop.state().feature(OrderState.class).verifiedPhones.add("1-5550100");
+        OrderServiceProvider.INSTANCE.startPlaceOrder(OrderTests.checkout(shop.state(), 1, "100401"));
+        PlaceOrderActivity1 checkout = OrderTests.startNext(null, PlaceOrderActivity1.class);
+        OrderTests.clickRowSoon(checkout.binding.paymentMethodRecyclerView, "Cash on delivery");
+        OrderTests.await(() -> checkout.viewModel.mSelectedPaymentMethod != null
+                && "COD".equals(checkout.viewModel.mSelectedPaymentMethod.payChannel));
+        OrderTests.withText(checkout.binding.getRoot(), "Place order").performClick();
+        // the order placed, the app asks the account how many orders it has made
+        OrderTests.await(() -> AppStore.isFirstBuy != 0);
         CoreresTests.launcherKeptTabBar();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(ShadowDialog.getLatestDialog() instanceof FeedbackDialog);

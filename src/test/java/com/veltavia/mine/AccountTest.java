@@ -1,5 +1,6 @@
 package com.veltavia.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -8,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.veltavia.core.base.ContainerActivity;
 import com.veltavia.core.db.AppDatabase;
 import com.veltavia.core.db.AppStore;
@@ -19,6 +22,8 @@ import com.veltavia.mine.account.NicknameActivity;
 import com.veltavia.mine.password.ChangePasswordActivity;
 import com.veltavia.mine.setting.SettingActivity;
 import com.veltavia.mineservice.MineServiceProvider;
+import com.veltavia.order.OrderTests;
+import com.veltavia.stub.server.OrderState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +35,17 @@ import java.math.BigDecimal;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends MineTestSupport {
 
-    /** Me1: the account tab shows the user with the counts of coupons, wishlist and wallet. */
+    /** Me1: the account tab shows the user with the counts of orders, coupons, wishlist and wallet. */
     @Test
     public void accountTabShowsTheCounts() {
         mine.collect(user.id, "1001", true);
         mine.walletMove(user.id, "USD", "$", new BigDecimal("12.50"), "Refund", "Refund", "O1", 0);
+        OrderState orders = server.state().feature(OrderState.class);
+        JsonObject shipped = OrderTests.placed(server.state(), user, "Paypal", "100701");
+        OrderTests.paid(orders, shipped);
+        orders.ship(shipped);
+        OrderTests.paid(orders, OrderTests.placed(server.state(), user, "Paypal", "100702"));
+        OrderTests.paid(orders, OrderTests.placed(server.state(), user, "Paypal", "100703"));
         Fragment tab = MineServiceProvider.INSTANCE.getMineFragment();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
                 .putExtra("fragment", tab.getClass().getName());
@@ -43,6 +54,9 @@ public class AccountTest extends MineTestSupport {
         assertTrue(texts(root).contains("ann"));
         assertTrue(texts(root).contains("3"));
         assertTrue(texts(root).contains("1"));
+        // two orders wait to be shipped, one is on its way
+        waitFor(() -> "2".equals(((TextView) root.findViewById(R.id.processingNumber)).getText().toString()));
+        assertEquals("1", ((TextView) root.findViewById(R.id.shippedNumber)).getText().toString());
     }
 
     /** Me3: log out from the settings after confirming; the account is gone from the phone. */

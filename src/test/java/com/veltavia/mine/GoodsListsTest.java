@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.veltavia.core.db.RecentlyStore;
+import com.veltavia.coreres.widgets.spec.SpecDialog;
 import com.veltavia.mine.collect.CollectActivity;
 import com.veltavia.mine.coupons.CouponsListActivity;
 import com.veltavia.mine.couponsitems.CouponsItemActivity;
@@ -15,6 +17,7 @@ import com.veltavia.mineservice.MineServiceProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListsTest extends MineTestSupport {
@@ -49,16 +52,23 @@ public class GoodsListsTest extends MineTestSupport {
         waitFor(() -> withText(list, "Solitaire Promise Ring") == null);
     }
 
-    /** Me14: my coupons list the usable ones; a coupon opens the goods it applies to. */
+    /** Me14: my coupons list the usable ones and the used ones; a coupon opens the goods it applies to, whose quick add asks for the spec. */
     @Test
     public void couponsAndTheirGoods() {
+        for (JsonObject coupon : mine.coupons(user.id)) {
+            if (coupon.get("couponId").getAsString().equals("FREESHIP")) mine.useCoupon(user.id, coupon.get("id").getAsString());
+        }
         MineServiceProvider.INSTANCE.startCoupons();
         View coupons = followTo(CouponsListActivity.class).getWindow().getDecorView();
         waitFor(() -> texts(coupons).toString().contains("WELCOME10-"));
+        click(coupons, "Expired");
+        waitFor(() -> texts(coupons).toString().contains("FREESHIP-") && texts(coupons).contains("Used"));
         String code = null;
         for (String text : texts(coupons)) if (text.contains("WELCOME10-")) code = text;
         click(coupons, code);
         View goods = followTo(CouponsItemActivity.class).getWindow().getDecorView();
         waitFor(() -> withText(goods, "Solitaire Promise Ring") != null);
+        clickInRow(goods, "Solitaire Promise Ring", com.veltavia.coreres.R.id.ivAddToBag);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SpecDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -40,7 +40,17 @@ public final class MineEndpoints {
     // ---- profile, password, cards, feedback, deactivation
 
     private static void registerUser(ShopServer server) {
-        server.on("GET", "v1/user/getById", call -> mine(call).userInfo(call.requireUser()));
+        server.on("GET", "v1/user/getById", call -> {
+            ShopState.User user = call.requireUser();
+            Map<String, Object> info = mine(call).userInfo(user);
+            // the orders made (neither left unpaid nor canceled): the checkout takes one as the first
+            int made = 0;
+            for (JsonObject order : call.state().feature(OrderState.class).orders(user.id)) {
+                if (!OrderState.UNPAID.equals(OrderState.status(order)) && !OrderState.CANCELED.equals(OrderState.status(order))) made++;
+            }
+            info.put("orderTime", made);
+            return info;
+        });
         // one field at a time: avatar, nickname, gender, birthday ("MM-dd") or bio
         server.on("POST", "v1/user/updateUserInfo", call -> {
             ShopState.User user = call.requireUser();
@@ -269,7 +279,7 @@ public final class MineEndpoints {
             mine(call).closeExpiryNotice(call.requireUser().id);
             return "";
         });
-        // available: usable now; expired: used or out of date ("1" used, "2" expired as reason)
+        // available: usable now; expired: used or out of date ("3" used, "4" expired as reason)
         server.on("GET", "v1/coupon/userCouponList", call -> {
             List<JsonObject> coupons = mine(call).coupons(call.requireUser().id);
             long now = System.currentTimeMillis();
@@ -282,7 +292,7 @@ public final class MineEndpoints {
                     c.addProperty("reason", soon ? "2" : "0");
                     available.add(c);
                 } else {
-                    c.addProperty("reason", coupon.get("haveUse").getAsBoolean() ? "1" : "2");
+                    c.addProperty("reason", coupon.get("haveUse").getAsBoolean() ? "3" : "4");
                     expired.add(c);
                 }
             }
@@ -302,7 +312,7 @@ public final class MineEndpoints {
             if (coupon == null) throw new ShopError("COUPON_NOT_FOUND", "This coupon does not exist");
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject product : call.state().catalogue.products()) {
-                if (applies(coupon, product.get("spuId").getAsString())) goods.add(product);
+                if (applies(coupon, product.get("spuId").getAsString())) goods.add(HomeEndpoints.feedGoods(product));
             }
             return ShopServer.page(goods, call.intParam("pageNum", 1), call.intParam("pageSize", 20));
         });

@@ -143,6 +143,20 @@ public final class OrderEndpoints {
             }
             return ShopServer.page(found, call.intParam("pageNum", 1), call.intParam("pageSize", 20));
         });
+        // the account tab's counts, by the order list's tabs
+        server.on("GET", "v1/module/user/v2/order/countUserOrder", call -> {
+            Map<String, Object> counts = new LinkedHashMap<>();
+            String[][] tabs = {{"pending", OrderState.UNPAID}, {"unshipped", OrderState.PROCESSING}, {"shipped", OrderState.SHIPPED},
+                    {"unComment", OrderState.WAIT_COMMENT}};
+            for (String[] tab : tabs) {
+                int count = 0;
+                for (JsonObject order : orders(call).orders(call.requireUser().id)) {
+                    if (OrderState.listed(order, tab[1])) count++;
+                }
+                counts.put(tab[0], count);
+            }
+            return counts;
+        });
         server.on("GET", "v1/module/order/v1/needComment/list", call -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject order : orders(call).orders(call.requireUser().id)) {
