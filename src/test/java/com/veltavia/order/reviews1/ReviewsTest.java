@@ -47,7 +47,7 @@ public class ReviewsTest {
     /** An order of one ring, paid, shipped and received. */
     private JsonObject delivered() {
         JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101");
-        orders.paid(order);
+        OrderTests.paid(orders, order);
         orders.ship(order);
         orders.confirm(order);
         return order;
@@ -101,6 +101,16 @@ public class ReviewsTest {
         OrderTests.await(() -> {
             try {
                 OrderTests.withText(centre.binding.viewPager2, waiting.get("originOrderId").getAsString());
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        // the reviewed tab lists what I wrote
+        OrderTests.withText(centre.binding.getRoot(), "Reviewed").performClick();
+        OrderTests.await(() -> {
+            try {
+                OrderTests.withText(centre.binding.viewPager2, "Shiny and small");
                 return true;
             } catch (AssertionError notYet) {
                 return false;
