@@ -70,7 +70,7 @@ public class PaymentTest {
         ShopState.User user = CoreresTests.signIn(shop.state());
         OrderServiceProvider.INSTANCE.startPlaceOrder(OrderTests.checkout(shop.state(), 2, "100201"));
         PlaceOrderActivity1 checkout = OrderTests.startNext(null, PlaceOrderActivity1.class);
-        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("71.98"));
+        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("57.58"));
         OrderTests.withText(checkout.binding.getRoot(), "Place order").performClick();
         PaypalActivity paypal = OrderTests.startNext(null, PaypalActivity.class);
 
