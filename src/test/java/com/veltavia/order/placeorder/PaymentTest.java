@@ -1,7 +1,6 @@
 package com.veltavia.order.placeorder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -81,7 +80,7 @@ public class PaymentTest {
         JsonObject order = orders().orders(user.id).get(0);
         assertEquals(order.get("id").getAsString(), ((OrderDetailParams) detail.getParcelableExtra("/order/orderDetail")).id);
         assertEquals(OrderState.UNPAID, OrderState.status(order));
-        assertTrue(checkout.isFinishing());
+        OrderTests.await(checkout::isFinishing);
     }
 
     @Test
