@@ -333,36 +333,39 @@ public class PictureSelectorManager {
                     return;
                 }
 
-                // Copies both remote URLs onto the queued entry before removing it from the queue.
-                LocalMedia remove = ossQueue.get(key);
-                if (remove != null) {
-                    remove.setCustomData(media.getCustomData());
-                    remove.setVideoThumbnailPath(media.getVideoThumbnailPath());
-                    // Removing the entry only after both URLs are bound is what lets the
-                    // empty-queue check below mean that the whole batch is done.
-                    ossQueue.remove(key); // 选择完成并且绑定远程地址之后，从队列里清除
-                }
+                // Uploads end on the OSS SDK's threads: the queue is emptied on the UI thread, one
+                // upload after another, so the last one alone hands the result over, there.
+                ViewUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Copies both remote URLs onto the queued entry before removing it from
+                        // the queue.
+                        LocalMedia remove = ossQueue.get(key);
+                        if (remove != null) {
+                            remove.setCustomData(media.getCustomData());
+                            remove.setVideoThumbnailPath(media.getVideoThumbnailPath());
+                            // Removing the entry only after both URLs are bound is what lets the
+                            // empty-queue check below mean that the whole batch is done.
+                            ossQueue.remove(key); // 选择完成并且绑定远程地址之后，从队列里清除
+                        }
 
-                // 队列空了，则数据处理完毕。进行回调
-                if (ossQueue.size() == 0) {
-                    if (mOnResultCallbackListener != null) {
-                        ArrayList<LocalMedia> selectedResult = SelectorProviders.getInstance().getSelectorConfig().getSelectedResult();
-                        // The listener gets a copy, so changing it does not touch the selector's
-                        // own list.
-                        mOnResultCallbackListener.onResult(new ArrayList<>(selectedResult));
-                    }
+                        // 队列空了，则数据处理完毕。进行回调
+                        if (ossQueue.size() == 0) {
+                            if (mOnResultCallbackListener != null) {
+                                ArrayList<LocalMedia> selectedResult = SelectorProviders.getInstance().getSelectorConfig().getSelectedResult();
+                                // The listener gets a copy, so changing it does not touch the
+                                // selector's own list.
+                                mOnResultCallbackListener.onResult(new ArrayList<>(selectedResult));
+                            }
 
-                    dismissLoading();
+                            dismissLoading();
 
-                    ViewUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            // Posted on the UI thread after the result callback, so subscribers
-                            // see the finished result first.
+                            // Sent after the result callback, so subscribers see the finished
+                            // result first.
                             RxBus.getDefault().post(new FinishEvent());
                         }
-                    });
-                }
+                    }
+                });
             }
 
             @Override

@@ -1,15 +1,10 @@
 package com.veltavia.coreres.widgets.picture;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,78 +25,38 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-/** C6: a photo picked for a review is put to OSS, the review gets its address and the picker closes. */
+/** C6: photos picked for a review are put to OSS; the review gets their addresses, once and on the main thread, and the picker closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureUploadTest {
 
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
 
-    private static File photo;
-
-    /** Stands in for the phone's media store (Robolectric has none): it holds the one photo. */
-    public static class MediaStore extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < row.length; i++) {
-                switch (projection[i]) {
-                    case "_data": row[i] = photo.getPath(); break;
-                    case "mime_type": row[i] = "image/png"; break;
-                    case "_display_name": row[i] = photo.getName(); break;
-                    case "bucket_display_name": row[i] = "Camera"; break;
-                    case "_size": row[i] = photo.length(); break;
-                    default: row[i] = 1;
-                }
-            }
-            cursor.addRow(row);
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
-    public void aPickedPhotoIsUploadedAndComesBackWithItsAddress() throws Exception {
+    public void pickedPhotosAreUploadedAndComeBackWithTheirAddresses() throws Exception {
         Activity review = Robolectric.buildActivity(Activity.class).setup().get();
-        photo = new File(review.getFilesDir(), "ring.png");
-        byte[] bytes = new byte[2048]; // the picker leaves out files under 1 KB
-        new Random(7).nextBytes(bytes);
-        Files.write(photo.toPath(), bytes);
-        Robolectric.buildContentProvider(MediaStore.class).create("media");
+        PhoneMedia.open();
+        List<byte[]> photos = new ArrayList<>();
+        for (String name : new String[] {"ring.png", "box.png"}) {
+            File photo = new File(review.getFilesDir(), name);
+            byte[] bytes = new byte[1500 + 700 * photos.size()]; // the picker leaves out files under 1 KB
+            new Random(name.length() + 3).nextBytes(bytes);
+            Files.write(photo.toPath(), bytes);
+            PhoneMedia.add(photo, "image/png");
+            photos.add(bytes);
+        }
         List<LocalMedia> result = new ArrayList<>();
+        List<Boolean> onMainThread = new ArrayList<>();
         PictureSelectorParams params = new PictureSelectorParams();
         params.mIsReview = true;
         PictureSelectorActivity.openReviews(review, params, new ArrayList<>(), new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(ArrayList<LocalMedia> picked) {
+                onMainThread.add(Looper.myLooper() == Looper.getMainLooper());
                 result.addAll(picked);
             }
 
@@ -109,19 +64,20 @@ public class PictureUploadTest {
             public void onCancel() {
             }
         });
-        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class,
-                CoreresTests.nextStarted(review)).setup().get();
+        Activity picker = PhoneMedia.picker(review, PictureSelectorActivity.class);
 
-        CoreresTests.await(() -> picker.findViewById(R.id.btnCheck) != null);
-        picker.findViewById(R.id.btnCheck).performClick();
+        PhoneMedia.tick(picker, 0, 1);
         View chooseNumber = picker.findViewById(R.id.chooseNumber);
         ((ViewGroup) chooseNumber.getParent()).getChildAt(1).performClick();
-        CoreresTests.await(() -> !result.isEmpty());
-
-        assertEquals(1, result.size());
-        String url = result.get(0).getCustomData();
-        assertTrue(url, url.matches("http://uploads\\.oss-local\\.aliyuncs\\.com/\\w+\\.png"));
-        assertArrayEquals(bytes, shop.state().feature(OssEndpoints.Objects.class).files.get(url.substring("http://".length())));
         CoreresTests.await(picker::isFinishing);
+
+        assertEquals(List.of(true), onMainThread);
+        assertEquals(2, result.size());
+        for (LocalMedia media : result) {
+            String url = media.getCustomData();
+            assertTrue(url, url.matches("http://uploads\\.oss-local\\.aliyuncs\\.com/\\w+\\.png"));
+            byte[] stored = shop.state().feature(OssEndpoints.Objects.class).files.get(url.substring("http://".length()));
+            assertTrue(Arrays.equals(photos.get(0), stored) || Arrays.equals(photos.get(1), stored));
+        }
     }
 }
