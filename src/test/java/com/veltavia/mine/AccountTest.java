@@ -5,15 +5,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.veltavia.core.base.ContainerActivity;
 import com.veltavia.core.db.AppDatabase;
 import com.veltavia.core.db.AppStore;
+import com.veltavia.coreres.widgets.picture.PhoneMedia;
 import com.veltavia.mine.account.AccountSettingActivity;
 import com.veltavia.mine.account.NicknameActivity;
 import com.veltavia.mine.password.ChangePasswordActivity;
@@ -25,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends MineTestSupport {
@@ -55,10 +60,22 @@ public class AccountTest extends MineTestSupport {
         assertTrue(settings.isFinishing());
     }
 
-    /** Me4: the nickname and the gender are changed on the server and kept on the phone. */
+    /** Me4: the picture, the nickname and the gender are changed on the server and kept on the phone. */
     @Test
-    public void editProfile() {
+    public void editProfile() throws Exception {
         AccountSettingActivity account = start(AccountSettingActivity.class);
+        PhoneMedia.open();
+        File face = new File(account.getFilesDir(), "face.png");
+        Files.write(face.toPath(), new byte[3072]);
+        PhoneMedia.add(face, "image/png");
+        account.findViewById(R.id.userCover).performClick();
+        click(dialog(), account.getString(R.string.mine_choose_photo));
+        Activity picker = PhoneMedia.picker(account, PictureSelectorSupporterActivity.class);
+        PhoneMedia.tick(picker, 1);
+        picker.findViewById(R.id.ps_complete_select).performClick();
+        waitFor(() -> mine.profile(user.id).headImage != null);
+        waitFor(() -> mine.profile(user.id).headImage.equals(AppDatabase.getInstance().getUserInfoDao().getUserInfo().headImage));
+
         click(account.getWindow().getDecorView(), "Gender");
         click(dialog(), "Female");
         waitFor(() -> "female".equals(mine.profile(user.id).gender));

@@ -3,12 +3,17 @@ package com.veltavia.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.veltavia.core.base.ContainerActivity;
 import com.veltavia.coreres.router.service.params.WebAppParams;
+import com.veltavia.coreres.widgets.picture.PhoneMedia;
 import com.veltavia.mine.community.CommunityActivity;
 import com.veltavia.mine.feedback.FeedbackActivity;
 import com.veltavia.mine.message.MessageActivity;
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +51,28 @@ public class ShortcutsTest extends MineTestSupport {
         assertTrue(feedbackPage.url.endsWith("feedback"));
     }
 
-    /** Me19: the native feedback form sends the type and the text, then shows the status page. */
+    /** Me19: the native feedback form sends the type, the text and a photo, then shows the status page. */
     @Test
-    public void nativeFeedbackIsSent() {
+    public void nativeFeedbackIsSent() throws Exception {
         FeedbackActivity form = start(FeedbackActivity.class);
         waitFor(() -> withText(form.getWindow().getDecorView(), "Suggestion") != null);
         click(form.getWindow().getDecorView(), "Suggestion");
         ((EditText) form.findViewById(R.id.feedbackInput)).setText("Please add gift wrapping.");
+        PhoneMedia.open();
+        File clasp = new File(form.getFilesDir(), "clasp.jpg");
+        Files.write(clasp.toPath(), new byte[4096]);
+        PhoneMedia.add(clasp, "image/jpeg");
+        ((RecyclerView) form.findViewById(R.id.feedbackPicList)).getChildAt(0).performClick();
+        Activity picker = PhoneMedia.picker(form, PictureSelectorSupporterActivity.class);
+        PhoneMedia.tick(picker, 1);
+        picker.findViewById(R.id.ps_complete_select).performClick();
+        waitFor(() -> ((RecyclerView) form.findViewById(R.id.feedbackPicList)).getAdapter().getItemCount() == 2);
         click(form.getWindow().getDecorView(), "Submit");
         waitFor(() -> mine.feedback.size() == 1);
         Map<String, String> sent = mine.feedback.get(0);
         assertEquals("2", sent.get("type"));
         assertEquals("Please add gift wrapping.", sent.get("content"));
+        assertTrue(sent.get("pics"), sent.get("pics").matches("\\[\"http[^,]+\"]"));
         assertEquals("com.veltavia.coreres.ui.status.StatusActivity", nextStarted().getComponent().getClassName());
     }
 

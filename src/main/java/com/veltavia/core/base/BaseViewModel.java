@@ -1,5 +1,8 @@
 package com.veltavia.core.base;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
@@ -88,24 +91,33 @@ public class BaseViewModel extends ViewModel implements LifecycleEventObserver {
     }
 
     public void showDialog(boolean canCancel) {
-        uc.showDialogEvent.setValue(canCancel);
+        send(uc.showDialogEvent, canCancel);
     }
 
     public void dismissDialog() {
-        uc.dismissDialogEvent.call();
+        send(uc.dismissDialogEvent, null);
     }
 
     public void showToast(String toast) {
-        uc.toastEvent.setValue(toast);
+        send(uc.toastEvent, toast);
     }
 
     /** Closes the page. */
     public void finish() {
-        uc.finishEvent.call();
+        send(uc.finishEvent, null);
     }
 
     public void onBackPressed() {
-        uc.onBackPressedEvent.call();
+        send(uc.onBackPressedEvent, null);
+    }
+
+    /** Request callbacks run on any thread: the page's event is sent on the main thread, in order. */
+    private static <T> void send(SingleLiveEvent<T> event, T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            event.setValue(value);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> event.setValue(value));
+        }
     }
 
     /** Called when the page's progress dialog is dismissed. */
