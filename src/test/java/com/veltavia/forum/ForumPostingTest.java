@@ -3,16 +3,19 @@ package com.veltavia.forum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectMimeType;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.http.entitynew.ContentTagEntity;
 import com.veltavia.coreres.http.entitynew.ResponseGoodsEntity;
+import com.veltavia.coreres.widgets.picture.PhoneMedia;
 import com.veltavia.forum.edits.EditsManger;
 import com.veltavia.forum.edits.ForumEditActivity;
 import com.veltavia.forum.edits.selectproduct.SelectProductActivity;
@@ -29,13 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
-/** F7: a picture picked, text, a tag and a product are published as a post; the goods come from the picker. */
+/** F7: a video picked, text, a tag and a product are published as a post; the goods come from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPostingTest {
 
@@ -43,17 +48,16 @@ public class ForumPostingTest {
     public final ShopServerRule shop = new ShopServerRule();
 
     @Test
-    public void pictureTextTagAndGoodsArePublished() throws Exception {
+    public void videoTextTagAndGoodsArePublished() throws Exception {
         ShopState.User me = CoreresTests.signIn(shop.state());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "look.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(12, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getAbsolutePath());
-        media.setMimeType("image/png");
-        EditsManger.setChooseMode(SelectMimeType.ofImage());
-        EditsManger.getEditsManger().setSelectMedia(Collections.singletonList(media));
+        PhoneMedia.open();
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "unboxing.mp4");
+        Files.write(clip.toPath(), new byte[5000]);
+        PhoneMedia.add(clip, "video/mp4");
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("content://media/external/video/media/1")), 0, Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888));
+        EditsManger.getEditsManger().clear();
+        EditsManger.setChooseMode(SelectMimeType.ofVideo());
         ContentTagEntity tag = new ContentTagEntity();
         tag.id = "t3";
         tag.name = "#Minimal";
@@ -65,17 +69,24 @@ public class ForumPostingTest {
 
         ForumServiceProvider.INSTANCE.startForumEdit(RuntimeEnvironment.getApplication(), new ForumEditParams(), ForumTests.nav());
         ForumEditActivity page = ForumTests.opened(ForumEditActivity.class);
-        page.binding.inputContent.setText("My minimal ring");
+        ForumTests.row(page.binding.selectPicRecycleView, 0, 0).performClick();
+        Activity picker = PhoneMedia.picker(page, PictureSelectorSupporterActivity.class);
+        PhoneMedia.tick(picker, 1);
+        picker.findViewById(R.id.ps_complete_select).performClick();
+        ForumTests.await(() -> !EditsManger.getEditsManger().getCacheSelectedMedia().isEmpty());
+        page.binding.inputContent.setText("Unboxing my minimal ring");
         ((ViewGroup) page.binding.getRoot()).getChildAt(2).performClick();
 
         ForumState forum = ForumTests.forum(shop);
         ForumTests.await(() -> forum.posts.values().stream().anyMatch(p -> p.authorId.equals(me.id)));
         ForumState.Post post = forum.posts.values().stream().filter(p -> p.authorId.equals(me.id)).findFirst().get();
-        assertEquals("My minimal ring", post.content);
-        assertEquals(1, post.type);
+        assertEquals("Unboxing my minimal ring", post.content);
+        assertEquals(2, post.type);
         assertEquals(Collections.singletonList("t3"), post.tags);
         assertEquals(Collections.singletonList("1002"), post.products);
-        assertTrue(post.media.get(0).getAsJsonObject().get("imageUrl").getAsString().startsWith(shop.server().url()));
+        JsonObject media = post.media.get(0).getAsJsonObject();
+        assertTrue(media.get("videoUrl").getAsString().matches(shop.server().url() + ".+unboxing\\.mp4"));
+        assertTrue(media.get("imageUrl").getAsString().matches(shop.server().url() + ".+\\.jpg"));
     }
 
     @Test
