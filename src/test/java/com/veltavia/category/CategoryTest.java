@@ -27,6 +27,7 @@ import com.veltavia.searchservice.params.AggregationParams;
 import com.veltavia.searchservice.params.SearchParams;
 import com.veltavia.stub.server.CategoryEndpoints;
 import com.veltavia.stub.server.ShopServerRule;
+import com.youth.banner.Banner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -81,6 +82,17 @@ public class CategoryTest {
         LayoutCategoryThirdStyleBinding third = DataBindingUtil.getBinding(fragment.binding.container.getChildAt(0));
         assertEquals(3, third.categoryNameRecycleList.getAdapter().getItemCount());
         row(third.categoryNameRecycleList, "Necklaces");
+
+        // K1: the first category's advert opens its goods (S3) under the advert's title, as it names no category
+        RecyclerView groups = fragment.getActivity().findViewById(R.id.multiRecycleList);
+        row(groups, "Engagement Rings");
+        Banner<?, ?> adverts = groups.findViewWithTag("header").findViewById(R.id.banner);
+        CoreresTests.await(() -> ((RecyclerView) adverts.getViewPager2().getChildAt(0)).getChildCount() > 0);
+        ((RecyclerView) adverts.getViewPager2().getChildAt(0)).getChildAt(0).performClick();
+        Intent advert = CoreresTests.nextStarted(null);
+        assertEquals("Rings under $60", advert.<AggregationParams>getParcelableExtra(RouterSearchPath.PAGE_AGGREGATION).title);
+        AggregationActivity goods = Robolectric.buildActivity(AggregationActivity.class, advert).setup().get();
+        CoreresTests.await(() -> find(goods.getWindow().getDecorView(), "Rings under $60") != null);
 
         // K2: a group of the first page opens the goods of its category
         View group = row((RecyclerView) fragment.getActivity().findViewById(R.id.multiRecycleList), "Engagement Rings");

@@ -31,7 +31,7 @@ import com.veltavia.searchservice.params.SearchResultParams;
  * <ul>
  *   <li>link type: jumpType, or routerType (RouterEntity), or jumpCategory (TypeStyleExpandsEntity);</li>
  *   <li>address: jumpUrl, or routerUrl (RouterEntity), or h5url (adverts);</li>
- *   <li>spuId / spuid, categoryId / categoryid, categoryName / categoryname / menuName, keyword / words, blogId.</li>
+ *   <li>spuId / spuid, categoryId / categoryid, categoryName / categoryname / menuName / title, keyword / words, blogId.</li>
  * </ul>
  * Link types: "0" no jump; "5" product page (spuId); "7" category goods list (categoryId);
  * "keyword" product search results, "forumKeyword" community search results,
@@ -192,7 +192,7 @@ public class RouterUtils {
             link.url = first(json, "jumpUrl", "routerUrl", "h5url");
             link.spuId = first(json, "spuId", "spuid");
             link.categoryId = first(json, "categoryId", "categoryid");
-            link.categoryName = first(json, "categoryName", "categoryname", "menuName");
+            link.categoryName = StringUtils.null2Length0(first(json, "categoryName", "categoryname", "menuName", "title"));
             link.blogId = first(json, "blogId");
             link.keyword = first(json, "keyword", "words");
             return link;
