@@ -86,6 +86,12 @@ public class BagCartJobsTest {
         BagTests.tap(spec, spec.getContext().getString(com.veltavia.coreres.R.string.str_spec_confirm));
         BagTests.awaitText(bag, "Rose Gold;7", true);
         assertEquals("100105", shop.server().lastCall("v1/cart/updateCart").param("skuId"));
+
+        // one more than the stock left is refused, and the spinner closes
+        shop.state().catalogue.takeStock("100602", shop.state().catalogue.stock("100602") - 1);
+        BagTests.tapInRow(bag.getView(), "Infinity Bangle", R.id.productAdd);
+        CoreresTests.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("100602", shop.server().lastCall("v1/cart/updateCart").param("skuId"));
     }
 
     /** B3: an item ticked in edit mode is removed after the confirm, and Clear All empties the unavailable ones. */
@@ -110,9 +116,18 @@ public class BagCartJobsTest {
         assertEquals("C3", shop.server().lastCall("v1/cart/deleteCart").param("ids"));
     }
 
-    /** B4: a signed-in shopper moves a ticked item out of the bag into the wishlist. */
+    /** B4: a guest's move to the wishlist is refused (the spinner closes); a signed-in shopper moves a ticked item into it. */
     @Test
     public void moveToWishlist() {
+        BagTests.add("1002", "100201", 1);
+        BagCartFragment guestBag = BagTests.open();
+        BagTests.edit(guestBag, "Twisted Pave Band");
+        BagTests.tapInRow(guestBag.getView(), "Twisted Pave Band", R.id.checkbox);
+        BagTests.tap(guestBag.getView(), "Move to Wishlist");
+        BagTests.confirm();
+        CoreresTests.await(() -> shop.server().lastCall("v1/cart/moveToCollect") != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(BagTests.texts(guestBag.getView()).contains("Twisted Pave Band"));
+
         ShopState.User user = CoreresTests.signIn(shop.state());
         BagTests.add("1001", "100101", 1);
         BagTests.add("1003", "100301", 1);

@@ -677,6 +677,8 @@ class BagCartVM : BaseViewModel() {
                         .subscribe(UpdateProductSpecResultObserver(this@BagCartVM))
                 }
 
+                override fun onComplete() = dismissDialog()
+
                 override fun onFailed(code: Int, message: String?) {
                     dismissDialog()
                     mUc.mShowErrorContentEvent.call()
@@ -1125,6 +1127,8 @@ class BagCartVM : BaseViewModel() {
                         .subscribe(MoveToWishlistResultObserver(this@BagCartVM))
                 }
 
+                override fun onComplete() = dismissDialog()
+
                 override fun onFailed(code: Int, message: String?) {
                     dismissDialog()
                     mUc.mShowErrorContentEvent.call()
@@ -1424,6 +1428,8 @@ class BagCartVM : BaseViewModel() {
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(UpdateProductSpecPopupResultObserver(this@BagCartVM))
                 }
+
+                override fun onComplete() = dismissDialog()
 
                 override fun onFailed(code: Int, message: String?) {
                     dismissDialog()
