@@ -66,6 +66,16 @@ public class WebPaymentTest {
         assertEquals(session.linkHref, shadowOf(PayTests.web(page)).getLastLoadedUrl());
         List<PaymentResultEvent> results = PayTests.results();
 
+        // back, with 2 h 5 min 30 s left to pay: the dialog counts the time down, then the person goes on paying
+        order.addProperty("gmtCreate", System.currentTimeMillis() - OrderState.PAY_WINDOW + 7_530_000);
+        page.onBackPressed();
+        CoreresTests.await(() -> ShadowDialog.getLatestDialog() instanceof com.veltavia.pay.base.PayCancelDialog);
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        CoreresTests.await(() -> text(cancel).contains("02:05:2"));
+        String shown = text(cancel);
+        CoreresTests.await(() -> !text(cancel).equals(shown) && text(cancel).contains("02:05:2"));
+        OrderTests.withText(cancel.getWindow().getDecorView(), "Continue to pay").performClick();
+
         // the person pays at PayPal (this test stands in for them), which sends the page back
         PayTests.pay(shop.state()).pay(PayTests.pay(shop.state()).session(order.get("originOrderId").getAsString()));
         PayTests.redirect(page, ServerApi.mHost + "v1/pay/paypalSuccess?token=" + session.id);

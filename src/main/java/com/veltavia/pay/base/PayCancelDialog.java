@@ -88,8 +88,7 @@ public class PayCancelDialog extends GlobalDialog implements DialogInterface.OnC
         long minute = (second - carry) / 60;
 
         long hour = minute / 60;
-        carry = minute % 60;
-        minute = carry;
+        minute = minute % 60;
 
         String mTimeFormat = "";
         if (hour < 10) {
