@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /** F11-F14: a community profile, its followers, my profile cover and my video posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumProfileTest {
@@ -79,13 +81,20 @@ public class ForumProfileTest {
     @Test
     public void coverPickedIsSaved() {
         ShopState.User me = CoreresTests.signIn(shop.state());
+        ForumState forum = ForumTests.forum(shop);
+        for (int i = 5; i <= 22; i++) forum.covers.add("img/cover-" + i + ".png"); // pages of 20: the second holds 2
         ForumServiceProvider.INSTANCE.startChangeCover(RuntimeEnvironment.getApplication(), new ChangeCoverParams(), ForumTests.nav());
         ChangeCoverActivity page = ForumTests.opened(ChangeCoverActivity.class);
         RecyclerView covers = page.binding.recycleView;
-        ForumTests.row(covers, 2, 0).performClick();
+        List<?> shown = ((BaseQuickAdapter<?, ?>) covers.getAdapter()).getData();
+        ForumTests.await(() -> shown.size() == 20);
+        covers.scrollToPosition(20);
+        ForumTests.row(covers, 20, 0); // scrolled to the end, the list asks for more
+        ForumTests.await(() -> shown.size() == 22);
+        covers.scrollToPosition(21);
+        ForumTests.row(covers, 21, 0).performClick();
         page.findViewById(com.veltavia.core.R.id.toolbar_right).performClick();
-        ForumState forum = ForumTests.forum(shop);
-        ForumTests.await(() -> forum.members.containsKey(me.id) && forum.members.get(me.id).coverImage.endsWith("cover-3.png"));
+        ForumTests.await(() -> forum.members.containsKey(me.id) && forum.members.get(me.id).coverImage.endsWith("cover-22.png"));
     }
 
     @Test

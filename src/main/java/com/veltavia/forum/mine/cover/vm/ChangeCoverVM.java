@@ -65,6 +65,7 @@ public class ChangeCoverVM extends BaseViewModel {
                 if (CollectionUtils.isNotEmpty(result.list)) {
                     changeCoverObservableMap.put(pageNum, result.list);
                 }
+                getMCurrentPageNum().set(pageNum);
                 // This is sent even when the page is empty, so the activity still updates the
                 // list.
                 uc.changeCoverEvent.setValue(pageNum);
