@@ -75,23 +75,26 @@ public class SignInTest {
     }
 
     @Test
-    public void registerMakesTheAccountSignsInAndWelcomes() {
-        RegisterActivity page = LoginTests.open(RegisterActivity.class, "/login/register", "new@example.com");
-        page.binding.userPassword.setText("secret12");
+    public void registerMakesTheAccountSignsInAndWelcomes() throws Exception {
+        RegisterActivity page = LoginTests.open(RegisterActivity.class, "/login/register", "june@example.org");
+        page.binding.userPassword.setText("ringbox7");
         View offers = LoginTests.withText(page.binding.getRoot(), "Send me offers and news by email");
         ((ViewGroup) offers.getParent()).getChildAt(0).performClick();
         LoginTests.withText(page.binding.getRoot(), "Register").performClick();
 
         CoreresTests.await(AppStore::isLogin);
-        ShopState.User user = shop.state().userByEmail("new@example.com");
+        ShopState.User user = shop.state().userByEmail("june@example.org");
         assertSame(user, shop.state().userByToken(AppStore.getToken()));
-        assertEquals(LoginState.md5("secret12"), user.password);
+        assertEquals(LoginState.md5("ringbox7"), user.password);
         assertTrue(shop.state().feature(LoginState.class).subscribed.get(user.id));
         // the marketing popup of new accounts, then the welcome
         CoreresTests.await(() -> {
             Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && RegisterSuccDialog.class.getName().equals(next.getComponent().getClassName());
         });
+        CoreresTests.await(() -> shop.server().lastCall("v1/popup/findAppPopup") != null);
+        Thread.sleep(300); // a second ask would come now
+        assertEquals(1, shop.server().calls().stream().filter(c -> c.path().equals("v1/popup/findAppPopup")).count());
     }
 
     @Test

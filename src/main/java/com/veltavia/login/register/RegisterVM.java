@@ -97,9 +97,6 @@ public class RegisterVM extends BaseViewModel {
                 public void onSuccess(LoginEntity o) {
                     dismissDialog();
 
-                    //发起一次获取广告请求
-                    AdvDialogManager.getInstance().requestRegisterPage();
-
                     UserInfoData userInfoData = new UserInfoData();
                     userInfoData.token = o.token;
                     UserInfoEntity userInfoEntity = o.user;
