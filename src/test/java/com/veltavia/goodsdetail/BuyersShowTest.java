@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G13: the product page shows its shoppers' looks; a tap opens the buyers' show of the product. */
+/** G13: the product page shows its shoppers' looks (the community's posts of it); a tap opens the buyers' show of the product. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyersShowTest {
 
@@ -31,7 +31,7 @@ public class BuyersShowTest {
     public void looksShownAndTapOpensBuyersShow() {
         ProductPages.chooseRegion();
         GoodsDetailParams params = new GoodsDetailParams();
-        params.id = "1001";
+        params.id = "1003";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity1.class);
         intent.putExtra("/goodsDetail/goodsDetail", params);
         GoodsDetailActivity1 page = ProductPages.start(GoodsDetailActivity1.class, intent);
@@ -47,6 +47,6 @@ public class BuyersShowTest {
 
         Intent show = ProductPages.nextStarted(page);
         assertEquals(BuyersShowListActivity.class.getName(), show.getComponent().getClassName());
-        assertEquals("1001", ((BuyersShowParams) show.getParcelableExtra("/forum/buyersShow")).id);
+        assertEquals("1003", ((BuyersShowParams) show.getParcelableExtra("/forum/buyersShow")).id);
     }
 }

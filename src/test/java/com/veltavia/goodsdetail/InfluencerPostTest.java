@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 
 import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.widgets.spec.SpecDialog;
 import com.veltavia.goodsdetail.post.PostDetailActivity;
 import com.veltavia.goodsdetailservice.GoodsDetailServiceProvider;
 import com.veltavia.goodsdetailservice.params.PostDetailParams;
@@ -15,8 +16,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** G14: an influencer post with its goods and the other posts, liked by a signed-in shopper. */
+/** G14: an influencer post with its goods and the other posts, liked by a signed-in shopper; its goods' quick add asks for the spec. */
 @RunWith(RobolectricTestRunner.class)
 public class InfluencerPostTest {
 
@@ -41,5 +43,11 @@ public class InfluencerPostTest {
         assertEquals("true", shop.server().lastCall("v1/influencer/likeInfluencerPosts").param("status"));
         assertEquals("13", likes.getText().toString());
         assertEquals(13, shop.state().feature(com.veltavia.stub.server.GoodsDetailState.class).post("p1", null).get("likes").getAsInt());
+
+        // quick add on one of its goods asks for the spec first
+        ProductPages.awaitAnimated(() -> page.findViewById(R.id.ivAddToBag) != null);
+        page.findViewById(R.id.ivAddToBag).performClick();
+        CoreresTests.await(() -> ShadowDialog.getLatestDialog() instanceof SpecDialog);
+        assertEquals(null, shop.server().lastCall("v2/cart/addCart"));
     }
 }

@@ -1,6 +1,7 @@
 package com.veltavia.goodsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.widgets.share.ShareGoodsDialog;
 import com.veltavia.goodsdetail.evaluate.EvaluateActivity;
 import com.veltavia.goodsdetail.evaluate.EvaluateDetailActivity;
 import com.veltavia.goodsdetailservice.GoodsDetailServiceProvider;
@@ -18,8 +20,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** G15: the review centre: reviews by category, one review with the others of its category, marked helpful. */
+/** G15: the review centre: reviews by category, one review with its goods and the others of its category, marked helpful, shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewCentreTest {
 
@@ -47,5 +50,11 @@ public class ReviewCentreTest {
         helpful.performClick();
         CoreresTests.await(() -> shop.server().lastCall("v1/liked/likedSpuComment") != null);
         assertEquals(String.valueOf(Integer.parseInt(before) + 1), helpful.getText().toString());
+
+        // the review's goods, found from its product code, and its share sheet
+        CoreresTests.await(() -> !review.viewModel.mGoodsEntities.isEmpty());
+        assertEquals("SPU1001", review.viewModel.mGoodsEntities.get(0).productCode);
+        review.findViewById(R.id.share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareGoodsDialog);
     }
 }

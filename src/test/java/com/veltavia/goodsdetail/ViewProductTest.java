@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: the product page shows the product: name, price, shipping, reviews and recommendations. */
+/** G1: the product page shows the product: name, price and discount, shipping fees, reviews and recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewProductTest {
 
@@ -30,7 +30,11 @@ public class ViewProductTest {
 
         assertTrue(text(page, R.id.goodsName).contains("Solitaire Promise Ring"));
         assertTrue(text(page, R.id.salePrice).endsWith("59.99"));
-        assertEquals(2, ((RecyclerView) page.findViewById(R.id.shippingAddressRecyclerView)).getAdapter().getItemCount());
+        assertTrue(ProductPages.findText(page.getWindow().getDecorView(), "-33%") != null);
+        RecyclerView shipping = page.findViewById(R.id.shippingAddressRecyclerView);
+        assertEquals(2, shipping.getAdapter().getItemCount());
+        String standard = ((TextView) shipping.getChildAt(0).findViewById(R.id.shippingMethod)).getText().toString();
+        assertTrue(standard, standard.contains(": US$4.99, free over US$49.00,"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.reviewsParent).getVisibility());
         assertEquals("Reviews (4)", text(page, R.id.reviewNumber));
         CoreresTests.await(() -> page.findViewById(R.id.recommendParent).getVisibility() == View.VISIBLE);

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3: a signed-in shopper puts the product on the wishlist from its page. */
+/** G3: a signed-in shopper puts the product on the wishlist from its page, which shows it so when opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistTest {
 
@@ -31,5 +31,9 @@ public class WishlistTest {
         assertEquals("100101", collect.param("skuId"));
         assertEquals("true", collect.param("status"));
         assertEquals(true, page.viewModel.mGoodsCacheDetailEntity.mResponseGoodsEntity.isCollect);
+
+        // opened again, the page shows it wishlisted
+        GoodsDetailActivity again = ProductPages.open("1001");
+        assertEquals(true, again.viewModel.mGoodsCacheDetailEntity.mResponseGoodsEntity.isCollect);
     }
 }

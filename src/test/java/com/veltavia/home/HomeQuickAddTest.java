@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H3: a goods card of the feed adds the SKU picked in the spec dialog to the bag. */
+/** H3: a goods card of the feed, with its discount, adds the SKU picked in the spec dialog to the bag. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeQuickAddTest {
 
@@ -60,8 +60,12 @@ public class HomeQuickAddTest {
         List<CartUpdateEvent> updates = new ArrayList<>();
         RxBus.getDefault().toObservable(CartUpdateEvent.class).subscribe(updates::add);
 
-        // the first card is the Solitaire Promise Ring; the dialog starts on its first SKU (silver, size 6)
-        page.binding.recycleList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.addToBag).performClick();
+        // the first card is the Solitaire Promise Ring, 33% off; the dialog starts on its first SKU (silver, size 6)
+        View card = page.binding.recycleList.findViewHolderForAdapterPosition(1).itemView;
+        TextView discount = card.findViewById(R.id.productLabel);
+        assertEquals("-33%", discount.getText().toString());
+        assertEquals(View.VISIBLE, discount.getVisibility());
+        card.findViewById(R.id.addToBag).performClick();
         HomeTests.await(() -> ShadowDialog.getLatestDialog() instanceof SpecDialog && ShadowDialog.getLatestDialog().isShowing());
         View spec = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         option(spec, "7").performClick();

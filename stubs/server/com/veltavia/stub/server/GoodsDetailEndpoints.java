@@ -1,7 +1,8 @@
 // Part of the shop server stand-in (see ShopServer): what the product pages call (jobs G1-G15): the
 // product, its detail pictures, shipping methods, reviews (filtered, sorted, marked helpful), SKU
-// buttons, stock checks, bundle prices, recommendations, trending looks, the new-user zone, influencer
-// posts and the review centre (GoodsDetailState).
+// buttons, stock checks, bundle prices, recommendations, trending looks (the community's posts of the
+// product, ForumState), the new-user zone, influencer posts, the review centre and the review share's
+// commission (GoodsDetailState).
 package com.veltavia.stub.server;
 
 import com.google.gson.JsonArray;
@@ -24,9 +25,16 @@ public final class GoodsDetailEndpoints {
     }
 
     public static void register(ShopServer server) {
-        // the product by id (spuId), or by productCode
-        server.on("GET", "v3/spu/getSpuById", call ->
-                detail(call).product(call.param("id", call.param("productCode"))));
+        // the product by id (spuId), or by productCode (the review centre sends its review's id as id),
+        // with whether it is on the shopper's wishlist
+        server.on("GET", "v3/spu/getSpuById", call -> {
+            String id = call.param("id", "");
+            JsonObject product = detail(call).product(call.state().catalogue.product(id) != null ? id : call.param("productCode", id));
+            ShopState.User user = call.user();
+            product.addProperty("isCollect", user != null
+                    && call.state().feature(MineState.class).collected(user.id, product.get("spuId").getAsString()));
+            return product;
+        });
 
         server.on("GET", "v1/detailsPics/findPicsList", call -> {
             JsonObject pics = detail(call).data.getAsJsonObject("detailPics").getAsJsonObject(call.require("spuId"));
@@ -108,14 +116,15 @@ public final class GoodsDetailEndpoints {
             return ShopServer.page(near, call.intParam("pageNum", 1), call.intParam("pageSize", 20));
         });
 
-        // data: {"productId", "pageNum", "pageSize"}
+        // data: {"productId", "pageNum", "pageSize"}: the community's posts that show the product
         server.on("GET", "v1/module/community/v1/posts/listTrendingLooks", call -> {
             JsonObject request = JsonParser.parseString(call.param("data", "{}")).getAsJsonObject();
-            String productId = request.has("productId") ? request.get("productId").getAsString() : null;
+            JsonObject product = call.state().catalogue.product(request.has("productId") ? request.get("productId").getAsString() : "");
+            ForumState forum = call.state().feature(ForumState.class);
+            String viewer = call.user() == null ? null : forum.member(call.user()).id;
             List<JsonObject> looks = new ArrayList<>();
-            for (JsonElement element : detail(call).data.getAsJsonArray("trendingLooks")) {
-                JsonObject look = element.getAsJsonObject();
-                if (productId == null || look.get("productId").getAsString().equals(productId)) looks.add(look);
+            for (ForumState.Post post : forum.livePosts()) {
+                if (product != null && post.products.contains(product.get("spuId").getAsString())) looks.add(forum.postView(post, viewer));
             }
             return ShopServer.page(looks, request.has("pageNum") ? request.get("pageNum").getAsInt() : 1,
                     request.has("pageSize") ? request.get("pageSize").getAsInt() : 20);
@@ -164,8 +173,12 @@ public final class GoodsDetailEndpoints {
                 tabs.add(tab);
             }
             centre.add("backCatList", tabs);
+            JsonObject share = centre.getAsJsonObject("shareInfo");
+            share.addProperty("url", call.server().abs(share.get("url").getAsString()));
             return centre;
         });
+        // what a shopper earns from a shared review: the config as JSON text, as the review share buttons read it
+        server.on("GET", "v1/comment/v1/get/config", call -> detail(call).data.getAsJsonObject("reviewShare").toString());
         // data: {"id": category id, "pageNum", "pageSize"}
         server.on("GET", "v1/liked/listSpuCommentPage", call -> {
             JsonObject request = JsonParser.parseString(call.require("data")).getAsJsonObject();
@@ -202,6 +215,13 @@ public final class GoodsDetailEndpoints {
             card.add("price", product.get("salePrice"));
             card.add("backCatId", product.get("categoryId"));
             card.add("pic", product.getAsJsonObject("cover").get("url"));
+            JsonObject share = new JsonObject();
+            share.add("id", card.get("id"));
+            share.add("title", product.get("productName"));
+            share.add("description", card.get("commentContent"));
+            share.add("image", card.get("pic"));
+            share.addProperty("url", call.server().url() + "h5/review/" + card.get("id").getAsString());
+            card.add("shareInfo", share);
             cards.add(card);
         }
         return cards;

@@ -1,8 +1,8 @@
 // Part of the shop server stand-in (see ShopServer): what the product pages show beside the catalogue,
 // read from goodsdetail.json: each product's extras (type of offer, customisation, AR sticker, video,
-// properties), bundles, detail pictures, shipping methods, reviews and their likes, trending looks,
-// the new-user zone, influencer posts and their likes. The product as the detail page gets it is the
-// catalogue's, with its spec table, review score and bundles worked out here.
+// properties), bundles, detail pictures, shipping methods, reviews and their likes, the new-user zone,
+// influencer posts and their likes. The product as the detail page gets it is the catalogue's, with
+// its spec table, review score, bundles and share link worked out here.
 package com.veltavia.stub.server;
 
 import com.google.gson.JsonArray;
@@ -94,6 +94,13 @@ public final class GoodsDetailState {
         if (!product.has("saleCount")) product.addProperty("saleCount", "0");
         String bundleId = extras != null && extras.has("bundle") ? extras.get("bundle").getAsString() : null;
         if (bundleId != null) product.add("bindActivityInfo", bundleInfo(bundleId, spuId));
+        JsonObject share = new JsonObject();
+        share.addProperty("id", spuId);
+        share.add("title", product.get("productName"));
+        share.add("description", product.get("description"));
+        share.add("image", product.getAsJsonObject("cover").get("url"));
+        share.addProperty("url", state.server().url() + "h5/product/" + spuId);
+        product.add("shareInfo", share);
         return product;
     }
 
@@ -300,7 +307,7 @@ public final class GoodsDetailState {
             JsonArray goods = new JsonArray();
             for (JsonElement code : post.getAsJsonArray("productCodes")) {
                 JsonObject product = state.catalogue.product(code.getAsString());
-                if (product != null) goods.add(product);
+                if (product != null) goods.add(HomeEndpoints.feedGoods(product));
             }
             copy.add("mallGoodsDTO", goods);
             return copy;

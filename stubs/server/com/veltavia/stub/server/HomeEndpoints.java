@@ -137,7 +137,7 @@ public final class HomeEndpoints {
             entry.add("displaySalePrice", product.get("displaySalePrice"));
             entry.add("displayOrgPrice", product.get("displayOrgPrice"));
             entry.add("displayFlashPrice", product.get("displaySalePrice"));
-            entry.addProperty("discountRate", String.valueOf(Math.round(product.get("discountRate").getAsDouble() * 100)));
+            entry.addProperty("discountRate", product.get("discountRate").getAsString());
             list.add(entry);
         }
         return list;

@@ -43,7 +43,7 @@ public class BagCartJobsTest {
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
 
-    /** B1: the bag shows its flash-sale group, its ordinary goods, the sold-out ones apart, and the totals. */
+    /** B1: the bag shows its flash-sale group, its ordinary goods, the sold-out ones apart, the totals and recommendations. */
     @Test
     public void viewTheBag() {
         BagTests.add("1001", "100101", 1);
@@ -60,6 +60,11 @@ public class BagCartJobsTest {
         assertEquals(PubUtils.addCurrency("91.98"), bag.getBinding().totalPrice.getText().toString());
         assertEquals(PubUtils.addCurrency("99.98"), bag.getBinding().totalPriceOriginal.getText().toString());
         assertEquals("Checkout (2)", bag.getBinding().checkout.getText().toString());
+        // the recommendations below, with their discounts (the locket's 31%)
+        CoreresTests.await(() -> {
+            bag.getBinding().bagCartList.scrollBy(0, 300);
+            return BagTests.texts(bag.getView()).contains("-31%");
+        });
     }
 
     /** B2: ticking, +1 and another spec change what is bought, and the totals follow. */

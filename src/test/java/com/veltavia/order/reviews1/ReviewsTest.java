@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.utils.ReviewsShareUtils;
 import com.veltavia.order.OrderTests;
 import com.veltavia.order.myreview.MyReviewActivity1;
 import com.veltavia.order.reviewscenter.ReviewsCenterActivity;
@@ -28,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O16 and O17: reviewing a delivered order, and the review centre with my reviews. */
+/** O16 and O17: reviewing a delivered order, and the review centre with my reviews, shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 
@@ -116,6 +117,18 @@ public class ReviewsTest {
             try {
                 OrderTests.withText(myReview.binding.reviewRecycleList, "Shiny and small");
                 OrderTests.withText(myReview.binding.reviewRecycleList, "Well packed");
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+
+        // sharing it offers the shop's commission in the share sheet
+        myReview.binding.reviewRecycleList.findViewById(com.veltavia.shop.R.id.share).performClick();
+        String notice = "Once your review is shared, a 10% off coupon is sent to " + ReviewsShareUtils.maskEmail(user.email) + ".";
+        OrderTests.await(() -> {
+            try {
+                OrderTests.withText(myReview.getWindow().getDecorView(), notice);
                 return true;
             } catch (AssertionError notYet) {
                 return false;
