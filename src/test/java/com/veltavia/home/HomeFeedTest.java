@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.http.ServerApi;
+import com.veltavia.coreres.router.service.CorePubResPath;
+import com.veltavia.coreres.router.service.params.WebViewParams;
 import com.veltavia.home.home.HomeFragment;
 import com.veltavia.home.home.fragment.NativeFragment;
 import com.veltavia.stub.server.Call;
@@ -26,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** H1: the home tab lists its tabs; the first tab's page shows its floors and pages the feed below. */
+/** H1: the home tab lists its tabs; the first tab's page shows its floors, whose links open, and pages the feed below. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
@@ -37,6 +42,17 @@ public class HomeFeedTest {
         List<Integer> types = new ArrayList<>();
         for (MultiItemEntity item : items) types.add(item.getItemType());
         return types;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -57,6 +73,12 @@ public class HomeFeedTest {
         // the category floor lists the catalogue's categories
         RecyclerView categories = floors.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycleList);
         assertEquals("Rings", ((TextView) categories.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        // the text floor's link, a path without a scheme, opens that page of the H5 site
+        View notice = find(floors.findViewHolderForAdapterPosition(2).itemView, "Free shipping on orders over $49");
+        while (!notice.hasOnClickListeners()) notice = (View) notice.getParent();
+        notice.performClick();
+        WebViewParams web = CoreresTests.nextStarted(null).getParcelableExtra(CorePubResPath.PAGE_WEB_VIEW);
+        assertEquals(ServerApi.mHostH5 + "shipping", web.url);
         // every floor of the feed shows (each style binds its card)
         for (int i = list.getData().size(); i >= 1; i--) {
             int position = i;
