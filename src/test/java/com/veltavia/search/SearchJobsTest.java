@@ -107,7 +107,7 @@ public class SearchJobsTest {
 
     @Test
     public void keywordResultsSortAndSwitchColumns() {
-        // S2: the goods a keyword finds; by sales; one column
+        // S2: the goods a keyword finds, with their discounts; by sales; one column
         SearchResultParams params = new SearchResultParams();
         params.mSearchKeyword = "silver";
         SearchListKotlinActivity list = Robolectric.buildActivity(SearchListKotlinActivity.class,
@@ -118,6 +118,7 @@ public class SearchJobsTest {
         list.binding.dropMenuLayout.findViewById(com.veltavia.coreres.R.id.tvSales).performClick();
         CoreresTests.await(() -> "1004".equals(shown(list.binding.rvProductList).get(0)));
         assertEquals(List.of("1004", "1001", "1003", "1002", "1006", "1008"), shown(list.binding.rvProductList));
+        CoreresTests.await(() -> find(list.binding.rvProductList, "-40%") != null);
 
         list.binding.changeListStyle.performClick();
         assertTrue(((BindingAdapter) list.binding.rvProductList.getAdapter()).getModels().get(0) instanceof LittleGoodsListItemBind);
@@ -138,7 +139,7 @@ public class SearchJobsTest {
 
     @Test
     public void categoryGoodsList() {
-        // S3: a category's goods, with its sub-categories in the filter
+        // S3: a category's goods, with its sub-categories in the filter, one of them picked
         AggregationParams params = new AggregationParams();
         params.title = "Necklaces";
         params.categoryId = "c2";
@@ -149,6 +150,13 @@ public class SearchJobsTest {
         assertEquals("3", page.binding.productAllNum.getText().toString());
         assertNotNull(find(page.binding.getRoot(), "Necklaces"));
         assertNotNull(find(page.binding.filterLayout, "Pendants"));
+
+        // picking a sub-category in the filter counts its goods
+        View chains = find(page.binding.filterLayout, "Chains");
+        while (!chains.hasOnClickListeners()) chains = (View) chains.getParent();
+        chains.performClick();
+        CoreresTests.await(() -> "1".equals(page.binding.productAllNum.getText().toString()));
+        assertEquals("c22", shop.server().lastCall("v1/setting/prop/getPropList").param("categoryId"));
     }
 
     private static SearchActivity searchEntry(SearchParams params, Runnable start) {

@@ -305,7 +305,10 @@ public final class SearchEndpoints {
         return answer;
     }
 
-    /** The category tree below {@code categoryId} (the whole tree for none), as the drawer's navigation. */
+    /**
+     * The category tree below {@code categoryId} (the whole tree for none), as the drawer's navigation; a
+     * category without sub-categories gives its own level (it and its siblings), among which it was picked.
+     */
     private static JsonArray conditions(JsonArray level, String categoryId, String parentId, boolean inside) {
         JsonArray found = new JsonArray();
         for (JsonElement element : level) {
@@ -320,7 +323,7 @@ public final class SearchEndpoints {
                 condition.add("children", conditions(children, categoryId, id, true));
                 found.add(condition);
             } else if (id.equals(categoryId)) {
-                found.addAll(conditions(children, categoryId, id, true));
+                found.addAll(children.size() > 0 ? conditions(children, categoryId, id, true) : conditions(level, categoryId, parentId, true));
             } else {
                 found.addAll(conditions(children, categoryId, id, false));
             }
