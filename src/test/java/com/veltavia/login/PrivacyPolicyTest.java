@@ -2,6 +2,7 @@ package com.veltavia.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L7: the privacy policy and terms under the sign-in form, shown in a sheet whose page can ask for sign-in. */
+/** L7: the privacy policy and terms under the sign-in form, shown in a sheet with the H5 site's page, which can ask for sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyTest {
 
@@ -52,6 +53,11 @@ public class PrivacyPolicyTest {
         WebView page = webView(terms.findViewById(R.id.container));
         assertNotNull(page);
         assertEquals(ServerApi.mHostH5 + "policy?id=167936955283278Vtn7Mz", shadowOf(page).getLastLoadedUrl());
+        // the H5 site serves it: the policy asked for
+        java.net.HttpURLConnection served = (java.net.HttpURLConnection) new java.net.URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        assertEquals(200, served.getResponseCode());
+        String html = new String(served.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<h1>Policy</h1>") && html.contains("id = 167936955283278Vtn7Mz"));
 
         // the page's sign-in link opens the sign-in page
         Object bridge = shadowOf(page).getJavascriptInterface("android");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.veltavia.coreres.echat.ReamazeActivity;
 import com.veltavia.coreres.http.ServerApi;
 
 import org.junit.rules.ExternalResource;
@@ -77,12 +78,13 @@ public class ShopServerRule extends ExternalResource {
         server.reset();
         String url = server.url();
         System.setProperty("shop.server", url);
-        // ServerApi read the setting when it was loaded, maybe before this server ran
+        // ServerApi and the chat page read the setting when they were loaded, maybe before this server ran
         ServerApi.mHost = url + "mall/";
         ServerApi.mHostH5 = url + "h5/";
         ServerApi.mHostH5Custom = url + "h5/custonIndex/";
         ServerApi.mHostExt = url;
         ServerApi.ApiFactory = url;
+        ReamazeActivity.CHAT_URL = url + "chat";
         OssEndpoints.use(server);
         return server;
     }

@@ -18,8 +18,9 @@ import com.veltavia.coreres.echat.vm.ReamazeVM;
  */
 public class ReamazeActivity extends BaseActivity<ActivityReamazeBinding, ReamazeVM> {
 
-    /** The chat page; CorePubResLibInit preloads it at start. */
-    public static final String CHAT_URL = "https://www.shop.example/chat";
+    /** The chat page; CorePubResLibInit preloads it at start. A setting, as ServerApi's hosts: "shop.server" points it at that server. */
+    public static String CHAT_URL = System.getProperty("shop.server") == null ? "https://www.shop.example/chat"
+            : System.getProperty("shop.server") + "chat";
     /** The chat address to open, with its query parameters. */
     public static final String EXTRA_URL = "url";
 

@@ -105,7 +105,7 @@ public class WebAppPageTest {
         assertEquals(ReamazeActivity.class.getName(), chat.getComponent().getClassName());
         ReamazeActivity activity = Robolectric.buildActivity(ReamazeActivity.class, chat).setup().get();
         Uri loaded = Uri.parse(shadowOf(activity.binding.webView).getLastLoadedUrl());
-        assertTrue(loaded.toString().startsWith(ReamazeActivity.CHAT_URL));
+        assertTrue(loaded.toString().startsWith(shop.server().url() + "chat?"));
         assertEquals("Ann", loaded.getQueryParameter(EChatManager1.PARAM_NAME));
         assertEquals(user.email, loaded.getQueryParameter(EChatManager1.PARAM_EMAIL));
     }
