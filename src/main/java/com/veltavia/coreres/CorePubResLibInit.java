@@ -151,6 +151,6 @@ public class CorePubResLibInit implements IModuleInit {
         // Preloads the chat page in a configured WebView
         WebView webView = new WebView(application);
         ReamazeActivity.webViewSetting(webView.getSettings());
-        webView.loadUrl("https://www.shop.example/chat");
+        webView.loadUrl(ReamazeActivity.CHAT_URL);
     }
 }
