@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.veltavia.bag.BagTests;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.http.ServerApi;
 import com.veltavia.coreres.router.service.CorePubResPath;
@@ -44,17 +44,6 @@ public class HomeFeedTest {
         return types;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void browseTheFeed() {
         HomeFragment home = HomeTests.openHome();
@@ -74,7 +63,7 @@ public class HomeFeedTest {
         RecyclerView categories = floors.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycleList);
         assertEquals("Rings", ((TextView) categories.getChildAt(0).findViewById(R.id.name)).getText().toString());
         // the text floor's link, a path without a scheme, opens that page of the H5 site
-        View notice = find(floors.findViewHolderForAdapterPosition(2).itemView, "Free shipping on orders over $49");
+        View notice = BagTests.withText(floors.findViewHolderForAdapterPosition(2).itemView, "Free shipping on orders over $49");
         while (!notice.hasOnClickListeners()) notice = (View) notice.getParent();
         notice.performClick();
         WebViewParams web = CoreresTests.nextStarted(null).getParcelableExtra(CorePubResPath.PAGE_WEB_VIEW);
