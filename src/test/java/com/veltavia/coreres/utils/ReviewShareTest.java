@@ -3,29 +3,30 @@ package com.veltavia.coreres.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.R;
+import com.veltavia.order.OrderTests;
+import com.veltavia.order.myreview.MyReviewActivity1;
+import com.veltavia.orderservice.OrderServiceProvider;
+import com.veltavia.orderservice.params.MyReviewParams;
+import com.veltavia.stub.server.OrderState;
 import com.veltavia.stub.server.ShopServerRule;
+import com.veltavia.stub.server.ShopState;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-/** C5, a review: the share sheet's "copy link" copies the review's link and logs the share. */
+/** C5, my review: the review page's share sheet's "copy link" copies the review's link and logs the share. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewShareTest {
 
@@ -43,27 +44,44 @@ public class ReviewShareTest {
 
     @Test
     public void copyLinkCopiesTheReviewLinkAndLogsTheShare() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ReviewsShareUtils.showShareDialog(activity, "o1", "c7", "u2", "ann@example.com", "10", false, (url, popup) -> {
-        });
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShopState.User user = CoreresTests.signIn(shop.state());
+        OrderState orders = shop.state().feature(OrderState.class);
+        JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101");
+        OrderTests.paid(orders, order);
+        orders.ship(order);
+        orders.confirm(order);
+        orders.review(order, JsonParser.parseString("{\"anonymous\":false,\"gmtCreate\":1,\"packageList\":[{\"packageId\":\"p1\",\"packageComment\":{\"logisticsSatisfied\":true},"
+                + "\"orderItemCommentList\":[{\"orderItemId\":\"" + order.get("id").getAsString() + "1\",\"commentInfo\":{\"commentStar\":5,"
+                + "\"commentContent\":\"Bright\",\"commentPics\":[],\"commentVideo\":[]}}]}]}").getAsJsonObject());
+        MyReviewParams mine = new MyReviewParams();
+        mine.orderId = order.get("id").getAsString();
+        mine.orderSeq = order.get("originOrderId").getAsString();
+        OrderServiceProvider.INSTANCE.startMyReview(mine);
+        MyReviewActivity1 page = OrderTests.startNext(null, MyReviewActivity1.class);
+        OrderTests.await(() -> page.binding.reviewRecycleList.findViewById(com.veltavia.shop.R.id.share) != null);
 
-        RecyclerView channels = activity.getWindow().getDecorView().findViewById(R.id.recyclerView);
-        View copyLink = null;
-        for (int i = 0; i < channels.getChildCount(); i++) {
-            TextView name = channels.getChildAt(i).findViewById(R.id.name);
-            if (name.getText().toString().equals(activity.getString(R.string.str_share_copy_link))) {
-                copyLink = channels.getChildAt(i);
+        page.binding.reviewRecycleList.findViewById(com.veltavia.shop.R.id.share).performClick();
+        View window = page.getWindow().getDecorView();
+        String copyLink = page.getString(R.string.str_share_copy_link);
+        OrderTests.await(() -> {
+            try {
+                OrderTests.withText(window, copyLink);
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
             }
-        }
-        copyLink.performClick();
+        });
+        OrderTests.clickRow(window, copyLink);
 
-        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        ClipboardManager clipboard = page.getSystemService(ClipboardManager.class);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.startsWith("https://www.shop.example/comment/share?shareOrderId=o1&shareCommentId=c7"));
+        JsonObject review = order.getAsJsonObject("review").getAsJsonArray("packageList").get(0).getAsJsonObject()
+                .getAsJsonArray("orderItemCommentList").get(0).getAsJsonObject().getAsJsonObject("commentInfo");
+        assertTrue(copied, copied.startsWith("https://www.shop.example/comment/share?shareOrderId=" + mine.orderSeq
+                + "&shareCommentId=" + (review.has("id") ? review.get("id").getAsString() : "") + "&"));
         CoreresTests.await(() -> shareLog() != null);
         Map<String, String> log = shareLog();
-        assertEquals("o1", log.get("shareOrderId"));
+        assertEquals(mine.orderSeq, log.get("shareOrderId"));
         assertEquals("CopyLink", log.get("shareChannel"));
         assertEquals("true", log.get("result"));
     }

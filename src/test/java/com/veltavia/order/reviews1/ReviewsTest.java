@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O16 and O17: reviewing a delivered order, and the review centre with my reviews, shared. */
+/** O16 and O17: reviewing a delivered order, and the review centre with my reviews, shared from their cards and the review page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 
@@ -117,6 +117,17 @@ public class ReviewsTest {
                 return false;
             }
         });
+        // its card shares it too, offering the shop's commission
+        centre.binding.viewPager2.findViewById(com.veltavia.shop.R.id.share).performClick();
+        String notice = "Once your review is shared, a 10% off coupon is sent to " + ReviewsShareUtils.maskEmail(user.email) + ".";
+        OrderTests.await(() -> {
+            try {
+                OrderTests.withText(centre.getWindow().getDecorView(), notice);
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
 
         MyReviewParams mine = new MyReviewParams();
         mine.orderId = reviewed.get("id").getAsString();
@@ -135,7 +146,6 @@ public class ReviewsTest {
 
         // sharing it offers the shop's commission in the share sheet
         myReview.binding.reviewRecycleList.findViewById(com.veltavia.shop.R.id.share).performClick();
-        String notice = "Once your review is shared, a 10% off coupon is sent to " + ReviewsShareUtils.maskEmail(user.email) + ".";
         OrderTests.await(() -> {
             try {
                 OrderTests.withText(myReview.getWindow().getDecorView(), notice);
