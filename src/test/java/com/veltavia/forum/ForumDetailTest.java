@@ -55,6 +55,10 @@ public class ForumDetailTest {
         ForumTests.await(() -> "2".equals(page.binding.likeNum.getText().toString()));
         assertEquals("1", page.binding.collectNum.getText().toString());
         assertEquals("Mia", page.binding.toolbarTitle.getText().toString());
+        // the ring it shows, with its sales
+        ForumTests.await(() -> page.findViewById(R.id.soldNum) != null);
+        assertEquals("128 sold", ((TextView) page.findViewById(R.id.soldNum)).getText().toString());
+        assertTrue(page.findViewById(R.id.soldNum).isShown());
 
         page.binding.likeParent.performClick();
         ForumTests.await(() -> ForumTests.forum(shop).posts.get("501").likedBy.contains(me.id));

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G14: an influencer post with its goods and the other posts, liked by a signed-in shopper; its goods' quick add asks for the spec. */
+/** G14: an influencer post with its goods (sales, discount) and the other posts, liked by a signed-in shopper; its goods' quick add asks for the spec. */
 @RunWith(RobolectricTestRunner.class)
 public class InfluencerPostTest {
 
@@ -44,10 +44,12 @@ public class InfluencerPostTest {
         assertEquals("13", likes.getText().toString());
         CoreresTests.await(() -> shop.state().feature(com.veltavia.stub.server.GoodsDetailState.class).post("p1", null).get("likes").getAsInt() == 13);
 
-        // quick add on one of its goods asks for the spec first
+        // its goods show their sales; quick add on one asks for the spec first, with the discount
         ProductPages.awaitAnimated(() -> page.findViewById(R.id.ivAddToBag) != null);
+        assertEquals("128 sold", ((TextView) page.findViewById(R.id.soldNumber)).getText().toString());
         page.findViewById(R.id.ivAddToBag).performClick();
         CoreresTests.await(() -> ShadowDialog.getLatestDialog() instanceof SpecDialog);
+        assertEquals("-33%", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.discount)).getText().toString());
         assertEquals(null, shop.server().lastCall("v2/cart/addCart"));
     }
 }

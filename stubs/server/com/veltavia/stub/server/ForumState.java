@@ -267,8 +267,7 @@ public final class ForumState {
         view.add("tag", tags);
         JsonArray products = new JsonArray();
         for (String spuId : post.products) {
-            JsonObject product = shop.catalogue.product(spuId);
-            if (product != null) products.add(product);
+            if (shop.catalogue.product(spuId) != null) products.add(shop.feature(GoodsDetailState.class).product(spuId));
         }
         view.add("product", products);
         JsonObject share = new JsonObject();

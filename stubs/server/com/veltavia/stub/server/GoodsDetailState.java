@@ -306,8 +306,8 @@ public final class GoodsDetailState {
             copy.addProperty("isAgree", user != null && likes.contains(user.id));
             JsonArray goods = new JsonArray();
             for (JsonElement code : post.getAsJsonArray("productCodes")) {
-                JsonObject product = state.catalogue.product(code.getAsString());
-                if (product != null) goods.add(HomeEndpoints.feedGoods(product));
+                // as the product answer: its sale count and the rest of the product page's figures
+                if (state.catalogue.product(code.getAsString()) != null) goods.add(product(code.getAsString()));
             }
             copy.add("mallGoodsDTO", goods);
             return copy;
