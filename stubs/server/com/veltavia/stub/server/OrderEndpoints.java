@@ -423,7 +423,11 @@ public final class OrderEndpoints {
         answer.addProperty("percentAmount", String.valueOf(Math.max(off, 0)));
         answer.addProperty("displayPercentAmount", OrderState.display(Math.max(off, 0)));
         answer.addProperty("useCouponAmount", OrderState.display(Math.max(off, 0)));
-        if (off < 0) answer.addProperty("reason", "This order does not meet the coupon's terms");
+        if (off < 0) {
+            // the app shows info as the reason a code is refused (the coupon's own info is its description)
+            answer.addProperty("reason", "This order does not meet the coupon's terms");
+            answer.addProperty("info", "This order does not meet the coupon's terms");
+        }
         return answer;
     }
 

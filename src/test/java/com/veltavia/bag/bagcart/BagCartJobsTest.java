@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.veltavia.bag.BagTests;
 import com.veltavia.bag.R;
 import com.veltavia.coreres.router.service.CorePubResPath;
@@ -205,7 +207,10 @@ public class BagCartJobsTest {
         assertEquals("", searchParams.mSearchKeyword);
     }
 
-    /** B5: the best coupon is applied at once; another one chosen from the list replaces it and goes on to checkout. */
+    /**
+     * B5: the best coupon is applied at once; another one chosen from the list replaces it and goes on to checkout,
+     * where a code the order doesn't reach is refused with the server's reason.
+     */
     @Test
     @Config(qualifiers = "h1000dp")
     public void applyACoupon() {
@@ -242,6 +247,16 @@ public class BagCartJobsTest {
         PlaceOrderActivity1 checkout = Robolectric.buildActivity(PlaceOrderActivity1.class, page).setup().get();
         CoreresTests.await(() -> checkout.binding.total.getText().toString().endsWith("54.99"));
         assertEquals(save5, checkout.viewModel.mCouponCode.get());
+
+        // a code typed there that the order doesn't reach is refused with the server's reason
+        JsonObject save20 = shop.state().feature(MineState.class).grant(user.id, JsonParser.parseString("{couponId: 'SAVE20', type: 2,"
+                + " suitType: 2, suitProduct: 1, suitSteps: [{condition: '99.00', discountValue: '20.00'}], info: '20.00 off 99.00'}").getAsJsonObject());
+        checkout.binding.applyAndRemove.performClick();
+        CoreresTests.await(() -> checkout.binding.inputCouponCode.isEnabled());
+        checkout.binding.inputCouponCode.setText(save20.get("code").getAsString());
+        checkout.binding.applyAndRemove.performClick();
+        CoreresTests.await(() -> "This order does not meet the coupon's terms".equals(checkout.binding.couponTipInfo.getText().toString()));
+        assertTrue(checkout.binding.total.getText().toString().endsWith("59.99"));
     }
 
     /**
