@@ -123,9 +123,14 @@ public class WebPaymentTest {
     }
 
     @Test
-    public void airwallexBackReReadsTheOrderAndCountsDownTheTimeToPay() {
+    public void airwallexBackReReadsTheOrderAndCountsDownTheTimeToPay() throws java.io.IOException {
         PayssionActivity page = payAtCheckout("Airwallex", PayssionActivity.class);
         assertEquals(ServerApi.mHostH5 + "airwallex/pay?id=" + session().id, shadowOf(PayTests.web(page)).getLastLoadedUrl());
+        // the H5 host serves the gateway's page, unpaid
+        java.net.HttpURLConnection served = (java.net.HttpURLConnection) new java.net.URL(shadowOf(PayTests.web(page)).getLastLoadedUrl()).openConnection();
+        assertEquals(200, served.getResponseCode());
+        String html = new String(served.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("airwallex payment of order " + order().get("originOrderId").getAsString()) && html.contains("Not paid"));
         List<PaymentResultEvent> results = PayTests.results();
 
         page.onBackPressed();

@@ -43,6 +43,15 @@ public final class PayEndpoints {
         return answer;
     }
 
+    /** The gateway page of the session {@code id}: the person pays or cancels there (unpaid until then). */
+    private static ShopServer.Raw gatewayPage(Call call, String id) {
+        PayState.Session session = pay(call).sessions.get(id);
+        if (session == null) throw ShopError.status(404, "Not Found");
+        String html = "<html><body><h3>" + session.channel + " payment of order " + session.orderId + "</h3>"
+                + "<p>Not paid</p></body></html>";
+        return new ShopServer.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
     public static void register(ShopServer server) {
         server.on("POST", "v1/pay/paypalPayment", call -> session(call, "paypal", call.require("orderSeq")));
         server.on("POST", "v1/pay/zipPay/createZipPay", call -> session(call, "zip", call.require("orderSeq")));
@@ -62,14 +71,9 @@ public final class PayEndpoints {
             return answer;
         });
         // the gateway's page (what the payment page shows): the person pays or cancels there
-        server.on("GET", "/gateway/", call -> {
-            String id = call.path().substring(call.path().lastIndexOf('/') + 1);
-            PayState.Session session = pay(call).sessions.get(id);
-            if (session == null) throw ShopError.status(404, "Not Found");
-            String html = "<html><body><h3>" + session.channel + " payment of order " + session.orderId + "</h3>"
-                    + "<p>Not paid</p></body></html>";
-            return new ShopServer.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
-        });
+        server.on("GET", "/gateway/", call -> gatewayPage(call, call.path().substring(call.path().lastIndexOf('/') + 1)));
+        // Airwallex's page on the H5 host, the session named by its id
+        server.on("GET", "/h5/airwallex/pay", call -> gatewayPage(call, call.param("id")));
 
         // card prefixes (BIN) and the card's picture: the app shows it as the number is typed
         server.on("GET", "v1/credit/getCardBinRule", call -> {
