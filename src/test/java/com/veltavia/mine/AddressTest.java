@@ -2,6 +2,7 @@ package com.veltavia.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -64,11 +65,12 @@ public class AddressTest extends MineTestSupport {
         assertEquals(home.id, mine.addresses(user.id).get(0).id);
     }
 
-    /** Me10: a new address, filled from a place suggestion, is saved to the account. */
+    /** Me10: a new address, filled from a place suggestion, is saved to the account; edited, its emptied line 2 is gone. */
     @Test
     public void addAddressFromAPlaceSuggestion() {
         new com.veltavia.mine.mine.vm.MineVM().onClickShippingAddress(null);
-        click(followTo(ShippingAddressMangerActivity.class).getWindow().getDecorView(), "Add a new address");
+        View book = followTo(ShippingAddressMangerActivity.class).getWindow().getDecorView();
+        click(book, "Add a new address");
         AddressUpdateActivity form = followTo(AddressUpdateActivity.class);
         AddressUpdateVM vm = form.viewModel;
         waitFor(() -> vm.mEtInputViews.containsKey(EtInputViewType.ADDRESS_ADDRESS1));
@@ -82,12 +84,26 @@ public class AddressTest extends MineTestSupport {
         vm.mEtInputViews.get(EtInputViewType.LAST_NAME).setEtInputText("Lee");
         vm.mEtInputViews.get(EtInputViewType.PHONE_NUMBER).setEtInputText("5551234567");
         vm.mEtInputViews.get(EtInputViewType.EMAIL).setEtInputText("ann@example.com");
+        vm.mEtInputViews.get(EtInputViewType.ADDRESS_ADDRESS2).setEtInputText("Suite 300");
         click(form.getWindow().getDecorView(), "Save address");
         waitFor(() -> mine.addresses(user.id).size() == 1);
         MineState.ShippingAddress address = mine.addresses(user.id).get(0);
         assertEquals("Texas", address.state);
         assertEquals("1-5551234567", address.phone);
         assertTrue(address.def);
+
+        // edited from the book with line 2 emptied: the server and the book keep no line 2
+        String shown = address.addressLine1 + " Suite 300";
+        waitFor(() -> withText(book, shown) != null);
+        clickInRow(book, shown, R.id.edit);
+        AddressUpdateActivity editing = followTo(AddressUpdateActivity.class);
+        AddressUpdateVM edit = editing.viewModel;
+        waitFor(() -> edit.mEtInputViews.containsKey(EtInputViewType.ADDRESS_ADDRESS2)
+                && "Suite 300".equals(edit.mEtInputViews.get(EtInputViewType.ADDRESS_ADDRESS2).getEtInputContent()));
+        edit.mEtInputViews.get(EtInputViewType.ADDRESS_ADDRESS2).setEtInputText("");
+        click(editing.getWindow().getDecorView(), "Save address");
+        waitFor(() -> withText(book, address.addressLine1 + " ") != null);
+        assertNull(address.addressLine2);
     }
 
     /** Me11: the older form (buy now) saves an address typed in full. */

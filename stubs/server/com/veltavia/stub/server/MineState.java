@@ -188,22 +188,22 @@ public final class MineState {
         throw new ShopError("ADDRESS_NOT_FOUND", "This address does not exist");
     }
 
-    /** Adds (id null) or changes an address from the form's fields, checked against its country's rules. */
+    /** Adds (id null) or changes an address to the form's fields as sent (a field left out is empty), checked against its country's rules. */
     public synchronized ShippingAddress saveAddress(String userId, String id, Map<String, String> fields) {
         ShippingAddress address = id == null ? new ShippingAddress() : address(userId, id);
-        String country = first(fields.get("country"), fields.get("countryCode"), address.countryCode);
+        String country = first(fields.get("country"), fields.get("countryCode"));
         if (country == null) throw new ShopError("PARAM_MISSING", "country is required");
         JsonObject rules = addressRules(country);
         Map<String, String> merged = new HashMap<>();
-        merged.put("firstName", first(fields.get("firstName"), address.firstName));
-        merged.put("lastName", first(fields.get("lastName"), address.lastName));
-        merged.put("phone", first(fields.get("phone"), address.phone));
-        merged.put("addressLine1", first(fields.get("addressLine1"), address.addressLine1));
-        merged.put("city", first(fields.get("city"), address.city));
-        merged.put("state", first(fields.get("state"), address.state));
-        merged.put("postCode", first(fields.get("postCode"), address.postCode));
-        merged.put("street", first(fields.get("street"), address.street));
-        merged.put("vatNumber", first(fields.get("vatNumber"), address.vatNumber));
+        merged.put("firstName", first(fields.get("firstName")));
+        merged.put("lastName", first(fields.get("lastName")));
+        merged.put("phone", first(fields.get("phone")));
+        merged.put("addressLine1", first(fields.get("addressLine1")));
+        merged.put("city", first(fields.get("city")));
+        merged.put("state", first(fields.get("state")));
+        merged.put("postCode", first(fields.get("postCode")));
+        merged.put("street", first(fields.get("street")));
+        merged.put("vatNumber", first(fields.get("vatNumber")));
         for (String required : new String[]{"firstName", "lastName", "phone", "addressLine1", "city"}) {
             if (isEmpty(merged.get(required))) throw new ShopError("ADDRESS_INVALID", required + " is required");
         }
@@ -221,11 +221,11 @@ public final class MineState {
         address.postCode = merged.get("postCode");
         address.street = merged.get("street");
         address.vatNumber = merged.get("vatNumber");
-        address.middleName = first(fields.get("middleName"), address.middleName);
-        address.email = first(fields.get("email"), address.email);
-        address.nationalId = first(fields.get("nationalId"), address.nationalId);
-        address.alternatePhone = first(fields.get("alternatePhone"), address.alternatePhone);
-        address.addressLine2 = fields.containsKey("addressLine2") ? fields.get("addressLine2") : address.addressLine2;
+        address.middleName = first(fields.get("middleName"));
+        address.email = first(fields.get("email"));
+        address.nationalId = first(fields.get("nationalId"));
+        address.alternatePhone = first(fields.get("alternatePhone"));
+        address.addressLine2 = first(fields.get("addressLine2"));
         long now = System.currentTimeMillis();
         List<ShippingAddress> list = addresses(userId);
         if (id == null) {
