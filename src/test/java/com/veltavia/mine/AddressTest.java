@@ -41,6 +41,7 @@ public class AddressTest extends MineTestSupport {
         fields.put("state", "Texas");
         fields.put("city", "Austin");
         fields.put("postCode", "73301");
+        fields.put("middleName", "Jo");
         fields.put("def", String.valueOf(def));
         return mine.saveAddress(user.id, null, fields);
     }
@@ -58,6 +59,7 @@ public class AddressTest extends MineTestSupport {
         click(book, "Set as default address");
         waitFor(() -> Boolean.TRUE.equals(work.def));
         assertFalse(home.def);
+        assertEquals("Jo", work.middleName);
         waitFor(() -> texts(book).indexOf("9 Work Avenue ") < texts(book).indexOf("1 Main Street "));
         click(book, "Delete");
         click(dialog(), "Delete");

@@ -58,7 +58,9 @@ public class ShippingAddressMangerModel extends BaseModel {
      */
     public void updateShippingAddress(String id, String country, String englishName, String firstName,
                                       String lastName, String phone, String email, String addressLine1,
-                                      String addressLine2, String postCode, String state, String city, boolean isDefault, ResponseObserver<ShippingAddressEntity> observer) {
+                                      String addressLine2, String postCode, String state, String city, boolean isDefault,
+                                      String middleName, String street, String vatNumber, String nationalId, String alternatePhone,
+                                      ResponseObserver<ShippingAddressEntity> observer) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("country", country);
@@ -72,6 +74,11 @@ public class ShippingAddressMangerModel extends BaseModel {
         params.put("postCode", postCode);
         params.put("state", state);
         params.put("city", city);
+        params.put("middleName", middleName);
+        params.put("street", street);
+        params.put("vatNumber", vatNumber);
+        params.put("nationalId", nationalId);
+        params.put("alternatePhone", alternatePhone);
         // def is sent as the text "true" or "false" here, while the add and update calls in
         // ShippingAddressUpdateModel send a boolean.
         params.put("def", String.valueOf(isDefault));

@@ -196,6 +196,7 @@ public class ShippingAddressMangerVM extends BaseViewModel {
                 firstName, lastName, phone, email,
                 addressLine1, addressLine2,
                 postCode, state, city, def,
+                address.middleName, address.street, address.vatNumber, address.nationalId, address.alternatePhone,
                 new ResponseObserver<ShippingAddressEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
