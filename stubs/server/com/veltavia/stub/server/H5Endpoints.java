@@ -1,7 +1,7 @@
 // Part of the shop server stand-in (see ShopServer): the H5 host's pages (ServerApi.mHostH5 and
 // mHostH5Custom, under /h5/) and the customer-service chat page (ReamazeActivity.CHAT_URL, /chat), which
 // the app shows in its web views: one plain HTML page per path the app opens, naming what it is and the
-// query it was asked with. Other paths are not found.
+// query it was asked with. The Airwallex page (/h5/airwallex/pay) is PayEndpoints'; other paths are not found.
 package com.veltavia.stub.server;
 
 import java.nio.charset.StandardCharsets;
