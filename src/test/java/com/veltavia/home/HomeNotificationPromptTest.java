@@ -15,16 +15,22 @@ import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.R;
 import com.veltavia.coreres.widgets.dialog.NotificationEnableDialog;
 import com.veltavia.home.home.HomeFragment;
+import com.veltavia.main.launch.MainActivity;
 import com.veltavia.stub.server.ShopServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H6: with notifications off, the home page prompts to allow them and leads to the app's notification settings. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** H6: with notifications off, the home page prompts to allow them (once, also when the main screen is recreated) and leads to the app's notification settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNotificationPromptTest {
 
@@ -35,7 +41,8 @@ public class HomeNotificationPromptTest {
     public void promptOpensNotificationSettings() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        HomeFragment home = HomeTests.openHome();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        HomeFragment home = HomeTests.openHome(main);
         Activity activity = home.requireActivity();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof NotificationEnableDialog);
@@ -45,5 +52,15 @@ public class HomeNotificationPromptTest {
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
         assertEquals(activity.getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
         assertFalse(prompt.isShowing());
+
+        // turning the phone recreates the main screen: one prompt shows, not two stacked
+        int before = ShadowDialog.getShownDialogs().size();
+        main.recreate();
+        HomeTests.await(() -> HomeTests.homeOf(main.get()) != null);
+        List<Dialog> prompts = new ArrayList<>();
+        for (Dialog shown : ShadowDialog.getShownDialogs().subList(before, ShadowDialog.getShownDialogs().size())) {
+            if (shown instanceof NotificationEnableDialog && shown.isShowing()) prompts.add(shown);
+        }
+        assertEquals(1, prompts.size());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.veltavia.coreres.CoreresTests;
@@ -14,6 +15,7 @@ import com.veltavia.main.launch.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,19 +45,27 @@ final class HomeTests {
 
     /** The home tab, the first tab of the main screen, once its own tabs are in. */
     static HomeFragment openHome() {
+        return openHome(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    static HomeFragment openHome(ActivityController<MainActivity> controller) {
         CoreresTests.launcherKeptTabBar();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = controller.setup().get();
         HomeFragment[] home = new HomeFragment[1];
-        await(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof HomeFragment) home[0] = (HomeFragment) fragment;
-            }
-            return home[0] != null && home[0].binding.homeNavigatorContent.getAdapter() != null;
-        });
+        await(() -> (home[0] = homeOf(main)) != null);
         // what the main screen opened on its own (pages of tabs not in the build) is not the home tab's
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         return home[0];
+    }
+
+    /** The home tab the main screen shows, once its own tabs are in; else null. */
+    static HomeFragment homeOf(FragmentActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment && fragment.getView() != null && fragment.getView().isAttachedToWindow()
+                    && ((HomeFragment) fragment).binding.homeNavigatorContent.getAdapter() != null) return (HomeFragment) fragment;
+        }
+        return null;
     }
 
     /** The page of tab {@code index} once the pager has made it. */

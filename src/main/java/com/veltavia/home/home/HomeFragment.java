@@ -83,8 +83,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeVM> {
         initNestedScroll();
         initHotSearch();
         initNavigator();
-        // notifications off: the prompt asks to turn them on
-        if (!NotificationUtils.areNotificationsEnabled()) {
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // notifications off: the prompt asks to turn them on, from the home page the main screen
+        // makes (not one restored after a recreate, beside which the main screen makes a new one)
+        if (savedInstanceState == null && !NotificationUtils.areNotificationsEnabled()) {
             viewModel.showNotificationEnable(getActivity());
         }
     }
