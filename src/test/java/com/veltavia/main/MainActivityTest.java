@@ -105,7 +105,7 @@ public class MainActivityTest {
         assertTrue(leftForHome(main));
     }
 
-    /** M6: an AppsFlyer deep link reaching the main screen opens its page, and so does a link to the H5 site opened. */
+    /** M6: an AppsFlyer deep link reaching the main screen opens its page, and so does a link to the H5 site opened, an advert's or one the app shares. */
     @Test
     public void deepLinkOpensItsPage() throws Exception {
         CoreresTests.launcherKeptTabBar();
@@ -130,6 +130,14 @@ public class MainActivityTest {
         Intent product = MainTests.started(deepLink, main);
         assertEquals("1004", ((GoodsDetailParams) product.getParcelableExtra("/goodsDetail/goodsDetail")).id);
         assertTrue(deepLink.isFinishing());
+
+        // a link the app shares names its page in its path, not in the query: it opens as a web page
+        Uri shared = Uri.parse("https://m.shop.example/h5/product/1006?ref=android&uid=1001");
+        DeepLinkActivity sharedLink = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, shared).setClassName(main, handler.activityInfo.name)).setup().get();
+        Intent web = MainTests.started(sharedLink);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(shared.toString(), ((WebViewParams) web.getParcelableExtra(CorePubResPath.PAGE_WEB_VIEW)).url);
     }
 
     /** M7: back on the main screen after the first order, the rate/feedback prompt shows once. */

@@ -26,7 +26,9 @@ import com.veltavia.coreres.R;
 import com.veltavia.coreres.base.EnvironmentActivity;
 import com.veltavia.coreres.databinding.ActivityDeepLinkBinding;
 import com.veltavia.coreres.http.entitynew.ResponseAdvertEntity;
+import com.veltavia.coreres.router.service.CorePubResServiceProvider;
 import com.veltavia.coreres.router.service.params.DeepLinkParams;
+import com.veltavia.coreres.router.service.params.WebViewParams;
 import com.veltavia.coreres.ui.dpLink.vm.DeepLinkVM;
 import com.veltavia.coreres.utils.BottomNavigatorUtils;
 import com.veltavia.coreres.utils.RouterUtils;
@@ -114,18 +116,25 @@ public class DeepLinkActivity extends EnvironmentActivity<ActivityDeepLinkBindin
         }
 
         // A link opened to the shop's H5 site (the manifest's filter) is routed as AppsFlyer's
-        // deep-link listener routes its result: the link's parameters read as an advert's.
+        // deep-link listener routes its result: the link's parameters read as an advert's. A link
+        // whose parameters name no page (the app's own share links name theirs in the path, as
+        // product/1006?ref=android) opens as the app opens a web link.
         Uri link = getIntent().getData();
         if (link != null) {
             JSONObject params = new JSONObject();
             for (String name : link.getQueryParameterNames()) {
                 params.put(name, link.getQueryParameter(name));
             }
-            RouterUtils.router(params.toJavaObject(ResponseAdvertEntity.class), new NavCallback() {
+            NavCallback opened = new NavCallback() {
                 @Override
                 public void onArrival(Postcard postcard) {
                 }
-            });
+            };
+            if (RouterUtils.router(params.toJavaObject(ResponseAdvertEntity.class), "", "", opened) == null) {
+                WebViewParams page = new WebViewParams();
+                page.url = link.toString();
+                CorePubResServiceProvider.INSTANCE.startWebView(this, page, opened);
+            }
             // the main screen is already there: nothing else closes this one
             if (mInStack) {
                 finish();
