@@ -1404,8 +1404,9 @@ public class PlaceOrderVM1 extends BaseViewModel {
     }
 
     /**
-     * pay failed: the order is placed and waits unpaid. Its detail opens (paying again is offered
-     * there, as the pay pages' cancel dialog leads) and the checkout closes, so it is not placed twice.
+     * pay failed: the order is placed and waits unpaid. Its detail opens, which offers no paying
+     * again (it shows an unpaid order with no status and no buttons), and the checkout closes, so
+     * it is not placed twice.
      */
     private void payFailed(CreateOrderEntity order) {
         OrderDetailParams orderDetailParams = new OrderDetailParams();
