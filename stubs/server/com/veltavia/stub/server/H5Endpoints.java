@@ -1,7 +1,7 @@
 // Part of the shop server stand-in (see ShopServer): the H5 host's pages (ServerApi.mHostH5 and
 // mHostH5Custom, under /h5/) and the customer-service chat page (ReamazeActivity.CHAT_URL, /chat), which
-// the app shows in its web views: one plain HTML page per path the app opens, naming what it is and the
-// query it was asked with. The Airwallex page (/h5/airwallex/pay) is PayEndpoints'; other paths are not found.
+// the app shows in its web views: one plain HTML page per path the app opens or shares, naming what it is
+// and the query it was asked with. The Airwallex page (/h5/airwallex/pay) is PayEndpoints'; other paths are not found.
 package com.veltavia.stub.server;
 
 import java.nio.charset.StandardCharsets;
@@ -12,6 +12,8 @@ public final class H5Endpoints {
 
     /** The pages under /h5/ by path. */
     private static final Map<String, String> PAGES = new LinkedHashMap<>();
+    /** The pages the app's share links open (shareInfo.url, the tag page's link), by path before their id. */
+    private static final Map<String, String> SHARED = new LinkedHashMap<>();
 
     static {
         PAGES.put("policy", "Policy");
@@ -34,14 +36,28 @@ public final class H5Endpoints {
         PAGES.put("activity/full-reduce", "Spend and save");
         PAGES.put("activity/full-gift", "Spend and get a gift");
         PAGES.put("activity/best-seller", "Best sellers");
+        PAGES.put("review-centre", "Review centre");
+        SHARED.put("product/", "Product");
+        SHARED.put("community/post/", "Post");
+        SHARED.put("community/user/", "Member");
+        SHARED.put("community/tag/", "Tag");
+        SHARED.put("review/", "Review");
     }
 
     private H5Endpoints() {
     }
 
     public static void register(ShopServer server) {
-        server.on("GET", "/h5/", call -> page(PAGES.get(call.path().substring("/h5/".length())), call));
+        server.on("GET", "/h5/", call -> page(name(call.path().substring("/h5/".length())), call));
         server.on("GET", "/chat", call -> page("Customer service chat", call));
+    }
+
+    private static String name(String path) {
+        for (Map.Entry<String, String> shared : SHARED.entrySet()) {
+            String id = path.startsWith(shared.getKey()) ? path.substring(shared.getKey().length()) : "";
+            if (!id.isEmpty() && !id.contains("/")) return shared.getValue() + " " + id;
+        }
+        return PAGES.get(path);
     }
 
     private static ShopServer.Raw page(String name, Call call) {
