@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.facade.callback.NavCallback;
@@ -99,60 +100,37 @@ public class ReviewsTest {
             }
         });
         ReviewsCenterActivity centre = OrderTests.startNext(null, ReviewsCenterActivity.class);
-        OrderTests.await(() -> {
-            try {
-                OrderTests.withText(centre.binding.viewPager2, waiting.get("originOrderId").getAsString());
-                return true;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        awaitShown(centre.binding.viewPager2, waiting.get("originOrderId").getAsString());
         // the reviewed tab lists what I wrote
         OrderTests.withText(centre.binding.getRoot(), "Reviewed").performClick();
-        OrderTests.await(() -> {
-            try {
-                OrderTests.withText(centre.binding.viewPager2, "Shiny and small");
-                return true;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        awaitShown(centre.binding.viewPager2, "Shiny and small");
         // its card shares it too, offering the shop's commission
         centre.binding.viewPager2.findViewById(com.veltavia.shop.R.id.share).performClick();
         String notice = "Once your review is shared, a 10% off coupon is sent to " + ReviewsShareUtils.maskEmail(user.email) + ".";
-        OrderTests.await(() -> {
-            try {
-                OrderTests.withText(centre.getWindow().getDecorView(), notice);
-                return true;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        awaitShown(centre.getWindow().getDecorView(), notice);
 
         MyReviewParams mine = new MyReviewParams();
         mine.orderId = reviewed.get("id").getAsString();
         mine.orderSeq = reviewed.get("originOrderId").getAsString();
         OrderServiceProvider.INSTANCE.startMyReview(mine);
         MyReviewActivity1 myReview = OrderTests.startNext(null, MyReviewActivity1.class);
-        OrderTests.await(() -> {
-            try {
-                OrderTests.withText(myReview.binding.reviewRecycleList, "Shiny and small");
-                OrderTests.withText(myReview.binding.reviewRecycleList, "Well packed");
-                return true;
-            } catch (AssertionError notYet) {
-                return false;
-            }
-        });
+        awaitShown(myReview.binding.reviewRecycleList, "Shiny and small", "Well packed");
 
         // sharing it offers the shop's commission in the share sheet
         myReview.binding.reviewRecycleList.findViewById(com.veltavia.shop.R.id.share).performClick();
+        awaitShown(myReview.getWindow().getDecorView(), notice);
+    }
+
+    /** Waits until every text shows under root. */
+    private static void awaitShown(View root, String... texts) {
         OrderTests.await(() -> {
             try {
-                OrderTests.withText(myReview.getWindow().getDecorView(), notice);
+                for (String text : texts) OrderTests.withText(root, text);
                 return true;
             } catch (AssertionError notYet) {
                 return false;
             }
         });
     }
+
 }
