@@ -151,6 +151,8 @@ public class MainActivityTest {
         OrderTests.clickRowSoon(checkout.binding.paymentMethodRecyclerView, "Cash on delivery");
         OrderTests.await(() -> checkout.viewModel.mSelectedPaymentMethod != null
                 && "COD".equals(checkout.viewModel.mSelectedPaymentMethod.payChannel));
+        // the amount with the 3.00 cash-on-delivery fee is shown first: placing re-prices and stops at a changed amount
+        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("34.98"));
         OrderTests.withText(checkout.binding.getRoot(), "Place order").performClick();
         // the order placed, the app asks the account how many orders it has made
         OrderTests.await(() -> AppStore.isFirstBuy != 0);
