@@ -171,6 +171,7 @@ class BagCartFragment : BaseFragment<BagFragmentBagCartBinding, BagCartVM>(),
             } else {
                 mTitleBar?.setRightTitle(getString(R.string.str_bag_edit))
             }
+            viewModel.mIsSelectedAllEdit.set(false)
             binding.isCheckAllEdit.isSelected = false
             mCartListPresenter.changeSelectedAllEdit(isEdit, false)
         }
