@@ -54,7 +54,7 @@ public class CartListFullDiscountGroupBinder extends QuickItemBinder<CartListFul
         CartItemsAdapter adapter = new CartItemsAdapter(mViewModel, binderAdapter, data, layoutPositionEx);
         recyclerView.setAdapter(adapter);
         adapter.setList(shopCartEntity.cartItems);
-        holder.setText(R.id.title, shopCartEntity.bmoActivity.activityName);
+        holder.setText(R.id.title, shopCartEntity.bmoActivity == null ? "" : shopCartEntity.bmoActivity.activityName);
         CountdownView countDownView = holder.getView(R.id.countDownView);
         countDownView.setCountdownTime(shopCartEntity.endsIn);
         // An endsIn of zero or less hides both the countdown and the endsIn label.
@@ -64,7 +64,7 @@ public class CartListFullDiscountGroupBinder extends QuickItemBinder<CartListFul
             countDownView.setVisibility(View.VISIBLE);
         }
         holder.setGone(R.id.endsIn, shopCartEntity.endsIn <= 0);
-        holder.setText(R.id.limit, shopCartEntity.bmoActivity.activityCopy);
+        holder.setText(R.id.limit, shopCartEntity.bmoActivity == null ? "" : shopCartEntity.bmoActivity.activityCopy);
     }
 
     @Override
