@@ -74,7 +74,7 @@ public class CartListFullGiveGroupBinder extends QuickItemBinder<CartListFullGiv
         recyclerView.setAdapter(cartItemsAdapter);
         cartItemsAdapter.setList(shopCartEntity.cartItems);
         //活动标题
-        holder.setText(R.id.title, shopCartEntity.activityAmt.activityName);
+        holder.setText(R.id.title, shopCartEntity.activityAmt != null ? shopCartEntity.activityAmt.activityName : "");
         //剩余时间
         CountdownView mCountDownView = holder.getView(R.id.countDownView);
         mCountDownView.setCountdownTime(shopCartEntity.endsIn);
