@@ -108,9 +108,11 @@ public class CouponItemInvalidBinder extends QuickItemBinder<CouponItemInvalidEn
                 holder.setGone(R.id.couponsMinLimit, false);
                 //使用范围
                 if (suitProduct == 1) {//全部商品
-                    holder.setText(R.id.couponsUseRang, StringUtils.format(allProductsMaxStr, couponsData.displayDeduction));
+                    String useRangeStr = couponsData.deduction > 0 ? StringUtils.format(allProductsMaxStr, PubUtils.addCurrency(couponsData.displayDeduction)) : allProductsStr;
+                    holder.setText(R.id.couponsUseRang, useRangeStr);
                 } else {//指定商品
-                    holder.setText(R.id.couponsUseRang, StringUtils.format(specialProductsMaxStr, couponsData.displayDeduction));
+                    String useRangeStr = couponsData.deduction > 0 ? StringUtils.format(specialProductsMaxStr, PubUtils.addCurrency(couponsData.displayDeduction)) : specialProductsStr;
+                    holder.setText(R.id.couponsUseRang, useRangeStr);
                 }
             } else if (suitType == 3) {//满减
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
