@@ -278,10 +278,10 @@ class BagCartModel : BaseModel() {
         // quantity must parse as a float. A non-numeric string throws NumberFormatException on the
         // calling thread before any request is built.
         map["quantity"] = BigDecimalUtils.stripTrailingZeros(quantity.toFloat())
-        // If the update request fails, the error becomes an empty stream and flatMap never runs,
-        // so no cart refetch happens and the observer only completes. On success the refreshed
-        // cart reaches responseObserver from the inner request started in flatMapCart.
-        BagApis.requestUpdateGoods(map).onErrorResumeNext(Function { Observable.empty() })
+        // If the update request fails, the error is passed on and flatMap never runs, so no cart
+        // refetch happens and the observer receives the failure. On success the refreshed cart
+        // reaches responseObserver through the emitter fed by flatMapCart.
+        BagApis.requestUpdateGoods(map).onErrorResumeNext(Function { Observable.error(it) })
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -301,7 +301,7 @@ class BagCartModel : BaseModel() {
     ) {
         val map: MutableMap<String, Any> = LinkedHashMap()
         map["ids"] = ids
-        BagApis.requestRemoveGoods(map).onErrorResumeNext(Function { Observable.empty() })
+        BagApis.requestRemoveGoods(map).onErrorResumeNext(Function { Observable.error(it) })
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .flatMap { Observable.create(ObservableOnSubscribe<ResponseBagEntity> { emitter -> flatMapCart(emitter, couponsData, responseObserver) }) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -313,8 +313,8 @@ class BagCartModel : BaseModel() {
      * @param emitter 发射器
      * @param couponsData 优惠券数据
      * @param responseObserver 收到的购物车数据
-     * Runs on the main thread (its callers observe on it before flatMap), because it hands its
-     * subscription to responseObserver, whose onSubscribe shows the loading dialog.
+     * Runs on the main thread (its callers observe on it before flatMap), and pushes the refetched
+     * cart into the emitter, which delivers it to responseObserver.
      */
     private fun flatMapCart(
         emitter: ObservableEmitter<ResponseBagEntity>,
@@ -323,7 +323,7 @@ class BagCartModel : BaseModel() {
     ) {
         val map: MutableMap<String, Any> = LinkedHashMap()
         // The cart is refetched with an empty id and onSelect = false. The refetch result is
-        // delivered straight to responseObserver, and the emitter is not used here.
+        // pushed into the emitter, which delivers it to responseObserver.
         map["id"] = ""
         map["onSelect"] = false
         BagApis.requestBagList(map).subscribeOn(Schedulers.io()).flatMap { result ->
@@ -335,12 +335,12 @@ class BagCartModel : BaseModel() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    responseObserver.onComplete()
+                    emitter.onComplete()
                 }
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    responseObserver.onSubscribe(d)
+                    emitter.setDisposable(d)
                 }
 
                 override fun onCancel() {
@@ -349,19 +349,20 @@ class BagCartModel : BaseModel() {
                 }
 
                 override fun onSuccess(t: ResponseBagEntity) {
-                    responseObserver.onSuccess(t)
+                    emitter.onNext(t)
                 }
 
                 override fun onFailed(code: Int, message: String?) {
                     // As in requestCartList, a failed refetch is reported as success with an empty
                     // ResponseBagEntity.
-                    responseObserver.onSuccess(ResponseBagEntity())
+                    emitter.onNext(ResponseBagEntity())
+                    emitter.onComplete()
                 }
             })
     }
 
     /**
-     * This variant pushes the cart into the emitter instead of the observer. A failure still emits
+     * Like the variant above, this pushes the cart into the emitter. A failure still emits
      * an empty ResponseBagEntity, so downstream always gets one item.
      */
     private fun flatMapCart(
