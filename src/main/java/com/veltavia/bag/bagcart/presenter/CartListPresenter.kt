@@ -223,7 +223,7 @@ class CartListPresenter(var mPresenterView: IPresenterView<BagFragmentBagCartBin
         get() = mCartListAdapter.data
 
     /**
-     * In edit mode, group flags are changed on an IO thread and the redraw runs on the main thread
+     * In edit mode, group flags are changed on the main thread and the redraw runs on the main thread
      * from onComplete. Outside edit mode, the current data is only redrawn.
      */
     fun changeSelectedAllEdit(isEditStatus: Boolean, isSelectedAll: Boolean) {
@@ -254,7 +254,7 @@ class CartListPresenter(var mPresenterView: IPresenterView<BagFragmentBagCartBin
                     }
                 }
                 it.onComplete()
-            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+            }.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -263,6 +263,7 @@ class CartListPresenter(var mPresenterView: IPresenterView<BagFragmentBagCartBin
                 }
 
                 override fun onError(e: Throwable) {
+                    mCartListAdapter.notifyDataSetChanged()
                 }
 
                 override fun onComplete() {
