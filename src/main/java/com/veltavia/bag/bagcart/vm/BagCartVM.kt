@@ -1253,6 +1253,7 @@ class BagCartVM : BaseViewModel() {
                             // A running total of the selected quantities, used only for the
                             // checkout tracking call.
                             value = BigDecimalUtils.add(value, entityItems.quantity, 2)
+                            pid.add(entityItems.spuId)
                             quantity.add(entityItems.quantity)
                             if (entityItems.backCat != null && !StringUtils.isEmpty(
                                     entityItems.backCat.path
