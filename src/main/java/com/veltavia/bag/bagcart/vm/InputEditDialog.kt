@@ -31,8 +31,8 @@ class InputEditDialog(
 
             // Strips leading zeros and toggles the decrement button state
             override fun afterTextChanged(p0: Editable?) {
-                // Setting text here runs this watcher again; after the rewrite the text is one
-                // digit, so the second pass takes the final branch and stops.
+                // Setting text here runs this watcher again; after the rewrite the text has no
+                // leading zero, so the second pass takes the final branch and stops.
                 val toString = p0.toString()
                 if (toString.isNotEmpty()) {
                     // Keeps the cursor at the end of the entered number.
@@ -42,7 +42,7 @@ class InputEditDialog(
                     if (toString.length > 1 && count <= 0) {
                         input.setText("0")
                         sub.setImageResource(R.mipmap.bag_ic_change_input_sub_disable)
-                    } else if (toString.length > 1 && count < 10) {
+                    } else if (toString.length > 1 && toString.startsWith("0")) {
                         input.setText(count.toString())
                         sub.setImageResource(R.mipmap.bag_ic_change_input_sub_enable)
                     } else {
