@@ -107,7 +107,7 @@ public class ContentFragment extends BaseFragment<FragmentContentBinding, Conten
 
         // Pages switch only through taps on the left name list.
         binding.categoryContent.setUserInputEnabled(false);
-        binding.categoryContent.setAdapter(new FragmentStateAdapter((FragmentActivity) getContext()) {
+        binding.categoryContent.setAdapter(new FragmentStateAdapter(ContentFragment.this) {
             @Override
             public Fragment createFragment(int position) {
                 // getItemCount returns 0 for an empty list, so the null branch is not reached by
