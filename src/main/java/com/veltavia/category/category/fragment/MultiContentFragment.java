@@ -173,7 +173,11 @@ public class MultiContentFragment extends BaseFragment<FragmentMultiContentBindi
             }
         };
         // The header count set here is the offset ubrHandler subtracts from adapter positions.
-        mBaseQuickAdapter.addHeaderView(getHeader());
+        View header = getHeader();
+        if (header.getParent() instanceof ViewGroup) {
+            ((ViewGroup) header.getParent()).removeView(header);
+        }
+        mBaseQuickAdapter.addHeaderView(header);
         // An empty 100dp footer leaves blank space after the last group.
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(100)));
