@@ -44,6 +44,7 @@ public class FourStylePresenter {
     private final List<ResponseCategoryEntity> mCategoryEntities;
     private CommonNavigator mCommonNavigator;
     private FragmentStateAdapter mFragmentStateAdapter;
+    private long mDataVersion;
 
     /**
      * container must not be null because getContext is called on it here. Its context must be a
@@ -83,14 +84,19 @@ public class FourStylePresenter {
 
     /**
      * Copies the entries into the presenter's own list, which both adapters read. A null or empty
-     * list returns before any view is built or notified.
+     * list returns before any view is built, after notifying views that already exist.
      */
     public void setData(List<ResponseCategoryEntity> categoryEntities) {
         mCategoryEntities.clear();
+        mDataVersion++;
         if (CollectionUtils.isNotEmpty(categoryEntities)) {
             mCategoryEntities.addAll(categoryEntities);
         }
         if (CollectionUtils.isEmpty(mCategoryEntities)) {
+            if (mCommonNavigator != null) {
+                mCommonNavigator.notifyDataSetChanged();
+                mFragmentStateAdapter.notifyDataSetChanged();
+            }
             return;
         }
         // The first non-empty call builds the navigator and the pager adapter. Later calls only
@@ -169,6 +175,18 @@ public class FourStylePresenter {
                 @Override
                 public int getItemCount() {
                     return mCategoryEntities.size();
+                }
+
+                @Override
+                public long getItemId(int position) {
+                    return (mDataVersion << 32) | position;
+                }
+
+                @Override
+                public boolean containsItem(long itemId) {
+                    int position = (int) itemId;
+                    return (itemId >>> 32) == mDataVersion && position >= 0
+                            && position < mCategoryEntities.size();
                 }
             };
             mBinding.categoryContent.setAdapter(mFragmentStateAdapter);
