@@ -45,6 +45,7 @@ public class ThirdStylePresenter {
     private FragmentStateAdapter mCategoryContentAdapter;
     private BaseQuickAdapter<ResponseCategoryEntity, BaseViewHolder> mLeftNameAdapter;
     private String mCurrentCategoryName;
+    private long mDataVersion;
 
     public ThirdStylePresenter(CategoryVM viewModel, FrameLayout container) {
         this.mViewModel = viewModel;
@@ -82,9 +83,9 @@ public class ThirdStylePresenter {
         if (CollectionUtils.isEmpty(mCategoryEntities)) {
             return;
         }
-        // Every setData resets the highlight to the first entry. Because rows are matched by name,
+        // Every setData highlights the entry of the page the pager shows. Because rows are matched by name,
         // rows with duplicate names are highlighted together.
-        mCurrentCategoryName = mCategoryEntities.get(0).menuName;
+        mCurrentCategoryName = mCategoryEntities.get(Math.min(mBinding.categoryContent.getCurrentItem(), mCategoryEntities.size() - 1)).menuName;
         // mLeftNameAdapter being null marks the first non-empty call, when all views are built.
         if (mLeftNameAdapter == null) {
             mBinding.categoryContent.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
@@ -98,6 +99,14 @@ public class ThirdStylePresenter {
                 @Override
                 public int getItemCount() {
                     return mCategoryEntities.size();
+                }
+                @Override
+                public long getItemId(int position) {
+                    return (mDataVersion << 32) + position;
+                }
+                @Override
+                public boolean containsItem(long itemId) {
+                    return (itemId >>> 32) == mDataVersion && (itemId & 0xFFFFFFFFL) < mCategoryEntities.size();
                 }
             };
             mBinding.categoryContent.setAdapter(mCategoryContentAdapter);
@@ -143,6 +152,7 @@ public class ThirdStylePresenter {
                 }
             });
         } else {
+            mDataVersion++;
             mLeftNameAdapter.notifyDataSetChanged();
             mCategoryContentAdapter.notifyDataSetChanged();
         }
