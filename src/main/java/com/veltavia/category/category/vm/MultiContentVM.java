@@ -106,6 +106,7 @@ public class MultiContentVM extends BaseViewModel {
             if (CollectionUtils.isEmpty(categoryEntity.children)) {
                 categoryEntity.children = new ArrayList<>();
             }
+            mCategoryEntities.clear();
             mCategoryEntities.addAll(categoryEntity.children);
             getUCRefresh().getMRefreshStatusEvent().setValue(true);
         }
