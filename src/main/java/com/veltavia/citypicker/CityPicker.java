@@ -150,7 +150,7 @@ public class CityPicker extends BaseDialog implements View.OnClickListener {
         this.setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, outSize[1] / 5 * 4);
     }
 
-    // Debounced search filtering; message 0-2 filter the province, city and district lists, 3 shows the town tab.
+    // Debounced search filtering; message 0-3 filter the province, city, district and town lists.
     private final Handler taskHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
@@ -225,9 +225,25 @@ public class CityPicker extends BaseDialog implements View.OnClickListener {
                 setIndexBar(mDistrictIndexBar, result);
                 setDistrictStyle();
             } else if (msg.what == 3) {
-                // Routing through onClick keeps the town tab's visibility and fonts in step with
-                // the other tabs.
-                onClick(mTownText);
+                if (null == mTownSearch) {
+                    return false;
+                }
+                String value = mTownSearch.getText().toString();
+                List<Object> result = new ArrayList<>();
+                for(int i = 0; mTownAddressCache != null && i < mTownAddressCache.size(); i ++) {
+                    Object source = mTownAddressCache.get(i);
+                    String name = "";
+                    if (source instanceof PickerEntity) {
+                        PickerEntity entity = (PickerEntity) source;
+                        name = entity.name.toLowerCase();
+                        if (name.startsWith(value.toLowerCase())) {
+                            result.add(entity);
+                        }
+                    }
+                }
+                mTownAdapter.setList(getTransData(result));
+                setIndexBar(mTownIndexBar, result);
+                setTownStyle();
             }
             return false;
         }
