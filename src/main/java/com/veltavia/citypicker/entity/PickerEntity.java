@@ -35,6 +35,7 @@ public class PickerEntity implements Parcelable {
         nameEn = in.readString();
         pid = in.readString();
         pinyin = in.readString();
+        postCode = in.readString();
     }
 
     public static final Creator<PickerEntity> CREATOR = new Creator<PickerEntity>() {
@@ -72,5 +73,6 @@ public class PickerEntity implements Parcelable {
         dest.writeString(nameEn);
         dest.writeString(pid);
         dest.writeString(pinyin);
+        dest.writeString(postCode);
     }
 }
