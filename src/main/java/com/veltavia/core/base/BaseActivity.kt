@@ -97,6 +97,7 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : RxAppCompat
 
 
     override fun onDestroy() {
+        dismissDialog()
         super.onDestroy()
         // Pairs with registerRxBus in onCreate. Binding is released last.
         viewModel.removeRxBus()
