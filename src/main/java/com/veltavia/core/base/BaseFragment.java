@@ -81,6 +81,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         viewModel.removeRxBus();
         binding.unbind();
         mLoadingLayout = null;
+        dismissDialog();
         mDialog = null;
     }
 
