@@ -71,7 +71,7 @@ public class AppsFlayerUtils {
                 // Cached before dispatch so listeners added later can be replayed in
                 // addDeepLinkListener.
                 mLastDeepLinkResult = deepLinkResult;
-                CollectionUtils.forAllDo(mDeepLinkListeners, new CollectionUtils.Closure<DeepLinkListener>() {
+                CollectionUtils.forAllDo(new ArrayList<>(mDeepLinkListeners), new CollectionUtils.Closure<DeepLinkListener>() {
                     @Override
                     public void execute(int i, DeepLinkListener item) {
                         if (item != null) {
