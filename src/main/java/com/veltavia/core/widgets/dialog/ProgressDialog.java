@@ -23,13 +23,14 @@ public class ProgressDialog extends BaseDialog implements DialogInterface.OnKeyL
     public ProgressDialog(Context context, boolean canCancel) {
         super(new WeakReference<>(context).get(), R.style.ProgressDialog, R.layout.layout_progress_dialog);
         this.mCanCancel = canCancel;
+        setCanceledOnTouchOutside(canCancel);
     }
 
 
 
     /**
-     * Affects the back key only. Outside-touch cancelling keeps the value applied in
-     * initListeners.
+     * Affects the back key only. Outside-touch cancelling keeps the value given to the
+     * constructor.
      */
     public void setCanCancel(boolean canCancel) {
         this.mCanCancel = canCancel;
