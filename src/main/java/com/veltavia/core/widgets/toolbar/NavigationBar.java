@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,14 +63,16 @@ public class NavigationBar extends FrameLayout {
         setLeftTitleStyle();
 
         middleTitle = typedArray.getString(R.styleable.NavigationBar_middleTitle);
-        // Without the attribute, 18 reaches setTextSize and is read as 18 sp. A given dimension is
-        // first turned into pixels and cast to int, dropping any fraction.
-        middleTitleSize = (int) typedArray.getDimension(R.styleable.NavigationBar_middleTitleSize, 18);
+        // Without the attribute, 18 sp is used. The size is held in pixels and cast to int,
+        // dropping any fraction.
+        middleTitleSize = (int) typedArray.getDimension(R.styleable.NavigationBar_middleTitleSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
         middleTitleColor = typedArray.getColor(R.styleable.NavigationBar_middleTitleColor, ColorUtils.getColor( R.color.c_navigation_bar_title));
         setMiddleTitleStyle();
 
         rightTitle = typedArray.getString(R.styleable.NavigationBar_rightTitle);
-        rightTitleSize = (int) typedArray.getDimension(R.styleable.NavigationBar_rightTitleSize, 13);
+        rightTitleSize = (int) typedArray.getDimension(R.styleable.NavigationBar_rightTitleSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()));
         rightTitleColor = typedArray.getColor(R.styleable.NavigationBar_rightTitleColor, ColorUtils.getColor(R.color.c_navigation_bar_title));
         setRightTitleStyle();
 
@@ -78,6 +81,7 @@ public class NavigationBar extends FrameLayout {
         showLeftTitle = typedArray.getBoolean(R.styleable.NavigationBar_showLeftTitle, false);
         showMiddleTitle = typedArray.getBoolean(R.styleable.NavigationBar_showMiddleTitle, true);
         showRightTitle = typedArray.getBoolean(R.styleable.NavigationBar_showRightTitle, false);
+        typedArray.recycle();
 
         setHeaderViewStyle();
     }
@@ -89,13 +93,13 @@ public class NavigationBar extends FrameLayout {
     private void setMiddleTitleStyle() {
         // getString gives null when the attribute is absent, and that becomes an empty title.
         mToolbarTitle.setText(TextUtils.isEmpty(middleTitle) ? "" : middleTitle);
-        mToolbarTitle.setTextSize(middleTitleSize);
+        mToolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, middleTitleSize);
         mToolbarTitle.setTextColor(middleTitleColor);
     }
 
     private void setRightTitleStyle() {
         mToolbarRight.setText(TextUtils.isEmpty(rightTitle) ? "" : rightTitle);
-        mToolbarRight.setTextSize(rightTitleSize);
+        mToolbarRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTitleSize);
         mToolbarRight.setTextColor(rightTitleColor);
     }
 
