@@ -172,6 +172,7 @@ public class GoodsGeneralBinder extends QuickItemBinder<ResponseGoodsEntity> {
         });
         if (!TextUtils.isEmpty(mainKey[0])) {
             final SkuItemLayout skuItemLayout =  quickViewHolder.getView(R.id.list_mainsku);
+            quickViewHolder.setGone(R.id.list_mainsku, false);
             skuItemLayout.buildItemLayout(0, mainKey[0], mainAttributes[0]);
             skuItemLayout.setListener(new SkuItemLayout.OnSkuItemSelectListener() {
                 @Override
@@ -193,6 +194,7 @@ public class GoodsGeneralBinder extends QuickItemBinder<ResponseGoodsEntity> {
                 onProductDefault(quickViewHolder,responseGoodsEntity);
             }
         }else {
+            quickViewHolder.setGone(R.id.list_mainsku, true);
             onProductDefault(quickViewHolder,responseGoodsEntity);
         }
     }
