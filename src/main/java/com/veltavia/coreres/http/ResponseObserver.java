@@ -133,10 +133,12 @@ public abstract class ResponseObserver<T> implements Observer<T> {
         } else if (e instanceof NullPointerException) {
             solveException(ExceptionType.NULL_POINTER.CODE, "");
         } else if (e instanceof IOException) {
-            // Only a message of "Canceled" (any case) reaches onCancel. Any other IOException gets
-            // no callback at all.
+            // Only a message of "Canceled" (any case) reaches onCancel. Any other IOException is
+            // reported as a network error.
             if (StringUtils.equalsIgnoreCase("Canceled", e.getMessage())) {
                 onCancel();
+            } else {
+                solveException(ExceptionType.BAD_NETWORK.CODE, ExceptionType.BAD_NETWORK.MESSAGE);
             }
         } else if (e instanceof IllegalArgumentException) {
             solveException(ExceptionType.UNKNOWN_ERROR.CODE, ExceptionType.UNKNOWN_ERROR.MESSAGE);
