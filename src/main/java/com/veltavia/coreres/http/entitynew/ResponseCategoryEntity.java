@@ -143,6 +143,14 @@ public class ResponseCategoryEntity implements Parcelable {
             level = in.readInt();
         }
 
+        if (in.readByte() != 0) {
+            menuCate = new MenuCate();
+            menuCate.cateName = in.readString();
+            menuCate.categoryId = in.readString();
+            menuCate.categoryName = in.readString();
+            menuCate.categoryCode = in.readString();
+            menuCate.catePath = in.readString();
+        }
     }
 
     public static final Creator<ResponseCategoryEntity> CREATOR = new Creator<ResponseCategoryEntity>() {
@@ -193,6 +201,17 @@ public class ResponseCategoryEntity implements Parcelable {
         } else {
             dest.writeByte((byte) 1);
             dest.writeInt(level);
+        }
+
+        if (menuCate == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeString(menuCate.cateName);
+            dest.writeString(menuCate.categoryId);
+            dest.writeString(menuCate.categoryName);
+            dest.writeString(menuCate.categoryCode);
+            dest.writeString(menuCate.catePath);
         }
     }
 }
