@@ -136,7 +136,7 @@ public class RxHttpHelper {
             networkType = "3G";
         } else if (thisNetworkType == NetworkUtils.NetworkType.NETWORK_2G) {
             networkType = "2G";
-        } else if (thisNetworkType == NetworkUtils.NetworkType.NETWORK_UNKNOWN) {
+        } else if (thisNetworkType == NetworkUtils.NetworkType.NETWORK_NO) {
             networkType = "NO_NETWORK";
         } else {
             networkType = "UNKNOWN";
