@@ -47,7 +47,7 @@ public class ResponseParser<T> extends TypeParser<T> {
         } catch (ServiceErrorException e) {
             throw e;
         } catch (Exception e) {
-            return data;
+            throw e;
         }
 
         return data;
