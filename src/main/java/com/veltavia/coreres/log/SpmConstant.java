@@ -881,7 +881,7 @@ public class SpmConstant {
      * @return
      */
     public static String getAddressCityClick(String name) {
-        String type = "getAddressCity";
+        String type = "d11";
         StringBuilder spmStr = new StringBuilder(APP_PREFIX + "-b3.1-c1-" + type + "-hx1.x1");
 
         if (!StringUtils.isEmpty(name)) {
@@ -1246,7 +1246,7 @@ public class SpmConstant {
      */
     public static String getRegisterPsd(boolean must, boolean faild, String inputText) {
         // Only the state digit is written here; no ".x" text follows it.
-        StringBuilder spmStr = new StringBuilder(APP_PREFIX + "-b4.2-c1-d1-hx2.x");
+        StringBuilder spmStr = new StringBuilder(APP_PREFIX + "-b4.2-c1-d2-hx2.x");
         if (faild) {
             spmStr.append("4");
         } else {
@@ -1323,7 +1323,7 @@ public class SpmConstant {
      */
     public static String getSignInPsd(boolean must, boolean faild, String inputText) {
         // Only the state digit is written here; no ".x" text follows it.
-        StringBuilder spmStr = new StringBuilder(APP_PREFIX + "-b4.2-c2-d1-hx2.x");
+        StringBuilder spmStr = new StringBuilder(APP_PREFIX + "-b4.2-c2-d2-hx2.x");
         if (faild) {
             spmStr.append("4");
         } else {
