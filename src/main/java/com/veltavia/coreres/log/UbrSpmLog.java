@@ -72,13 +72,17 @@ public class UbrSpmLog {
     }
 
     /**
-     * Stores the batch under a new name, replacing whatever was saved under UBR_LOG_KEY.
+     * Stores the batch under a new name, alongside whatever was saved under UBR_LOG_KEY.
      */
     private static void saveEventsToCache(List<String> events) {
         if (CollectionUtils.isNotEmpty(events)) {
             log("saveEventsToCache:保存事件到本地");
             String eventGeneratorName = getEventGeneratorName();
             HashMap<String, List<String>> cache = new HashMap<>();
+            Map stored = JSON.parseObject(SPUtils.getInstance().getString(UBR_LOG_KEY), Map.class);
+            if (stored != null) {
+                cache.putAll(stored);
+            }
             cache.put(eventGeneratorName, events);
             SPUtils.getInstance().put(UBR_LOG_KEY, JSON.toJSONString(cache));
         } else {
@@ -87,12 +91,19 @@ public class UbrSpmLog {
     }
 
     /**
-     * Rewrites storage from SRCCache without the uploaded batch.
+     * Rewrites storage without the uploaded batch.
      */
     private static void clearCache(String eventName, final Map<String, List<String>> SRCCache) {
         log("clearCache:清除缓存");
         SRCCache.remove(eventName);
-        SPUtils.getInstance().put(UBR_LOG_KEY, JSON.toJSONString(SRCCache));
+        synchronized (mEventsCache) {
+            Map current = JSON.parseObject(SPUtils.getInstance().getString(UBR_LOG_KEY), Map.class);
+            if (current == null) {
+                return;
+            }
+            current.remove(eventName);
+            SPUtils.getInstance().put(UBR_LOG_KEY, JSON.toJSONString(current));
+        }
     }
 
     /**
