@@ -74,7 +74,7 @@ public class AdvDialogManager {
     public boolean isTodayFirstLogin() {
         //SPUtils 判断今日是否为首次登陆
         long lastLoginTime = SPUtils.getInstance().getLong(TODAY_FIRST_LOGIN, 0);
-        SPUtils.getInstance().put(TODAY_FIRST_LOGIN, lastLoginTime);
+        SPUtils.getInstance().put(TODAY_FIRST_LOGIN, System.currentTimeMillis());
         return !TimeUtils.isToday(lastLoginTime);
     }
 
