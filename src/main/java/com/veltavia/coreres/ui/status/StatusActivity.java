@@ -160,7 +160,7 @@ public class StatusActivity extends BaseActivity<ActivityStatusBinding, StatusVi
                 // page appends.
                 if (viewModel.getMCurrentPageNum().get() == 1) {
                     mStatusAdapter.setList(viewModel.mResponseGoodsEntities);
-                } else {
+                } else if (isSucceed) {
                     mStatusAdapter.addData(viewModel.mResponseGoodsEntities);
                 }
                 binding.smartRefresh.finishLoadMore(isSucceed);
