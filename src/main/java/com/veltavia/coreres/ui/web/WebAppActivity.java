@@ -166,8 +166,13 @@ public class WebAppActivity extends BaseActivity<ActivityWebAppBinding, WebAppVM
                     public void titleChanged(String title) {
                         if (!StringUtils.isEmpty(title)){
                             JSONObject jsonObject = JSONObject.parseObject(title);
-                            String title1 = jsonObject.getString("title");
-                            setTitle(title1);
+                            final String title1 = jsonObject.getString("title");
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    setTitle(title1);
+                                }
+                            });
                         }
 
                     }
