@@ -163,7 +163,8 @@ public class PubUtils {
     public static void preImageUrl(String imgUrl) {
         Glide.with(Utils.getApp())
                 .load(imgUrl)
-                .diskCacheStrategy(DiskCacheStrategy.ALL);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .preload();
     }
 
     // 根据当前国家显示货币符号
@@ -227,7 +228,7 @@ public class PubUtils {
 
 
     public static void resetShowNewUserZoneAddTip() {
-        SPUtils.getInstance().getBoolean(SHOW_NEW_USER_ADD_TIP, true);
+        SPUtils.getInstance().put(SHOW_NEW_USER_ADD_TIP, true);
     }
 
     private static final String SHOW_NEW_USER_ADD_TIP = "show_new_user_add_tip";
