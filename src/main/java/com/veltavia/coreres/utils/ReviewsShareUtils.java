@@ -262,10 +262,10 @@ public class ReviewsShareUtils {
         if (atIndex > 2) {
             String localPart = email.substring(1, atIndex - 1);
             StringBuilder maskedPart = new StringBuilder();
-            for (int i = 0; i < localPart.length() - 1; i++) {
+            for (int i = 0; i < localPart.length(); i++) {
                 maskedPart.append("*");
             }
-            String maskedEmail = email.charAt(0) + maskedPart.toString() + email.substring(atIndex);
+            String maskedEmail = email.charAt(0) + maskedPart.toString() + email.substring(atIndex - 1);
             return maskedEmail;
         } else {
             return email;
@@ -287,6 +287,10 @@ public class ReviewsShareUtils {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String response) throws Throwable {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Throwable {
                     }
                 });
     }
