@@ -30,11 +30,15 @@ public class TextEllipsizeSpanUtil {
             int size = Math.round(textView.getTextSize());
             icon.setBounds(0, 0, size, size);
         }
-        textView.setText(build(content, icon, "", false));
+        final CharSequence shown = build(content, icon, "", false);
+        textView.setText(shown);
         // The width is known only once the view is laid out.
         textView.post(() -> {
             int width = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
             int maxLines = textView.getMaxLines();
+            if (!shown.toString().contentEquals(textView.getText())) {
+                return;
+            }
             if (width <= 0 || maxLines <= 0 || maxLines == Integer.MAX_VALUE) {
                 return;
             }
