@@ -76,7 +76,7 @@ public class AlignImageSpan extends ImageSpan {
                     // gives ascent -30.5 and descent 9.5, stored as -30 and 9 after the int cast.
                     float descentAscentHalf = (fmPaint.descent - fmPaint.ascent) / 2;
                     float baseLine = fmPaint.descent - descentAscentHalf;
-                    float baseLineCenter = drawableHeight / 2;
+                    float baseLineCenter = drawableHeight / 2f;
                     ascent = baseLine - baseLineCenter;
                     descent = baseLine + baseLineCenter;
                     fm.ascent = (int) ascent;
