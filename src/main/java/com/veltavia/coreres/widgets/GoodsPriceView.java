@@ -3,6 +3,7 @@ package com.veltavia.coreres.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -50,10 +51,12 @@ public class GoodsPriceView extends FrameLayout {
         // happen before recycle, because a recycled TypedArray must not be used.
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.PriceView, 0, 0);
         mOrgTextColor = typedArray.getColor(R.styleable.PriceView_orgTextColor, ColorUtils.getColor(R.color.c_b12704));
-        mOrgTextSize = typedArray.getDimension(R.styleable.PriceView_orgTextSize, 16);
+        mOrgTextSize = typedArray.getDimension(R.styleable.PriceView_orgTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
         mOrgShow = typedArray.getBoolean(R.styleable.PriceView_orgShow, true);
         mSaleTextColor = typedArray.getColor(R.styleable.PriceView_saleTextColor, ColorUtils.getColor(R.color.c_999999));
-        mSaleTextSize = typedArray.getDimension(R.styleable.PriceView_saleTextSize, 12);
+        mSaleTextSize = typedArray.getDimension(R.styleable.PriceView_saleTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         mSaleShow = typedArray.getBoolean(R.styleable.PriceView_saleShow, true);
         typedArray.recycle();
         // Visibility here follows only the show flags, so both left and right units show until
@@ -66,22 +69,22 @@ public class GoodsPriceView extends FrameLayout {
         mOrgPrice = view.findViewById(R.id.orgPrice);
         mRightOrgPriceUnit = view.findViewById(R.id.rightOrgPriceUnit);
         mLeftSalePriceUnit.setTextColor(mSaleTextColor);
-        mLeftSalePriceUnit.setTextSize(mSaleTextSize);
+        mLeftSalePriceUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSaleTextSize);
         mLeftSalePriceUnit.setVisibility(mSaleShow ? VISIBLE : GONE);
         mSalePrice.setTextColor(mSaleTextColor);
-        mSalePrice.setTextSize(mSaleTextSize);
+        mSalePrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSaleTextSize);
         mSalePrice.setVisibility(mSaleShow ? VISIBLE : GONE);
         mRightSalePriceUnit.setTextColor(mSaleTextColor);
-        mRightSalePriceUnit.setTextSize(mSaleTextSize);
+        mRightSalePriceUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mSaleTextSize);
         mRightSalePriceUnit.setVisibility(mSaleShow ? VISIBLE : GONE);
         mLeftOrgPriceUnit.setTextColor(mOrgTextColor);
-        mLeftOrgPriceUnit.setTextSize(mOrgTextSize);
+        mLeftOrgPriceUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mOrgTextSize);
         mLeftOrgPriceUnit.setVisibility(mOrgShow ? VISIBLE : GONE);
         mOrgPrice.setTextColor(mOrgTextColor);
-        mOrgPrice.setTextSize(mOrgTextSize);
+        mOrgPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, mOrgTextSize);
         mOrgPrice.setVisibility(mOrgShow ? VISIBLE : GONE);
         mRightOrgPriceUnit.setTextColor(mOrgTextColor);
-        mRightOrgPriceUnit.setTextSize(mOrgTextSize);
+        mRightOrgPriceUnit.setTextSize(TypedValue.COMPLEX_UNIT_PX, mOrgTextSize);
         mRightOrgPriceUnit.setVisibility(mOrgShow ? VISIBLE : GONE);
         addView(view);
     }
