@@ -26,6 +26,7 @@ public class AdvertVideoPlayer extends FrameLayout implements Player.Listener {
     private PlayerView mPlayerView;
     private ImageView mThumbImage;
     private String mPlaySource;
+    private Runnable mStartTask;
     
     public AdvertVideoPlayer(Context context) {
         super(context);
@@ -71,8 +72,8 @@ public class AdvertVideoPlayer extends FrameLayout implements Player.Listener {
         mPlaySource = playSource;
         if (StringUtils.isEmpty(thumbUrl)) {
             Glide.with(getContext().getApplicationContext())
-                    .setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop())
                     .load(mPlaySource)
+                    .apply(new RequestOptions().frame(1000000).centerCrop())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(mThumbImage);
         } else {
@@ -142,7 +143,7 @@ public class AdvertVideoPlayer extends FrameLayout implements Player.Listener {
         release();
         // The player is built 500 ms later; until then getPlayer() is null and resume, pause and
         // stop do nothing.
-        mPlayerView.postDelayed(new Runnable() {
+        mPlayerView.postDelayed(mStartTask = new Runnable() {
             @Override
             public void run() {
                 ExoPlayer player = new ExoPlayer.Builder(getContext()).build();
@@ -193,6 +194,7 @@ public class AdvertVideoPlayer extends FrameLayout implements Player.Listener {
         }
         // Detaching leaves getPlayer() null, so later calls become no-ops until the next start().
         if (mPlayerView != null) {
+            mPlayerView.removeCallbacks(mStartTask);
             mPlayerView.setPlayer(null);
         }
     }
