@@ -140,6 +140,8 @@ public class DropDownMenu extends FrameLayout {
             public void onClick(View v) {
                 mIsLittleListStyle = !mIsLittleListStyle;
                 mListStyle.setSelected(mIsLittleListStyle);
+                mIsSortsExpand = false;
+                mDropMenuSortsArrow.setSelected(false);
                 closeMenu();
                 //监听视图改变回调
                 if (mDropDownMenuListener != null) {
