@@ -255,8 +255,10 @@ public class DropMenuLayout extends FrameLayout implements View.OnClickListener 
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
-                decorView.removeView(mPopupViewParent);
+                ViewGroup decorView = (ViewGroup) viewParent.getParent();
+                if (decorView != null) {
+                    decorView.removeView(viewParent);
+                }
                 mPopupViewParent = null;
             }
 
