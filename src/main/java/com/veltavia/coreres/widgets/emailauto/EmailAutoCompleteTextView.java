@@ -31,12 +31,12 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
     private final static String itemHtml = "<font color=\"#999999\">%1$s</font>%2$s";
 
     //gmail.com
-    private final String GMAIL_COM = "gmail.com";
-    private final String GOOGLE_EMAIL_COM = "googlemail.com";
+    private final String GMAIL_COM = "@gmail.com";
+    private final String GOOGLE_EMAIL_COM = "@googlemail.com";
     //web.de
-    private final String WEB_DE = "web.de";
+    private final String WEB_DE = "@web.de";
     //icloud.com
-    private final String ICLOUD_COM = "icloud.com";
+    private final String ICLOUD_COM = "@icloud.com";
     //yahoo (@)
     private final String YAHOO_COM = "@yahoo.com";
     private final String YAHOO_DE = "@yahoo.de";
@@ -129,6 +129,7 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
     public void setAdapterString(String[] emailSuffixs) {
         if (emailSuffixs != null && emailSuffixs.length > 0) {
             emailSufixs = emailSuffixs;
+            setAdapter(new EmailAutoCompleteAdapter(getContext(), R.layout.email_tip_item, emailSufixs));
         }
     }
 
@@ -299,7 +300,7 @@ public class EmailAutoCompleteTextView extends AutoCompleteTextView {
         String filterText = text.toString();
         int index = filterText.indexOf("@");
         if (index == -1) {
-            if (filterText.matches("^[a-zA-Z0-9_.]+$")) {
+            if (filterText.matches("^[a-zA-Z0-9_.+-]+$")) {
                 super.performFiltering("@", keyCode);
             } else {
                 this.dismissDropDown();
