@@ -274,19 +274,22 @@ public class EtInput extends FrameLayout {
         if (mEtInputText instanceof AutoGoogleAddressTextView){
             // 地址输入：延迟 200ms 后再回调，期间的新输入会取消上一次回调
             mEtInputText.addTextChangedListener(new EtTextWatcher(){
+                private Disposable mPendingTimer ;
                 @Override
                 public void afterTextChanged(Editable s) {
                     super.afterTextChanged(s);
                     // Cancelling first means a quick burst of keystrokes yields one callback, 200
                     // ms after the last one.
-                    closeTimer();
+                    if (mPendingTimer != null && !mPendingTimer.isDisposed()) {
+                        mPendingTimer.dispose();
+                    }
                     // Results are observed on the main thread, so the watcher may touch views.
                     RxTimerUtils.timer(200).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            // The handle is kept so the next keystroke's closeTimer can cancel
+                            // The handle is kept so this watcher's next keystroke can cancel
                             // this wait.
-                            mDisposable = d ;
+                            mPendingTimer = d ;
                         }
 
                         @Override
