@@ -123,10 +123,14 @@ public class MultiCheckController {
                             multiCheckEntity2.valueOption.add(optionName);
                             multiCheckEntities.add(multiCheckEntity2);
                         }
-                        // The new selection is handed to FilterLayout. A group created above
-                        // reaches this controller's cache only through the next setMultiList call.
+                        // The new selection is handed to FilterLayout and kept in this
+                        // controller's cache as well.
                         mFilterLayout.setCacheMultiCheckEntities(multiCheckEntities);
-                        mFilterLayout.getFilterListener().onCategory();
+                        mCacheMultiCheckEntities.clear();
+                        mCacheMultiCheckEntities.addAll(multiCheckEntities);
+                        if (mFilterLayout.getFilterListener() != null) {
+                            mFilterLayout.getFilterListener().onCategory();
+                        }
                     }
                 });
             }
@@ -211,9 +215,10 @@ public class MultiCheckController {
     }
 
     /**
-     * Empties only the displayed groups. The selection cache is left as it is.
+     * Empties the displayed groups and the selection cache.
      */
     public void clearCache() {
         this.mMultiCheckEntities.clear();
+        this.mCacheMultiCheckEntities.clear();
     }
 }
