@@ -266,8 +266,10 @@ public class NavController {
                 navPathEntities.addAll(subList);
                 mNavEntities.clear();
                 mNavEntities.addAll(navPathEntities);
-                NavEntity navEntity2 = mNavEntities.get(mNavEntities.size() - 1);
-                mNavContentEntities.addAll(navEntity2.children);
+                if (CollectionUtils.isNotEmpty(mNavEntities)) {
+                    NavEntity navEntity2 = mNavEntities.get(mNavEntities.size() - 1);
+                    mNavContentEntities.addAll(navEntity2.children);
+                }
             }
         } else {
             mNavContentEntities.addAll(navEntities);
