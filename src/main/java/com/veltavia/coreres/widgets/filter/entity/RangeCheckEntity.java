@@ -10,6 +10,6 @@ public class RangeCheckEntity {
     public float offset;
 
     public String getTag() {
-        return name + rangeMin + rangeMin + unit;
+        return name + rangeMin + rangeMax + unit;
     }
 }
