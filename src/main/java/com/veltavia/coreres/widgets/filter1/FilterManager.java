@@ -115,7 +115,7 @@ public class FilterManager {
                     } else {
                         // The property is present: each selected value missing from its children
                         // is inserted at the front. Matching is by propValue only, and the
-                        // inserted item gets no valueCode.
+                        // inserted item keeps its valueCode.
                         CollectionUtils.forAllDo(childrenText, new CollectionUtils.Closure<ChildrenTextEntity>() {
                             @Override
                             public void execute(int index, final ChildrenTextEntity value) {
@@ -132,6 +132,7 @@ public class FilterManager {
                                             })) {
                                                 FilterEntity.PropItem propItem = new FilterEntity.PropItem();
                                                 propItem.propValue = value.propValue;
+                                                propItem.valueCode = value.valueCode;
                                                 object.children.add(0, propItem);//加在最前面
                                             }
                                         }
