@@ -93,7 +93,7 @@ public class ButtonBinder extends QuickItemBinder<ButtonEntity> {
             // options take the else branch, so no extra cell is added.
             datas.addAll(childrenTextEntities.subList(0, 6));
             datas.add(new ChildrenTextEntity(true));
-        } else {
+        } else if (childrenTextEntities != null) {
             datas.addAll(childrenTextEntities);
         }
 
