@@ -48,6 +48,7 @@ public class YImageView extends AppCompatImageView {
         if(placeholderWidth > 0) mPlaceholderWidth = placeholderWidth;
         // 占位图资源，未指定时使用默认占位图
         int resourceId = typedArray.getResourceId(R.styleable.YImageView_placeholder, R.mipmap.ic_pic_placeholder);
+        typedArray.recycle();
         if(mPlaceholderHeight > 0 && mPlaceholderWidth > 0){
             mPlaceholder = ImageUtils.getBitmap(resourceId, (int)mPlaceholderWidth, (int)mPlaceholderHeight);
         } else{
