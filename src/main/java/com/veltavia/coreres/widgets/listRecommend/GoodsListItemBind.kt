@@ -80,16 +80,16 @@ class GoodsListItemBind : ItemBind {
             val productLabelVO = entity.productLabel
             if (CollectionUtils.isNotEmpty(productLabelVO)) {
                 productLabel.setVisibility(View.VISIBLE)
-                // Only the first label is shown. A null color or backgroundColor throws. Values
-                // not starting with "#" are skipped, leaving the view's current color.
+                // Only the first label is shown. Null values and values not starting with "#" are
+                // skipped, leaving the view's current color.
                 productLabelVO?.get(0)?.let { productLabelVO ->
                     productLabel.setText(productLabelVO.name)
-                    val color = productLabelVO.color!!
-                    if (color.startsWith("#")) {
+                    val color = productLabelVO.color
+                    if (color != null && color.startsWith("#")) {
                         productLabel.setTextColor(ColorUtils.string2Int(color))
                     }
-                    val backgroundColor = productLabelVO.backgroundColor!!
-                    if (backgroundColor.startsWith("#")) {
+                    val backgroundColor = productLabelVO.backgroundColor
+                    if (backgroundColor != null && backgroundColor.startsWith("#")) {
                         productLabel.setBackgroundColor(ColorUtils.string2Int(backgroundColor))
                     }
                 }
@@ -221,8 +221,8 @@ class GoodsListItemBind : ItemBind {
         skuItemLayout.optionItemViewSelectStatus(entity.mainSelected)
         val skuList = entity.toSkus()
         var nowSelectedSku: Sku? = null
-        // The first SKU with any attribute equal to the selection wins. If none matches, every
-        // view keeps its current content.
+        // The first SKU with any attribute equal to the selection wins. If none matches, the
+        // product-level data is shown.
         for (sku in skuList) {
             val attributes = sku.attributes
             var i = 0
@@ -266,6 +266,14 @@ class GoodsListItemBind : ItemBind {
             orgPrice.visibility = View.GONE
             productPrice.setTextColor(
                 ColorUtils.getColor(if (hasDiscount) R.color.c_ec4e25 else R.color.c_333333)
+            )
+        } else {
+            onProductDefault(
+                holder.findView<FontTextView>(R.id.name),
+                entity,
+                holder.findView<FontTextView>(R.id.salePrice),
+                holder.findView<FontTextView>(R.id.orgPrice),
+                holder.findView<FontTextView>(R.id.discountRate)
             )
         }
     }
