@@ -80,14 +80,14 @@ class GoodsRecommendItemBind : ItemBind {
                productLabel.setVisibility(View.VISIBLE)
                productLabelVO?.get(0)?.let { productLabelVO ->
                    productLabel.setText(productLabelVO.name)
-                   // A null color or backgroundColor throws. Values without a leading "#" leave
+                   // A null color or backgroundColor, or a value without a leading "#", leaves
                    // the current color.
-                   val color = productLabelVO.color!!
-                   if (color.startsWith("#")) {
+                   val color = productLabelVO.color
+                   if (color != null && color.startsWith("#")) {
                        productLabel.setTextColor(ColorUtils.string2Int(color))
                    }
-                   val backgroundColor = productLabelVO.backgroundColor!!
-                   if (backgroundColor.startsWith("#")) {
+                   val backgroundColor = productLabelVO.backgroundColor
+                   if (backgroundColor != null && backgroundColor.startsWith("#")) {
                        productLabel.setBackgroundColor(ColorUtils.string2Int(backgroundColor))
                    }
                }
