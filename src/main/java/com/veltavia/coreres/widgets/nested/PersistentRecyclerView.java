@@ -38,7 +38,7 @@ public class PersistentRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        if (state != SCROLL_STATE_SETTLING && state != SCROLL_STATE_IDLE) {
+        if (state != SCROLL_STATE_SETTLING) {
             mFlingVelocityY = 0;
         }
     }
