@@ -52,6 +52,7 @@ import com.veltavia.coreres.widgets.picture.params.PictureSelectorParams;
 import com.veltavia.coreres.widgets.picture.share.PictureToggleModeListener;
 import com.veltavia.coreres.widgets.picture.vm.PictureSelectorVM;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,8 +193,9 @@ public class PictureSelectorActivity extends BaseActivity<ActivityPictureSelecto
                 }
 
                 // content:// URIs of untouched media are resolved to a file path before loading
-                String url = PictureMimeType.isContent(availablePath) && !localMedia.isCut() && !localMedia.isCompressed() ?
-                        UriUtils.uri2File(Uri.parse(availablePath)).getPath() : availablePath;
+                File file = PictureMimeType.isContent(availablePath) && !localMedia.isCut() && !localMedia.isCompressed() ?
+                        UriUtils.uri2File(Uri.parse(availablePath)) : null;
+                String url = file != null ? file.getPath() : availablePath;
                 PubUtils.setImageUrl(pic, url);
             }
         });
@@ -239,6 +241,10 @@ public class PictureSelectorActivity extends BaseActivity<ActivityPictureSelecto
                         // Keeps the folder chosen earlier across queries. It is matched by bucket
                         // id because each query returns new folder objects.
                         LocalMediaFolder localMediaFolder = SelectorProviders.getInstance().getSelectorConfig().currentLocalMediaFolder;
+                        if (localMediaFolder == null && CollectionUtils.isEmpty(data)) {
+                            mMediaFolderAdapter.setList(data);
+                            return;
+                        }
                         if (localMediaFolder == null) {
                             // With no current folder, the first returned folder becomes the
                             // current one.
