@@ -60,7 +60,7 @@ import rxhttp.wrapper.param.RxHttp;
  */
 public class PictureSelectorManager {
     private static final String TAG = "PictureSelectorManager";
-    private final Map<String, OSSAsyncTask<PutObjectResult>> asyncTaskMap = new HashMap<>();
+    private final Map<String, OSSAsyncTask<PutObjectResult>> asyncTaskMap = new ConcurrentHashMap<>();
     private ProgressDialog mProgressDialog;
     public OnResultCallbackListener<LocalMedia> mOnResultCallbackListener;
     private PictureSelectorManager() {
@@ -202,6 +202,14 @@ public class PictureSelectorManager {
                 public void onLoadCleared(Drawable placeholder) {
                     dismissLoading();
                 }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    queue.remove(key);
+                    if (queue.size() == 0) {
+                        uploadImageAndVideo(context, result);
+                    }
+                }
             });
         }
     }
@@ -218,7 +226,7 @@ public class PictureSelectorManager {
             LocalMedia media = result.get(i);
             final String path = media.getAvailablePath();
             if (PictureMimeType.isHasImage(media.getMimeType())
-                    || PictureMimeType.isUrlHasImage(media.getMimeType())
+                    || PictureMimeType.isUrlHasImage(path)
                     || PictureMimeType.isHasVideo(media.getMimeType())
                     || PictureMimeType.isUrlHasVideo(path)) {
                 queue.put(path, media);
@@ -328,7 +336,8 @@ public class PictureSelectorManager {
 
                 // A video whose cover is still local stays in the queue and uploads its cover
                 // under the same key. Only the pass after the cover succeeds removes the entry.
-                if (PictureMimeType.isHasVideo(media.getMimeType()) && !media.getVideoThumbnailPath().startsWith("http")) {
+                if (PictureMimeType.isHasVideo(media.getMimeType()) && media.getVideoThumbnailPath() != null
+                        && !media.getVideoThumbnailPath().startsWith("http")) {
                     uploadFile(oss, bucketName, key, media, ossUrl, true, ossQueue);
                     return;
                 }
@@ -374,7 +383,12 @@ public class PictureSelectorManager {
                 asyncTaskMap.remove(key);
 
                 // The dialog closes on the first failure, while the other uploads keep running.
-                dismissLoading();
+                ViewUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoading();
+                    }
+                });
                 // 请求异常
                 if (clientException != null) {
                     // 本地异常如网络异常等
