@@ -334,8 +334,7 @@ public class AlbumListFragment extends BaseFragment<FragmentAlbumListBinding, Al
                     @Override
                     public void onComplete(List<LocalMediaFolder> data) {
 
-                        // An empty folder list changes nothing, and the state layout keeps showing
-                        // its current view.
+                        // An empty folder list shows the empty state.
                         if (CollectionUtils.isNotEmpty(data)) {
                             List<LocalMedia> localMedias = null;
                             LocalMediaFolder currentFolder = SelectorProviders.getInstance().getSelectorConfig().currentLocalMediaFolder;
@@ -364,6 +363,8 @@ public class AlbumListFragment extends BaseFragment<FragmentAlbumListBinding, Al
                             } else {
                                 binding.stateLayout.showEmpty("");
                             }
+                        } else {
+                            binding.stateLayout.showEmpty("");
                         }
                     }
                 });
