@@ -40,6 +40,7 @@ import com.veltavia.coreres.widgets.picture.preview.fragments.PreviewVideoFragme
 import com.veltavia.coreres.widgets.picture.preview.vm.PicturePreviewVM;
 import com.veltavia.coreres.widgets.vp2Adapter.BaseDiffPagerAdapter;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,7 +204,10 @@ public class PicturePreviewActivity extends BaseActivity<ActivityPicturePreviewB
                 // into file paths.
                 if (PictureMimeType.isContent(availablePath)) {
                     if (!item.isCut() && !item.isCompressed()) { // 不是裁剪 不是压缩图片
-                        availablePath = UriUtils.uri2File(Uri.parse(availablePath)).getPath();
+                        File file = UriUtils.uri2File(Uri.parse(availablePath));
+                        if (file != null) {
+                            availablePath = file.getPath();
+                        }
                     }
                 }
 
