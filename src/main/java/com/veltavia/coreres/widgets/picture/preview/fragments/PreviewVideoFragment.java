@@ -86,10 +86,10 @@ public class PreviewVideoFragment extends BaseFragment<FragmentPicturePreviewVid
         // by zero.
         if (width != 0 && height != 0) {
             float videoHWRatio = 0;
-            // The ratio is always long side over short side, so it is at least 1. For example,
+            // The ratio is always height over width. For example,
             // 1080x1920 gives 1.78, so the height is 1.78 × 375dp.
             if (width > height) {
-                videoHWRatio = width / height;
+                videoHWRatio = height / width;
             } else {
                 videoHWRatio = height / width;
             }
