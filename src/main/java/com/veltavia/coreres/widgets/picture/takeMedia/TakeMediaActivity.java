@@ -200,6 +200,24 @@ public class TakeMediaActivity extends BaseActivity<ActivityTakeMediaBinding, Ta
         super.initViewObservable();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        binding.videoPlayer.onVideoPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        binding.videoPlayer.onVideoResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        binding.videoPlayer.release();
+        super.onDestroy();
+    }
+
     /**
      * 保存视频到相册
      * @param file 视频文件
@@ -232,7 +250,9 @@ public class TakeMediaActivity extends BaseActivity<ActivityTakeMediaBinding, Ta
         try {
             os = Utils.getApp().getContentResolver().openOutputStream(uri);
             // writeFileFromIS closes both streams itself, including the file input stream.
-            writeFileFromIS(new FileInputStream(file), os);
+            if (!writeFileFromIS(new FileInputStream(file), os)) {
+                throw new IOException("Video copy failed");
+            }
             values.clear();
             // Clearing the pending flag publishes the finished video.
             values.put(MediaStore.Video.Media.IS_PENDING, 0);
