@@ -43,7 +43,13 @@ public class HeaderBuyMoreSaveMoreBinder extends QuickItemBinder<HeaderBuyMoreSa
         });
 
         // Only the first product shows a name and price. The size checks fill as many of the three
-        // picture slots as there are products and leave unused slots as last bound.
+        // picture slots as there are products and hide unused slots.
+        int shown = transModeEntities.size() > 0 ? View.VISIBLE : View.INVISIBLE;
+        holder.getView(R.id.productName).setVisibility(shown);
+        holder.getView(R.id.salePrice).setVisibility(shown);
+        holder.getView(R.id.mainPic0).setVisibility(shown);
+        holder.getView(R.id.mainPic1).setVisibility(transModeEntities.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.getView(R.id.mainPic2).setVisibility(transModeEntities.size() > 2 ? View.VISIBLE : View.INVISIBLE);
         if (transModeEntities.size() > 0) {
             TransModeEntity transModeEntity = transModeEntities.get(0);
             holder.setText(R.id.productName, transModeEntity.productName);
