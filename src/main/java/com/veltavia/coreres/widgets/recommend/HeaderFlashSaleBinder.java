@@ -64,6 +64,7 @@ public class HeaderFlashSaleBinder extends QuickItemBinder<HeaderFlashSaleEntity
                 countdownView.setVisibility(View.GONE);
             }
         });
+        countdownView.setVisibility(View.VISIBLE);
         countdownView.setCountdownTime(expand.endsIn);
 
         holder.setImageUrl(R.id.titleIcon, expand.titlePic);
@@ -121,6 +122,7 @@ public class HeaderFlashSaleBinder extends QuickItemBinder<HeaderFlashSaleEntity
                 if (!StringUtils.isEmpty(transModeEntity.discountRate) && transModeEntity.discountRate.contains(".")) {
                     transModeEntity.discountRate = transModeEntity.discountRate.split("\\.")[0];
                 }
+                holder.getView(R.id.goodsDiscount).setVisibility(StringUtils.isEmpty(transModeEntity.discountRate) ? View.GONE : View.VISIBLE);
                 holder.setText(R.id.goodsDiscount, "-" + transModeEntity.discountRate + "%");
             }
         };
