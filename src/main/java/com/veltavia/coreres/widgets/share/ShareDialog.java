@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Parcelable;
 import android.view.Gravity;
 import android.view.View;
@@ -263,7 +264,7 @@ public abstract class ShareDialog extends BaseDialog implements ProgressDialog.I
      * repeats the request and cancel abandons it.
      */
     public void saveToAlbum() {
-        PermissionUtils.permissionGroup("CAMERA")
+        PermissionUtils.permissionGroup(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? "STORAGE" : "CAMERA")
                 .rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
                     public void rationale(UtilsTransActivity activity, PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {
