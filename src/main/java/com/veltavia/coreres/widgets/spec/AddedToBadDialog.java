@@ -103,7 +103,7 @@ public class AddedToBadDialog extends BaseDialog {
             return;
         }
         // Stock is read against the buy count, but the result is not used
-        if (buyCount >= mSelectedSku.getStockQuantity()) {
+        if (mSelectedSku != null && buyCount >= mSelectedSku.getStockQuantity()) {
             mSelectedSku.getStockQuantity();
         }
     }
