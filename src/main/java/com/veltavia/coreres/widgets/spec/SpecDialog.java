@@ -184,7 +184,12 @@ public class SpecDialog extends BaseDialog {
                 setSkuInfo();
                 String qs = mQuantity.getText().toString();
                 if (!TextUtils.isEmpty(qs)) {
-                    updateQuantityOperator(Integer.parseInt(qs));
+                    int q = Integer.parseInt(qs);
+                    if (q > sku.getStockQuantity()) {
+                        q = sku.getStockQuantity();
+                        mQuantity.setText(String.valueOf(q));
+                    }
+                    updateQuantityOperator(q);
                 }else{
                     updateQuantityOperator(0);
                 }
@@ -309,6 +314,7 @@ public class SpecDialog extends BaseDialog {
      */
     private void sortSku(ResponseGoodsEntity goodsEntity) {
         List<GoodsSkusEntity> skus = goodsEntity.skus;
+        index = 0;
         MapUtils.forAllDo(mPropertyResult, new MapUtils.Closure<String, List<PropertyResultEntity>>() {
             @Override
             public void execute(String specName, List<PropertyResultEntity> propertyResultEntities) {
