@@ -1,5 +1,7 @@
 package com.veltavia.coreres.widgets.vp2Adapter;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,17 +19,19 @@ import java.util.List;
 
 /**
  * Pager adapter that keeps its page list in an AsyncListDiffer. Every add or remove copies the
- * differ's current list, edits the copy and hands it to mergeList.
+ * last list handed to the differ, edits the copy and hands it to mergeList.
  */
 public abstract class BaseDiffPagerAdapter<T> extends FragmentStateAdapter implements IViewPagerBasic<T> {
 
     private static final String TAG = BaseDiffPagerAdapter.class.getSimpleName();
 
     /**
-     * Holds the last list handed to the differ. createFragment, getFragment and getData read this
-     * list, while the count and ids come from the differ's list.
+     * Holds the last list handed to the differ. getData reads this list, while createFragment,
+     * getFragment, the count and ids come from the differ's list.
      */
     private List<T> mCurrentDatas = new ArrayList<>();
+
+    private View.OnLayoutChangeListener mPagePaddingListener;
 
     /**
      * The share of the pager's width one page takes (1, a whole page, unless set). Below 1 the
@@ -64,13 +68,23 @@ public abstract class BaseDiffPagerAdapter<T> extends FragmentStateAdapter imple
         super.onAttachedToRecyclerView(recyclerView);
         if (pageWidthPerPage < 1f) {
             recyclerView.setClipToPadding(false);
-            recyclerView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            mPagePaddingListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
                 int end = Math.round((right - left) * (1f - pageWidthPerPage));
                 if (v.getPaddingEnd() != end) {
                     v.setPaddingRelative(v.getPaddingStart(), v.getPaddingTop(), end, v.getPaddingBottom());
                 }
-            });
+            };
+            recyclerView.addOnLayoutChangeListener(mPagePaddingListener);
         }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        if (mPagePaddingListener != null) {
+            recyclerView.removeOnLayoutChangeListener(mPagePaddingListener);
+            mPagePaddingListener = null;
+        }
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
@@ -84,16 +98,16 @@ public abstract class BaseDiffPagerAdapter<T> extends FragmentStateAdapter imple
 
     @Override
     public void addFragment(T newFragment, int position, Runnable runnable) {
-        List<T> newList = new ArrayList<>(mAsyncListDiffer.getCurrentList());
+        List<T> newList = new ArrayList<>(mCurrentDatas);
         if (!newList.contains(newFragment)) {
-            newList.add(position ==-1 || position > getItemCount() ? getItemCount() : position, newFragment);
+            newList.add(position ==-1 || position > newList.size() ? newList.size() : position, newFragment);
             mergeList(newList,runnable);
         }
     }
 
     @Override
     public void addFragment(List<T> newFragment,Runnable runnable) {
-        List<T> newList = new ArrayList<>(mAsyncListDiffer.getCurrentList());
+        List<T> newList = new ArrayList<>(mCurrentDatas);
         CollectionUtils.forAllDo(newFragment, new CollectionUtils.Closure<T>() {
             @Override
             public void execute(int i, T fragment) {
@@ -114,8 +128,8 @@ public abstract class BaseDiffPagerAdapter<T> extends FragmentStateAdapter imple
     @Override
     public void removeFragment(int position, Runnable runnable) {
         // A position at or beyond the current size does nothing.
-        if(position <  CollectionUtils.size(mAsyncListDiffer.getCurrentList())){
-            T removeObj = new ArrayList<T>(mAsyncListDiffer.getCurrentList()).get(position);
+        if(position <  CollectionUtils.size(mCurrentDatas)){
+            T removeObj = new ArrayList<T>(mCurrentDatas).get(position);
             removeFragment(removeObj,runnable);
         }
     }
@@ -123,7 +137,7 @@ public abstract class BaseDiffPagerAdapter<T> extends FragmentStateAdapter imple
     @Override
     public void removeFragment(T removeObj,Runnable runnable) {
         if(removeObj != null){
-            List<T> tempList = new ArrayList<>(mAsyncListDiffer.getCurrentList());
+            List<T> tempList = new ArrayList<>(mCurrentDatas);
             int removeIndex = tempList.indexOf(removeObj);
             if(removeIndex == -1){
                 return;
@@ -135,7 +149,7 @@ public abstract class BaseDiffPagerAdapter<T> extends FragmentStateAdapter imple
 
     @Override
     public void removeFragment(List<T> removeObjs,Runnable runnable) {
-        List<T> tempList = new ArrayList<>(mAsyncListDiffer.getCurrentList());
+        List<T> tempList = new ArrayList<>(mCurrentDatas);
         CollectionUtils.forAllDo(removeObjs, new CollectionUtils.Closure<T>() {
             @Override
             public void execute(int i, T removeObj) {
@@ -175,20 +189,21 @@ public abstract class BaseDiffPagerAdapter<T> extends FragmentStateAdapter imple
 
     @Override
     public Fragment createFragment(int position) {
-        if(position >=mCurrentDatas.size()){
+        if(position >=mAsyncListDiffer.getCurrentList().size()){
             throw new RuntimeException(TAG+"当前数据超出范围！");
         }
-        T t = mCurrentDatas.get(position);
+        T t = mAsyncListDiffer.getCurrentList().get(position);
         return createFragment(position,t);
     }
 
     public Fragment getFragment(int position){
         // Looks up the fragment by the tag "f" plus the item id. Within range the id is the item's
         // hashCode. A position equal to the size returns null.
-        if(position > mCurrentDatas.size()){
+        List<T> shownDatas = mAsyncListDiffer.getCurrentList();
+        if(position > shownDatas.size()){
             return mFragmentManager.findFragmentByTag("f"+position);
-        }else if(position < mCurrentDatas.size()){
-            T t = mCurrentDatas.get(position);
+        }else if(position < shownDatas.size()){
+            T t = shownDatas.get(position);
             return mFragmentManager.findFragmentByTag("f"+t.hashCode());
         }
 
