@@ -69,12 +69,14 @@ public final class FragmentViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            // These are exact float comparisons, so only 1.0 and 0.5 reach super.onMeasure.
+            // These are exact float comparisons; any value other than 0.5 measures normally.
             if(pageWidthPerPage == 1.0f){
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             }else if(pageWidthPerPage == 0.5f){
                 // Half-width pages are measured square, using the height spec for both sides
                 super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+            }else{
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             }
         }
     }
