@@ -114,9 +114,9 @@ public abstract class PagerAdapter<T> extends RecyclerView.Adapter<PageViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull PageViewHolder holder, int position) {
-        // Reads the stored list, which is replaced as soon as a list is submitted. The differ's
-        // list changes only when its diff is committed.
-        T e = mCurrentDatas.get(position);
+        // Reads the differ's list, which changes only when its diff is committed, so it matches
+        // the positions being bound.
+        T e = mAsyncListDiffer.getCurrentList().get(position);
 
         int layoutId = getPageView(holder,position,e);
 
@@ -144,11 +144,11 @@ public abstract class PagerAdapter<T> extends RecyclerView.Adapter<PageViewHolde
     }
 
     /**
-     * Submits only a non-empty list that differs in size or has an element missing from the stored
+     * Submits only a non-null list that differs in size or has an element missing from the stored
      * one. For example, [A,B] to [B,A] is skipped.
      */
     private void mergeList(List<T> newList, Runnable runnable){
-        if (!CollectionUtils.isEmpty(newList) &&
+        if (newList != null &&
                 (!mCurrentDatas.containsAll(newList) || CollectionUtils.size(mCurrentDatas) != CollectionUtils.size(newList))) {
 
             mAsyncListDiffer.submitList(newList,runnable);
