@@ -168,28 +168,28 @@ class SearchServiceImpl : IProvider, IForumService {
         ARouter.getInstance()
             .build("/forum/forumViewVideo")
             .withParcelable("/forum/forumViewVideo", viewVideoParams)
-            .navigation()
+            .navigation(context,navCallback)
     }
 
     override fun startForumBuyersShow(context: Context, buyersShowParams: BuyersShowParams, navCallback: NavigationCallback) {
         ARouter.getInstance()
             .build("/forum/buyersShow")
             .withParcelable("/forum/buyersShow", buyersShowParams)
-            .navigation()
+            .navigation(context,navCallback)
     }
 
     override fun startForumBuyersShowDetailList(context: Context, buyerShowDetailListParams: BuyerShowDetailListParams, navCallback: NavigationCallback) {
         ARouter.getInstance()
             .build("/forum/buyersShowDetailList")
             .withParcelable("/forum/buyersShowDetailList", buyerShowDetailListParams)
-            .navigation()
+            .navigation(context,navCallback)
     }
 
     override fun startForumBuyersShowDetailVideo(context: Context, buyerShowDetailVideoParams: BuyerShowDetailVideoParams, navCallback: NavigationCallback) {
         ARouter.getInstance()
             .build("/forum/buyersShowDetailVideo")
             .withParcelable("/forum/buyersShowDetailVideo", buyerShowDetailVideoParams)
-            .navigation()
+            .navigation(context,navCallback)
     }
 
     /**
