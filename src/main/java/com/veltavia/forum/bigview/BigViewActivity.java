@@ -124,6 +124,7 @@ public class BigViewActivity extends BaseActivity<ActivityBigViewBinding, BigVie
     }
 
     public void loadAndCheckImage(Context context, String imageUrl, ImageView imageView) {
+        imageView.setTag(imageUrl);
         Glide.with(context).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -136,9 +137,14 @@ public class BigViewActivity extends BaseActivity<ActivityBigViewBinding, BigVie
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // Images with any non-opaque pixel get an opaque white background, so transparent
-                // areas are not shown over the page behind.
+                // areas are not shown over the page behind; other images get a transparent background.
+                if (!imageUrl.equals(imageView.getTag())) {
+                    return;
+                }
                 if (hasTransparentBackground(resource)) {
                     imageView.setBackgroundColor(0xffffffff);
+                } else {
+                    imageView.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 imageView.setImageBitmap(resource);
