@@ -50,6 +50,7 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
@@ -125,12 +126,12 @@ public class DetailListAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
         holder.setGone(R.id.videoPlayer, data.type == 1);
         holder.setGone(R.id.bannerParent, data.type == 2);
         int playerState = videoPlayer.getCurrentState();
-        final MediaEntity entity = dataMedia.get(0);
+        final MediaEntity entity = CollectionUtils.isNotEmpty(dataMedia) ? dataMedia.get(0) : null;
         // Options are applied only to a player that is idle or errored, so a recycled row whose
         // player is preparing, playing or paused keeps its current session.
-        if (playerState == -1
+        if ((playerState == -1
                 || playerState == GSYVideoView.CURRENT_STATE_NORMAL
-                || playerState == GSYVideoView.CURRENT_STATE_ERROR
+                || playerState == GSYVideoView.CURRENT_STATE_ERROR)
                 && CollectionUtils.isNotEmpty(dataMedia)) {
             // PLAY_TAG together with the adapter position is how the player library tells which
             // row owns the active video once views are recycled.
@@ -153,7 +154,9 @@ public class DetailListAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
                     .build(videoPlayer);
         }
         //视频封面图
-        videoPlayer.loadCoverImage(entity.imageUrl, R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
+        if (entity != null) {
+            videoPlayer.loadCoverImage(entity.imageUrl, R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
+        }
         // The position is captured at bind time, so the double-tap like reports the row as it was
         // when last bound.
         int adapterPosition = holder.getAdapterPosition();
@@ -277,7 +280,7 @@ public class DetailListAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
         // scroll.
         RecyclerView recyclerView = (RecyclerView) banner.getViewPager2().getChildAt(0);
         recyclerView.setNestedScrollingEnabled(false);
-        List<MediaEntity> bannerData = forumEntity.media;
+        List<MediaEntity> bannerData = forumEntity.media != null ? forumEntity.media : new ArrayList<>();
         // The counter is reset to the first page on every bind, because a recycled holder may
         // still show a later page from its previous item.
         quickViewHolder.setText(R.id.currentIndicator, "1");
