@@ -152,8 +152,8 @@ public class DetailVideoActivity extends BaseActivity<ActivityDetailVideoBinding
         viewModel.getUCRefresh().getMLoadMoreStatusEvent().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean success) {
-                // Only the footer is closed here; getItemCount reads mForumEntities live, so no
-                // new adapter is built for appended items.
+                // Only the footer is closed here; no new adapter is built for appended items, the
+                // current one is told of them.
                 binding.smartRefresh.finishLoadMore();
                 if (success) {
                     onLoadMoreChanged();
@@ -228,6 +228,9 @@ public class DetailVideoActivity extends BaseActivity<ActivityDetailVideoBinding
 
     private void onLoadMoreChanged() {
         binding.smartRefresh.closeHeaderOrFooter();
+        if (mFragmentStateAdapter != null) {
+            mFragmentStateAdapter.notifyDataSetChanged();
+        }
     }
 
 }
