@@ -294,6 +294,7 @@ public class BuyersShowVideoFragment extends BaseFragment<FragmentBuyersShowVide
     @Override
     public void onPause() {
         super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
         // Pauses this page when it leaves the screen; onResume resumes it through the paused-state
         // branch.
         binding.videoPlayer.onVideoPause();
