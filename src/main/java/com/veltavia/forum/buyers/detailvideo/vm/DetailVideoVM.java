@@ -66,8 +66,8 @@ public class DetailVideoVM extends BaseViewModel {
                     //添加视频对象
                     if (pageNum == startPageNum) {
                         // The first page is trimmed to start at position, e.g. position 5 of 20
-                        // items keeps items 5 to 19. A position past the list size throws.
-                        mForumEntities.addAll(list.subList(position,list.size()));
+                        // items keeps items 5 to 19. A position past the list size keeps nothing.
+                        mForumEntities.addAll(list.subList(Math.min(position, list.size()),list.size()));
                     } else {
                         mForumEntities.addAll(list);
                     }
