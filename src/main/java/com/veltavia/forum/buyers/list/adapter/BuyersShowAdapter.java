@@ -110,11 +110,11 @@ public class BuyersShowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
         videoPlayer.setType(item.type);
 
         int state = videoPlayer.getCurrentState();
-        MediaEntity mediaEntity = media.get(0);
+        MediaEntity mediaEntity = CollectionUtils.isNotEmpty(media) ? media.get(0) : null;
 
         // The shared builder reconfigures the player only in these states; in any other state the
         // view keeps its earlier setup on rebind.
-        if (state == -1 || state == 0 || (state == 7 && CollectionUtils.isNotEmpty(media))) {
+        if (mediaEntity != null && (state == -1 || state == 0 || (state == 7 && CollectionUtils.isNotEmpty(media)))) {
             gsyVideoOptionBuilder
                     .setThumbPlay(false)
                     .setLooping(true)
@@ -141,7 +141,7 @@ public class BuyersShowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
                     })
                     .build(videoPlayer);
         }
-        videoPlayer.loadCoverImage(mediaEntity.imageUrl, scaleType);
+        videoPlayer.loadCoverImage(mediaEntity != null ? mediaEntity.imageUrl : null, scaleType);
 
         holder.setText(R.id.content, item.content);
         holder.setGone(R.id.content, StringUtils.isEmpty(item.content));
@@ -211,7 +211,7 @@ public class BuyersShowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
 
     /**
      * Reads spans 0 and 1 only, so the grid needs at least two spans. Example: first {0, 1} and
-     * last {5, 6} give 6 - 0 = 6.
+     * last {5, 6} give 6 - 0 + 1 = 7.
      */
     public int getCountVisible(int[] fristItems, int[] lastItems) {
         int countVisible = 0;
@@ -219,7 +219,7 @@ public class BuyersShowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
         int first = Math.max(lastItems[0], lastItems[1]);
         int second = Math.min(fristItems[0], fristItems[1]);
 
-        countVisible = first - second;
+        countVisible = first - second + 1;
         return countVisible;
     }
 }
