@@ -132,7 +132,13 @@ public class BuyersShowListVM extends BaseViewModel {
 
                 @Override
                 public void onFailed(int code, @NonNull String msg) {
-
+                    item.likeFlag = oldLikeFlag;
+                    if (!oldLikeFlag) {
+                        item.likes--;
+                    } else {
+                        item.likes++;
+                    }
+                    adapter.notifyItemChanged(position);
                 }
             });
         } else {
