@@ -479,7 +479,7 @@ public class ForumDetailActivity extends BaseActivity<ActivityForumDetailBinding
         // the outer list handles vertical scrolling.
         banner.setNestedScrollingEnabled(false);
         ((RecyclerView) banner.getViewPager2().getChildAt(0)).setNestedScrollingEnabled(false);
-        List<MediaEntity> media = forumEntity.media;
+        List<MediaEntity> media = forumEntity.media != null ? forumEntity.media : new ArrayList<>();
         // The counter is 1-based: page 0 shows "1" and a three-item post shows "1/3". It is only
         // visible for more than one media item.
         forumDetail.currentIndicator.setText("" + 1);
