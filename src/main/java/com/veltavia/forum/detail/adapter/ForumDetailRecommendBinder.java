@@ -212,9 +212,9 @@ public class ForumDetailRecommendBinder extends QuickItemBinder<ForumEntity> {
      */
     public int getCountVisible(int[] firstVisibleItems, int[] lastVisibleItems) {
         // Reads indices 0 and 1 only, so this assumes exactly two spans. Example: first {4,5} and
-        // last {9,10} give 10 − 4 = 6.
+        // last {9,10} give 10 − 4 + 1 = 7.
         int max = Math.max(lastVisibleItems[0], lastVisibleItems[1]);
         int min = Math.min(firstVisibleItems[0], firstVisibleItems[1]);
-        return max - min;
+        return max - min + 1;
     }
 }
