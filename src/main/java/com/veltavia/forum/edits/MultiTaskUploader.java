@@ -121,6 +121,7 @@ public class MultiTaskUploader {
         SubmitPostEntity submitPostEntity = editsPostTask.getSubmitPostEntity();
 
         final List<MediaEntity> positionMedia = new ArrayList<>();
+        final List<MediaEntity> videoMedia = new ArrayList<>();
         List<File> imageFiles = new ArrayList<>();
         List<File> videoFiles = new ArrayList<>();
         // Local files are read from the original entity, while upload results are written into the
@@ -133,13 +134,13 @@ public class MultiTaskUploader {
             MediaEntity mediaEntity1 = media1.get(i);
             // A non-numeric type throws NumberFormatException here, before anything is uploaded.
             int type = Integer.valueOf(mediaEntity.type);
-            // One slot per uploaded file. Image items take one slot; type 2 items take two, cover
-            // image then video, both pointing at the same entity.
+            // One slot per uploaded file. Every item takes an image slot; type 2 items also take
+            // a video slot, both pointing at the same entity.
             positionMedia.add(mediaEntity1);
             File imageFile = new File(mediaEntity.imageUrl);
             imageFiles.add(imageFile);
             if (type == 2){
-                positionMedia.add(mediaEntity1);
+                videoMedia.add(mediaEntity1);
                 File videoFile = new File(mediaEntity.videoUrl);
                 videoFiles.add(videoFile);
             }
@@ -154,14 +155,16 @@ public class MultiTaskUploader {
         }).flatMap(new Function<List<UploadImageEntity>, ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(List<UploadImageEntity> uploadImageEntities) throws Throwable {
-                // Result i updates slot i. Its type decides whether imageUrl or videoUrl is
-                // replaced, so a video item gets both URLs across its two slots.
+                // Each result updates the next slot of its type. Its type decides whether imageUrl
+                // or videoUrl is replaced, so a video item gets both URLs across its two slots.
+                int imageIndex = 0;
+                int videoIndex = 0;
                 for (int i = 0; i < uploadImageEntities.size(); i++) {
                     UploadImageEntity uploadImageEntity = uploadImageEntities.get(i);
-                    MediaEntity mediaEntity = positionMedia.get(i);
+                    int type = uploadImageEntity.type;
+                    MediaEntity mediaEntity = type == 2 ? videoMedia.get(videoIndex++) : positionMedia.get(imageIndex++);
                     mediaEntity.width = uploadImageEntity.width;
                     mediaEntity.height = uploadImageEntity.height;
-                    int type = uploadImageEntity.type;
                     if (type == 1){
                         mediaEntity.imageUrl = uploadImageEntity.imageUrl;
                     } else if (type == 2){
@@ -185,11 +188,14 @@ public class MultiTaskUploader {
                     }
                 })
                 .subscribe(new Observer<String>() {
+            private Disposable mDisposable;
+
             @Override
             public void onSubscribe(Disposable d) {
                 // Status and queue entry are set on subscribe, so the task is listed as SENDING
                 // before any progress arrives.
                 RxBus.getDefault().post(new ForumTabEvent(0));
+                mDisposable = d;
                 mCompositeDisposable.add(d);
                 editsPostTask.setStatus(SENDING);
                 addTask(editsPostTask);
@@ -203,12 +209,14 @@ public class MultiTaskUploader {
             public void onError(Throwable e) {
                 // A failed task stays in the list; the doFinally notify makes the new status
                 // visible.
+                mCompositeDisposable.delete(mDisposable);
                 editsPostTask.setStatus(FAILED);
             }
 
             @Override
             public void onComplete() {
                 // Only success removes the task and announces the edit.
+                mCompositeDisposable.delete(mDisposable);
                 removeTask(editsPostTask);
                 RxBus.getDefault().post(new EditUpdateSuccessEvent());
             }
