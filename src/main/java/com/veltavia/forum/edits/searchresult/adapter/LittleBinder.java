@@ -97,11 +97,11 @@ public class LittleBinder extends QuickItemBinder<LittleEntity> {
                 String textColor = productLabelEntity.color;
                 // Colors are applied only when given as "#" strings; other values leave the view's
                 // color unchanged.
-                if (textColor.startsWith("#")) {
+                if (textColor != null && textColor.startsWith("#")) {
                     holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(textColor));
                 }
                 String backgroundColor = productLabelEntity.backgroundColor;
-                if (backgroundColor.startsWith("#")) {
+                if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                 }
             }
