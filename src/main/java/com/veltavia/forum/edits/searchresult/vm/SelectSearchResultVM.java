@@ -250,6 +250,7 @@ public class SelectSearchResultVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
+                dismissDialog();
                 // A failure on page 1 shows the error page. On later pages it only ends the
                 // load-more.
                 if(pageNum == 1){
