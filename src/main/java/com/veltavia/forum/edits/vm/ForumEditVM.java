@@ -189,9 +189,11 @@ public class ForumEditVM extends BaseViewModel {
             if (postType == 1) {
                 mediaEntity.imageUrl = localMedia.getAvailablePath();
             } else {
-                // The available path is parsed as a URI and converted to a file path for the
-                // video. The thumbnail path goes into imageUrl.
-                mediaEntity.videoUrl = UriUtils.uri2File(Uri.parse(localMedia.getAvailablePath())).getPath();
+                // An available path with a URI scheme is converted to a file path for the video;
+                // a plain path is used as is. The thumbnail path goes into imageUrl.
+                String availablePath = localMedia.getAvailablePath();
+                Uri videoUri = Uri.parse(availablePath);
+                mediaEntity.videoUrl = videoUri.getScheme() == null ? availablePath : UriUtils.uri2File(videoUri).getPath();
                 mediaEntity.imageUrl = localMedia.getVideoThumbnailPath();
             }
             // Stored as text, e.g. postType 2 becomes "2".
