@@ -345,7 +345,7 @@ public class FollowFragment extends BaseFragment<FragmentFollowBinding, FollowVM
                 // release.
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     int position = GSYVideoManager.instance().getPlayPosition();
-                    if ((GSYVideoManager.instance().getPlayTag().equals("PopularAdapter") && (position < first)) || position > end) {
+                    if (GSYVideoManager.instance().getPlayTag().equals("PopularAdapter") && (position < first || position > end)) {
                         // Releasing the player and then notifying the row rebinds that row, so it
                         // no longer shows the released player.
                         GSYVideoManager.releaseAllVideos();
@@ -419,10 +419,10 @@ public class FollowFragment extends BaseFragment<FragmentFollowBinding, FollowVM
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
                 int id = view.getId();
                 ForumEntity forumEntity = mRecommendAdapter.getData().get(i);
-                // The recommend adapter carries a header view after its first page, so the data
+                // The recommend adapter may carry a header view, so while it does the data
                 // index is shifted by one before it is passed to the view-model calls that take a
                 // position. Example: tapping data item 0 passes position 1.
-                int pagePosition = i + 1;
+                int pagePosition = mRecommendAdapter.hasHeaderLayout() ? i + 1 : i;
                 if (id == R.id.share) {
 
                     viewModel.share(mRecommendAdapter, forumEntity, pagePosition);
@@ -489,7 +489,7 @@ public class FollowFragment extends BaseFragment<FragmentFollowBinding, FollowVM
 
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     int position = GSYVideoManager.instance().getPlayPosition();
-                    if ((GSYVideoManager.instance().getPlayTag().equals("PopularAdapter") && (position < first)) || position > end) {
+                    if (GSYVideoManager.instance().getPlayTag().equals("PopularAdapter") && (position < first || position > end)) {
                         // Releasing the player and then notifying the row rebinds that
                         // recommendation row, so it no longer shows the released player.
                         GSYVideoManager.releaseAllVideos();
