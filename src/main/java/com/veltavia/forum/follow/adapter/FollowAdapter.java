@@ -50,6 +50,7 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
@@ -144,9 +145,9 @@ public class FollowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolder
         // The shared option builder is applied again only in states -1, 0 and 7. In any other
         // state the player keeps its current setup, so rebinding does not reset it.
         int viewType = videoPlayer.getCurrentState();
-        MediaEntity mediaEntity = media.get(0);
-        if (viewType == -1 || viewType == 0
-                || (viewType == 7 && CollectionUtils.isNotEmpty(media))) {
+        MediaEntity mediaEntity = CollectionUtils.isNotEmpty(media) ? media.get(0) : null;
+        if (mediaEntity != null && (viewType == -1 || viewType == 0
+                || (viewType == 7 && CollectionUtils.isNotEmpty(media)))) {
             //设置视频播放url及相关数据
             gsyVideoOptionBuilder
                     .setThumbPlay(false)
@@ -168,7 +169,7 @@ public class FollowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolder
                     .build(videoPlayer);
         }
 
-        videoPlayer.loadCoverImage(mediaEntity.imageUrl, R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
+        videoPlayer.loadCoverImage(mediaEntity != null ? mediaEntity.imageUrl : null, R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
         // Captured at bind time and reused by both double-tap handlers below.
         int adapterPosition = holder.getAdapterPosition();
         videoPlayer.setFollowControlDoubleUpListener(new FollowControlVideo.FollowControlDoubleUpListener() {
@@ -269,7 +270,7 @@ public class FollowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolder
         // off as well.
         RecyclerView childAt = (RecyclerView) banner.getViewPager2().getChildAt(0);
         childAt.setNestedScrollingEnabled(false);
-        List<MediaEntity> mediaEntityList = forumEntity.media;
+        List<MediaEntity> mediaEntityList = forumEntity.media != null ? forumEntity.media : new ArrayList<>();
         // The number indicator reads "1/N" on bind and is hidden when there is at most one
         // picture.
         quickViewHolder.setText(R.id.currentIndicator, "1");
