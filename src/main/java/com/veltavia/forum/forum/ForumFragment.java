@@ -329,20 +329,11 @@ public class ForumFragment extends BaseFragment<FragmentForumBinding, ForumVM> {
     @Override
     public void onResume() {
         super.onResume();
-        // The header and pager are built only once per ViewModel. Later resumes forward onResume
-        // by hand to the visible child.
-        if(viewModel.isFirst.get()){
+        // The header and pager are built once per view. The visible child is resumed by its own
+        // lifecycle.
+        if(viewModel.isFirst.get() || binding.container.getAdapter() == null){
             viewModel.isFirst.set(false);
             initHeader();
-        }else {
-            int currentItem = binding.container.getCurrentItem();
-            // The default getItemId returns the position, which matches the "f" + id tag used by
-            // the adapter.
-            long currentPos = mFragmentStateAdapter.getItemId(currentItem);
-            Fragment viewPager2Fragment = getViewPager2Fragment(currentPos);
-            if (viewPager2Fragment != null) {
-                viewPager2Fragment.onResume();
-            }
         }
         // onPause always resets to the light style, so the dark bars must be reapplied when
         // resuming on tab 2.
@@ -360,12 +351,6 @@ public class ForumFragment extends BaseFragment<FragmentForumBinding, ForumVM> {
     @Override
     public void onPause() {
         super.onPause();
-        int currentItem = binding.container.getCurrentItem();
-        long currentPos = mFragmentStateAdapter.getItemId(currentItem);
-        Fragment viewPager2Fragment = getViewPager2Fragment(currentPos);
-        if (viewPager2Fragment != null) {
-            viewPager2Fragment.onPause();
-        }
         // Leaving this screen always restores light bars and tells listeners the dark style is
         // off, whichever tab is shown.
         ImmersionBar.with(this)
