@@ -192,11 +192,11 @@ public class ForumSearchBinder extends QuickItemBinder<ForumEntity> {
 
     /**
      * Assumes exactly two spans; position arrays shorter than 2 throw. For example, first {4,5}
-     * and last {9,10} give 10 - 4 = 6.
+     * and last {9,10} give 10 - 4 + 1 = 7.
      */
     public int getCountVisible(int[] firstVisiblePositions, int[] lastVisiblePositions) {
         int maxColumn = Math.max(lastVisiblePositions[0], lastVisiblePositions[1]);
         int minColumn = Math.min(firstVisiblePositions[0], firstVisiblePositions[1]);
-        return maxColumn - minColumn;
+        return maxColumn - minColumn + 1;
     }
 }
