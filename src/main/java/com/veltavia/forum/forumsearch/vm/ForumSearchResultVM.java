@@ -181,8 +181,8 @@ public class ForumSearchResultVM extends BaseViewModel {
     }
 
     /**
-     * The like is applied locally before the request, and the request result never changes the
-     * local flag or count.
+     * The like is applied locally before the request, and a failed request restores the earlier
+     * local flag and count.
      */
     public void like(ForumSearchAdapter mAdapter, View view, ForumEntity forumEntity, int position){
         // When logged out this only starts login; nothing is toggled.
@@ -217,7 +217,13 @@ public class ForumSearchResultVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String message) {
-
+                forumEntity.likeFlag = likeFlag;
+                if(!likeFlag){
+                    forumEntity.likes -= 1;
+                }else{
+                    forumEntity.likes += 1;
+                }
+                mAdapter.notifyItemChanged(position);
             }
         });
     }
