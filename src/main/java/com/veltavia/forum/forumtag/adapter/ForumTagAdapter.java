@@ -219,12 +219,12 @@ public class ForumTagAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHold
      *
      * @param firstPositions first visible positions per span
      * @param lastPositions  last visible positions per span
-     * @return span between the smallest first and the largest last visible position
+     * @return count of positions from the smallest first to the largest last visible position, inclusive
      */
     public int getCountVisible(int[] firstPositions, int[] lastPositions) {
         // Reads indexes 0 and 1, so both arrays need at least two entries. Example: first {3,4}
-        // and last {9,10} give 10 - 3 = 7.
-        int max = Math.max(lastPositions[0], lastPositions[1]) - Math.min(firstPositions[0], firstPositions[1]);
+        // and last {9,10} give 10 - 3 + 1 = 8.
+        int max = Math.max(lastPositions[0], lastPositions[1]) - Math.min(firstPositions[0], firstPositions[1]) + 1;
         return max;
     }
 }
