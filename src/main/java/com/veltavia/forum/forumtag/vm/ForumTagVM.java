@@ -63,7 +63,7 @@ public class ForumTagVM extends BaseViewModel {
             tagId = forumTagParams.id;
         }
         // Tab position 0 requests the most-liked ordering; other tabs request newest first.
-        model.requestForumTagList(tagId,(forumTagParams.position == 0 ? true :false),pageNum,new ResponseObserver<PageList<ForumEntity>>() {
+        model.requestForumTagList(tagId,(forumTagParams != null && forumTagParams.position == 0 ? true :false),pageNum,new ResponseObserver<PageList<ForumEntity>>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -78,11 +78,13 @@ public class ForumTagVM extends BaseViewModel {
                 if (pageNum == 1) {
                     forumEntityObservableMap.clear();
                 }
-                TagNumEvent tagNumEvent = new TagNumEvent();
-                tagNumEvent.position = tagParams.position;
-                tagNumEvent.tagNum = homePage.totalCount;
-                // The total is posted even when the page is empty, so the tab count still updates.
-                RxBus.getDefault().post(tagNumEvent);
+                if (tagParams != null) {
+                    TagNumEvent tagNumEvent = new TagNumEvent();
+                    tagNumEvent.position = tagParams.position;
+                    tagNumEvent.tagNum = homePage.totalCount;
+                    // The total is posted even when the page is empty, so the tab count still updates.
+                    RxBus.getDefault().post(tagNumEvent);
+                }
                 if (CollectionUtils.isNotEmpty(homePage.list)) {
                     forumEntityObservableMap.put(pageNum, homePage.list);
                 }
@@ -154,6 +156,13 @@ public class ForumTagVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String message) {
+                forumEntity.likeFlag = likeFlag;
+                if (!likeFlag) {
+                    forumEntity.likes = forumEntity.likes - 1;
+                } else {
+                    forumEntity.likes = forumEntity.likes + 1;
+                }
+                forumTagAdapter.notifyItemChanged(position);
             }
         });
     }
