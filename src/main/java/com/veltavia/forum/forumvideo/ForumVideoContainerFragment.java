@@ -123,6 +123,8 @@ public class ForumVideoContainerFragment extends BaseFragment<FragmentForumVideo
         viewModel.parseVideoDetail();
     }
 
+    private HttpProxyCacheServer proxy;
+
     // ------------------预加载缓存---------------------------
     private void initCache(ForumEntity entity){
         if(entity == null || CollectionUtils.isEmpty(entity.media)){
@@ -130,7 +132,7 @@ public class ForumVideoContainerFragment extends BaseFragment<FragmentForumVideo
         }
         String url = entity.media.get(0).videoUrl;
         File externalCacheDirectory = StorageUtils.getIndividualCacheDirectory(requireContext());
-        HttpProxyCacheServer proxy = ProxyCacheManager.instance().newProxy(requireContext(), externalCacheDirectory);
+        proxy = ProxyCacheManager.instance().newProxy(requireContext(), externalCacheDirectory);
         if(!StringUtils.isEmpty(url) && !proxy.isCached(url)){
             viewModel.startDownload(externalCacheDirectory, url, proxy);
         }
@@ -352,6 +354,7 @@ public class ForumVideoContainerFragment extends BaseFragment<FragmentForumVideo
     public void onPause() {
         super.onPause();
         LogUtils.e("onPause = " + videoDetailParams.position);
+        handler.removeCallbacksAndMessages(null);
         // Pauses the shared video manager when this page leaves the foreground.
         GSYVideoManager.onPause();
     }
@@ -360,5 +363,9 @@ public class ForumVideoContainerFragment extends BaseFragment<FragmentForumVideo
     public void onDestroyView() {
         super.onDestroyView();
         LogUtils.e("onDestroyView = " + videoDetailParams.position);
+        if(proxy != null){
+            proxy.shutdown();
+            proxy = null;
+        }
     }
 }
