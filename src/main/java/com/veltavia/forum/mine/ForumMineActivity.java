@@ -48,6 +48,8 @@ public class ForumMineActivity extends BaseActivity<ActivityForumMineBinding, Fo
 
     public ForumMineParams forumMineParams;
 
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+
     @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_forum_mine;
@@ -252,7 +254,10 @@ public class ForumMineActivity extends BaseActivity<ActivityForumMineBinding, Fo
         // Keeps all three pages alive next to the visible one.
         binding.viewPager2.setOffscreenPageLimit(topNavigators.size());
         //需要更新indicator
-        binding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            binding.viewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -272,7 +277,8 @@ public class ForumMineActivity extends BaseActivity<ActivityForumMineBinding, Fo
                 super.onPageScrollStateChanged(state);
                 binding.magicIndicator.onPageScrollStateChanged(state);
             }
-        });
+        };
+        binding.viewPager2.registerOnPageChangeCallback(pageChangeCallback);
         ForumMineParams forumMineParams = viewModel.forumMineParams.get();
         // Tabs are shown and swiping works only on the user's own profile; otherwise only the page
         // at showPosition can be seen.
