@@ -219,9 +219,8 @@ public class ViewVideoActivity extends BaseActivity<ActivityViewVideoBinding, Vi
 
     private void onLoadMoreChanged() {
         if (mFragmentStateAdapter != null) {
-            // The page after the current one is notified.
-            int currentItem = binding.viewPager2.getCurrentItem() + 1;
-            mFragmentStateAdapter.notifyItemChanged(currentItem);
+            // The adapter is told the list changed so the appended entries become pages.
+            mFragmentStateAdapter.notifyDataSetChanged();
         }
         binding.smartRefresh.closeHeaderOrFooter();
     }
