@@ -101,7 +101,7 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumEntity, QuickVie
         // is playing or paused keeps its current setup.
         int currentState = videoPlayer.getCurrentState();
 
-        MediaEntity mediaEntity = media.get(0);
+        MediaEntity mediaEntity = CollectionUtils.isNotEmpty(media) ? media.get(0) : null;
 
         // -1: 未初始化, 0: 正常, 7: 错误
         if (currentState == -1
@@ -113,7 +113,7 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumEntity, QuickVie
                     .setLooping(true)//循环播放
                     .setNeedShowWifiTip(false)//隐藏非wifi提示
                     .setIsTouchWiget(false)//关闭手势
-                    .setUrl(mediaEntity.videoUrl)
+                    .setUrl(mediaEntity != null ? mediaEntity.videoUrl : "")
                     .setPlayPosition(holder.getAdapterPosition())
                     .setVideoTitle("")
                     .setCacheWithPlay(true)
@@ -137,7 +137,7 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumEntity, QuickVie
         }
 
         // The cover is reloaded on every bind, whatever the player state.
-        videoPlayer.loadCoverImage(mediaEntity.imageUrl, scaleType);
+        videoPlayer.loadCoverImage(mediaEntity != null ? mediaEntity.imageUrl : null, scaleType);
         holder.setText(R.id.content, forumEntity.content);
         holder.setGone(R.id.content, StringUtils.isEmpty(forumEntity.content));
         holder.setImageUrl(R.id.userIcon, forumEntity.headImage);
@@ -212,9 +212,9 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumEntity, QuickVie
      */
     public int getCountVisible(int[] firstItemPosition, int[] lastItemPositions) {
         // Reads indices 0 and 1, so this assumes exactly two spans. Example: first {4,5} and last
-        // {10,11} give 11 − 4 = 7.
+        // {10,11} give 11 − 4 + 1 = 8.
         int min = Math.min(firstItemPosition[0], firstItemPosition[1]);
         int max = Math.max(lastItemPositions[0], lastItemPositions[1]);
-        return max - min;
+        return max - min + 1;
     }
 }
