@@ -77,6 +77,7 @@ public class ChangeCoverActivity extends BaseActivity<ActivityChangeCoverBinding
                 // Resetting the counter to 0 makes requestCoverList ask for page 1, which clears
                 // the cached pages and replaces the whole list.
                 viewModel.getMCurrentPageNum().set(0);
+                loadMoreModule.setEnableLoadMore(false);
                 viewModel.requestCoverList();
             }
         });
@@ -172,12 +173,13 @@ public class ChangeCoverActivity extends BaseActivity<ActivityChangeCoverBinding
         viewModel.getUCRefresh().getMRefreshStatusEvent().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean refreshSuccess) {
-                // Load-more is enabled only after a successful first page; a failed one just stops
-                // the refresh animation.
+                // Load-more is enabled only after a successful first page; either way the refresh
+                // animation stops and pull-to-refresh is enabled again.
                 if (refreshSuccess) {
                     loadMoreModule.setEnableLoadMore(true);
                 }
                 binding.smartRefresh.finishRefresh();
+                binding.smartRefresh.setEnableRefresh(true);
             }
         });
         viewModel.getUCRefresh().getMLoadMoreStatusEvent().observe(this, new Observer<Boolean>() {
