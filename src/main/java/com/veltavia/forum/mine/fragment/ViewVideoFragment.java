@@ -282,6 +282,7 @@ public class ViewVideoFragment extends BaseFragment<FragmentViewVideoBinding, Vi
   public void onPause() {
     super.onPause();
     // Pausing here pairs with the resume branch in onResume.
+    handler.removeCallbacksAndMessages(null);
     binding.videoPlayer.onVideoPause();
   }
 
