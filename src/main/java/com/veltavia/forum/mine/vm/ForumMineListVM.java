@@ -280,8 +280,7 @@ public class ForumMineListVM extends BaseViewModel {
         } else {
             forumEntity.likes -= 1;
         }
-        // The row is redrawn immediately. The server result is not applied back to the item in
-        // either callback.
+        // The row is redrawn immediately. A failed request restores the previous state and count.
         forumMineListAdapter.notifyItemChanged(position);
         model.requestFollowContentLike(forumEntity.id, flag, new ResponseObserver<String>() {
             @Override
@@ -297,7 +296,13 @@ public class ForumMineListVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String message) {
-
+                forumEntity.likeFlag = likeFlag;
+                if (!likeFlag) {
+                    forumEntity.likes -= 1;
+                } else {
+                    forumEntity.likes += 1;
+                }
+                forumMineListAdapter.notifyItemChanged(position);
             }
         });
     }
