@@ -155,6 +155,9 @@ public class ForumMineVM extends BaseViewModel {
             public void onSuccess(UserInfoEntity userInfoEntity) {
                 dismissDialog();
                 UserInfoEntity infoCacheUserInfo = cacheUserInfo.get();
+                if (infoCacheUserInfo == null) {
+                    return;
+                }
                 infoCacheUserInfo.coverImage = userInfoEntity.coverImage;
                 // The same instance is set back, and ObservableField only notifies when the
                 // reference changes, so changeCover is what tells the view to redraw the cover.
@@ -204,6 +207,13 @@ public class ForumMineVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
+                forumEntity.likeFlag = infoLikeFlag;
+                if (!infoLikeFlag) {
+                    forumEntity.likes--;
+                } else {
+                    forumEntity.likes++;
+                }
+                adapter.notifyItemChanged(position);
             }
         });
     }
