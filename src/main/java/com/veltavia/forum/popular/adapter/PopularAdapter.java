@@ -179,7 +179,7 @@ public class PopularAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolde
                 int[] findLastCompletelyVisibleItemPositions = mLayoutManager.findLastVisibleItemPositions(null);
                 int countVisible = getCountVisible(findFirstCompletelyVisibleItemPositions, findLastCompletelyVisibleItemPositions);
                 // The loop uses child indexes, not adapter positions. For first {3,4} and last
-                // {8,9}, it checks children 0 to 5.
+                // {8,9}, it checks children 0 to 6.
                 for (int i = 0; i < countVisible; i++) {
                     if (mLayoutManager.getChildAt(i) == null) {
                         continue;
@@ -215,6 +215,6 @@ public class PopularAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolde
      * Reads indexes 0 and 1, so the grid needs at least two spans.
      */
     public int getCountVisible(int[] findFirstCompletelyVisibleItemPositions, int[] findLastCompletelyVisibleItemPositions) {
-        return Math.max(findLastCompletelyVisibleItemPositions[0], findLastCompletelyVisibleItemPositions[1]) - Math.min(findFirstCompletelyVisibleItemPositions[0], findFirstCompletelyVisibleItemPositions[1]);
+        return Math.max(findLastCompletelyVisibleItemPositions[0], findLastCompletelyVisibleItemPositions[1]) - Math.min(findFirstCompletelyVisibleItemPositions[0], findFirstCompletelyVisibleItemPositions[1]) + 1;
     }
 }
