@@ -193,7 +193,13 @@ public class PopularVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String message) {
-
+                data.likeFlag = likeFlag;
+                if (!likeFlag) {
+                    data.likes -= 1;
+                } else {
+                    data.likes += 1;
+                }
+                adapter.notifyItemChanged(position);
             }
         });
     }
