@@ -306,6 +306,7 @@ public class VideoDetailFragment extends BaseFragment<FragmentVideoDetailBinding
     public void onPause() {
         super.onPause();
         LogUtils.e("onPause = " + videoDetailParams.position);
+        handler.removeCallbacksAndMessages(null);
         // Pausing on every onPause stops sound from a page that is swiped away or covered.
         binding.videoPlayer.onVideoPause();
     }
