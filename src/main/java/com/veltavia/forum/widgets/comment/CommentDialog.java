@@ -393,7 +393,7 @@ public class CommentDialog extends BottomSheetDialog implements OnLoadMoreListen
 
         bottomActionDialog.show();
 
-        return false;
+        return true;
     }
 
     /**
