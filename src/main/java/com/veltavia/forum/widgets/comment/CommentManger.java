@@ -176,6 +176,9 @@ public class CommentManger {
             mProgressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    if (mProgressDialog == dialog) {
+                        mProgressDialog = null;
+                    }
                     clear();
 
                     if (mCommentDialog.isLoading()) {
@@ -219,6 +222,7 @@ public class CommentManger {
                 if (mCommentDialog != null && !mCommentDialog.isShowing()) {
                     mCommentDialog.show();
                     if (mCacheForumEntity.comment <= 0) {
+                        mPageNum = 0;
                         requestComments();
                     }
                     return;
