@@ -76,8 +76,18 @@ public class UploadArManger {
                                             public void accept(String s) throws Throwable {
                                                 LogUtils.e("---上传成功");
                                             }
+                                        }, new Consumer<Throwable>() {
+                                            @Override
+                                            public void accept(Throwable throwable) throws Throwable {
+                                                LogUtils.e(throwable);
+                                            }
                                         });
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Throwable {
+                            LogUtils.e(throwable);
                         }
                     });
 
