@@ -205,6 +205,11 @@ public class CameraView extends FrameLayout {
                     needUpdateGraphicOverlayImageSourceInfo = false;
                 }
 
+                if (isShutdown || CollectionUtils.isEmpty(mVisionImageProcessors)) {
+                    imageProxy.close();
+                    return;
+                }
+
                 try {
                     // isShutdown is checked before each processor, so a pause stops the rest of
                     // the list. The catch is outside the loop, so one MlKitException skips the
@@ -241,6 +246,9 @@ public class CameraView extends FrameLayout {
     }
 
     public void toggleCamera() {
+        if (mCameraProvider == null) {
+            return;
+        }
         int lensFacing = mLensFacing == CameraSelector.LENS_FACING_FRONT ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT;
         CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
         try {
