@@ -44,8 +44,8 @@ public class StickerGraphic extends GraphicOverlay.Graphic {
         float y = translateY(mFace.getBoundingBox().centerY());
 
         // 宽高
-        float faceWidth = mFace.getBoundingBox().width();
-        float faceHeight = mFace.getBoundingBox().height();
+        float faceWidth = scale(mFace.getBoundingBox().width());
+        float faceHeight = scale(mFace.getBoundingBox().height());
 
         scale(mFace.getBoundingBox().width() / 2.0f);
         scale(mFace.getBoundingBox().height() / 2.0f);
