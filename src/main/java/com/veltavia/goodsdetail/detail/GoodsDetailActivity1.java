@@ -455,8 +455,9 @@ public class GoodsDetailActivity1 extends BaseActivity<ActivityGoodsDetail1Bindi
     }
 
     /**
-     * Renders the buyers' show block. Six or more entries use the fixed six-tile layout with the
-     * first six; fewer use a three-column grid with at most the first three. In both cases, type 1
+     * Renders the buyers' show block. Six or more entries, with media on each of the first six, use
+     * the fixed six-tile layout with the first six; otherwise a three-column grid shows at most the
+     * first three. In both cases, type 1
      * hides the play icon and any other type shows it.
      */
     private void setBuyersShow(List<ForumEntity> buyersShowEntities) {
@@ -467,11 +468,11 @@ public class GoodsDetailActivity1 extends BaseActivity<ActivityGoodsDetail1Bindi
         // Cleared first so that repeated events replace the block instead of stacking another one.
         mBinding.buyersShowContainer.removeAllViews();
         View view = null;
-        if (CollectionUtils.size(buyersShowEntities) >= 6) {
+        if (CollectionUtils.size(buyersShowEntities) >= 6 && firstSixHaveMedia(buyersShowEntities)) {
             LayoutBuyersShow6Binding layoutBuyersShow6Binding = LayoutBuyersShow6Binding.inflate(getLayoutInflater());
             view = layoutBuyersShow6Binding.getRoot();
-            // In this branch every one of the first six entries is expected to have at least one
-            // media item; only the first media image is shown.
+            // In this branch every one of the first six entries has at least one media item; only
+            // the first media image is shown.
             PubUtils.setImageUrl(layoutBuyersShow6Binding.buyerShow1, buyersShowEntities.get(0).media.get(0).imageUrl);
             layoutBuyersShow6Binding.icPlay1.setVisibility(buyersShowEntities.get(0).type == 1?View.GONE:View.VISIBLE);
             PubUtils.setImageUrl(layoutBuyersShow6Binding.buyerShow2, buyersShowEntities.get(1).media.get(0).imageUrl);
@@ -517,6 +518,15 @@ public class GoodsDetailActivity1 extends BaseActivity<ActivityGoodsDetail1Bindi
         }
         mBinding.buyersShowContainer.addView(view);
 
+    }
+
+    private boolean firstSixHaveMedia(List<ForumEntity> entities) {
+        for (int i = 0; i < 6; i++) {
+            if (CollectionUtils.isEmpty(entities.get(i).media)) {
+                return false;
+            }
+        }
+        return true;
     }
 
 
@@ -916,7 +926,9 @@ public class GoodsDetailActivity1 extends BaseActivity<ActivityGoodsDetail1Bindi
         int space = SizeUtils.dp2px(12);
         GridSpaceItemDecoration gridSpaceItemDecoration = new GridSpaceItemDecoration(space);
         gridSpaceItemDecoration.setNoShowSpace(0,0);
-        mBinding.goodsEvaluateRecycleList.addItemDecoration(gridSpaceItemDecoration);
+        if (mBinding.goodsEvaluateRecycleList.getItemDecorationCount() == 0) {
+            mBinding.goodsEvaluateRecycleList.addItemDecoration(gridSpaceItemDecoration);
+        }
         mBinding.goodsEvaluateRecycleList.setLayoutManager(new GridLayoutManager(this,1));
         mBinding.goodsEvaluateRecycleList.setAdapter(baseQuickAdapter);
 
