@@ -231,7 +231,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-
+                getUCPageStatus().getMPageErrorEvent().call();
             }
         });
     }
@@ -515,7 +515,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
             // address string sends them to add one.
             UserInfoData userInfoData = AppDatabase.getInstance().getUserInfoDao().getUserInfo();
             if (userInfoData != null && !StringUtils.isEmpty(userInfoData.offLineAddressJsonStr)) {
-                placeOrderParams.mShippingAddressJsonStr = JSON.toJSONString(userInfoData.offLineAddressJsonStr);
+                placeOrderParams.mShippingAddressJsonStr = userInfoData.offLineAddressJsonStr;
                 OrderServiceProvider.INSTANCE.startPlaceOrder(placeOrderParams);
             } else {
                 addShippingAddress(placeOrderParams);
@@ -672,8 +672,8 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
         GoodsCacheDetailEntity cacheDetailEntity = mUc.mGoodsCacheDetailEvent.getValue();
         if (cacheDetailEntity != null && cacheDetailEntity.mResponseGoodsEntity != null) {
             String spuId = cacheDetailEntity.mResponseGoodsEntity.id;
-            // The flag is flipped and the UI updated before the server replies. The request's
-            // result does not feed back into this state.
+            // The flag is flipped and the UI updated before the server replies. A failed request
+            // flips it back.
             cacheDetailEntity.mResponseGoodsEntity.isCollect = !cacheDetailEntity.mResponseGoodsEntity.isCollect;
             boolean isCollect = cacheDetailEntity.mResponseGoodsEntity.isCollect;
             mUc.mCollectStatusEvent.setValue(isCollect);
@@ -705,7 +705,11 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-
+                GoodsCacheDetailEntity cacheDetailEntity = mUc.mGoodsCacheDetailEvent.getValue();
+                if (cacheDetailEntity != null && cacheDetailEntity.mResponseGoodsEntity != null) {
+                    cacheDetailEntity.mResponseGoodsEntity.isCollect = !isCollect;
+                }
+                mUc.mCollectStatusEvent.setValue(!isCollect);
             }
         });
     }
