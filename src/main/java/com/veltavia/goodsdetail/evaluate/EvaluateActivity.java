@@ -53,6 +53,11 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding, Eval
      */
     private CommonNavigator mCommonNavigator;
 
+    /**
+     * Toolbar背景当前透明度
+     */
+    private int mToolbarAlpha = 0;
+
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -99,10 +104,12 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding, Eval
                 float maxScrollDistance = binding.appBarLayout.getTotalScrollRange();
                 if (offset < maxScrollDistance) {
                     //滚动的同时设置Toolbar背景透明度渐变
-                    binding.toolbar.getBackground().setAlpha((int) (offset / maxScrollDistance * 255F));
+                    mToolbarAlpha = (int) (offset / maxScrollDistance * 255F);
+                    binding.toolbar.getBackground().setAlpha(mToolbarAlpha);
                 } else {
                     //设置Toolbar背景不透明
-                    binding.toolbar.getBackground().setAlpha(255);
+                    mToolbarAlpha = 255;
+                    binding.toolbar.getBackground().setAlpha(mToolbarAlpha);
                 }
             }
         });
@@ -238,7 +245,7 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding, Eval
             }
         });
         //设置当前页面数量保持
-        binding.navigatorContent.setOffscreenPageLimit(evaluateNavigatorEntities.size());
+        binding.navigatorContent.setOffscreenPageLimit(Math.max(1, evaluateNavigatorEntities.size()));
         //选中Tab
         int currentSelectPosition = 0;
         // After a refresh, the tab the user had selected is found again by nameEn, not by index,
@@ -255,7 +262,7 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding, Eval
             }
         }
         binding.navigatorContent.setCurrentItem(currentSelectPosition, false);
-        binding.navigatorContent.setOffscreenPageLimit(viewModel.mEvaluateNavigatorEntities.size());
+        binding.navigatorContent.setOffscreenPageLimit(Math.max(1, viewModel.mEvaluateNavigatorEntities.size()));
     }
 
 
@@ -293,9 +300,9 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding, Eval
                                 viewModel.mToolbarBg.set(rgb);
                                 binding.toolbar.setBackgroundColor(rgb);
                                 // setBackgroundColor replaces the color and drops the earlier
-                                // alpha, so the background is made transparent again. The offset
-                                // listener sets the scroll-based alpha on the next offset change.
-                                binding.toolbar.getBackground().setAlpha(0);
+                                // alpha, so the scroll-based alpha last set by the offset listener
+                                // is applied again.
+                                binding.toolbar.getBackground().setAlpha(mToolbarAlpha);
                             }
                         }
                     }
