@@ -44,7 +44,7 @@ public class EvaluateFragment extends BaseFragment<FragmentEvaluateBinding, Eval
      * Construct only through getInstance, which puts the navigator entity into the arguments under
      * the key initParam reads.
      */
-    private EvaluateFragment() {
+    public EvaluateFragment() {
     }
 
     public static EvaluateFragment getInstance(EvaluateNavigatorEntity evaluateNavigatorEntity) {
