@@ -333,6 +333,7 @@ public class GoodsReviewsActivity extends BaseActivity<ActivityGoodsReviewsBindi
                 setGoodsReview();
                 if (CollectionUtils.isNotEmpty(reviewEntities)) {
                     setShowBannerData(reviewEntities);
+                    mBannerAdapter.setDatas(viewModel.mBannerReviewEntities);
                 }
             }
         });
