@@ -131,8 +131,8 @@ public class GoodsReviewsVM extends BaseViewModel {
     }
 
     /**
-     * The mark is toggled and the row redrawn before the server answers, and neither callback
-     * changes it back, so the local state stays as toggled.
+     * The mark is toggled and the row redrawn before the server answers; if the request fails the
+     * previous mark and count are restored.
      */
     public void requestGiveLike(BaseQuickAdapter<ReviewEntity,QuickViewHolder> helpfulAdapter,int position,ReviewEntity reviewEntity){
         // When not logged in, start the login flow and leave the review untouched.
@@ -145,6 +145,8 @@ public class GoodsReviewsVM extends BaseViewModel {
             reviewEntity.helpFul = "0";
         if (!BigDecimalUtils.compare(helpFul,"0"))
             return;
+        final boolean oldLikeStatus = reviewEntity.likeStatus;
+        final String oldHelpFul = reviewEntity.helpFul;
         boolean likeStatus = reviewEntity.likeStatus;
         likeStatus = !likeStatus;
         reviewEntity.likeStatus =likeStatus;
@@ -169,7 +171,9 @@ public class GoodsReviewsVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                reviewEntity.likeStatus = oldLikeStatus;
+                reviewEntity.helpFul = oldHelpFul;
+                helpfulAdapter.notifyItemChanged(position);
             }
         });
 
