@@ -450,7 +450,7 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
     protected void onResume() {
         super.onResume();
         // Null until initBanner has run.
-        if (mMultiBannerAdapter != null) {
+        if (mMultiBannerAdapter != null && mBinding.banner.getCurrentItem() == 0) {
             mMultiBannerAdapter.onVideoResume();
         }
     }
