@@ -294,11 +294,16 @@ public class PostDetailVM extends BaseViewModel {
             LoginServiceProvider.INSTANCE.auth();
             return;
         }
-        // Requires a loaded detail. If the detail request failed, this is null and the toggle
-        // below throws.
-        PostDetailEntity postEntity = mPostDetailEntity.get();
+        // Requires a loaded detail. If the detail request failed, this is null and nothing is
+        // changed.
+        final PostDetailEntity postEntity = mPostDetailEntity.get();
+        if (postEntity == null) {
+            return;
+        }
         //更新状态
+        final boolean oldAgree = postEntity.isAgree;
         postEntity.isAgree = !postEntity.isAgree;
+        final boolean countChanged = postEntity.isAgree || postEntity.likes > 0;
         if (postEntity.isAgree) {
             // The count is updated before the server answers and never drops below 0.
             postEntity.likes++;
@@ -327,6 +332,16 @@ public class PostDetailVM extends BaseViewModel {
 
             @Override
             public void onFailed(int curStatus, String errorMsg) {
+                postEntity.isAgree = oldAgree;
+                if (countChanged) {
+                    if (oldAgree) {
+                        postEntity.likes++;
+                    } else {
+                        postEntity.likes--;
+                    }
+                }
+                mPostDetailEntity.set(postEntity);
+                mUc.mPostGiveLikeEvent.call();
             }
         });
 
