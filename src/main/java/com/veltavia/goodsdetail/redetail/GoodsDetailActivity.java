@@ -165,6 +165,8 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
     private GoodsReviewsFragment mGoodsReviewsFragment;
     private LayoutGoodsDetailHeaderParentBinding mHeaderParentBinding;
     public BaseDiffPagerAdapter<BannerEntity> mBaseDiffPagerAdapter;
+    private ViewPager2.OnPageChangeCallback mBannerPageCallback;
+    private ViewPager2.OnPageChangeCallback mBundlingPageCallback;
     LayoutGeneralInfoBinding layoutGeneralInfoBinding;
     LayoutFlashInfoBinding layoutFlashInfoBinding;
     LayoutFullGiveInfoBinding layoutFullGiveInfoBinding;
@@ -634,16 +636,21 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
             }
         };
         mHeaderParentBinding.bannerViewPager2.setAdapter(mBaseDiffPagerAdapter);
-        mHeaderParentBinding.bannerViewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (mBannerPageCallback != null) {
+            mHeaderParentBinding.bannerViewPager2.unregisterOnPageChangeCallback(mBannerPageCallback);
+        }
+        mBannerPageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 mHeaderParentBinding.numberIndicator.onPageSelected(position);
             }
-        });
+        };
+        mHeaderParentBinding.bannerViewPager2.registerOnPageChangeCallback(mBannerPageCallback);
 
         // Every banner page is kept created, not just the ones next to the current page.
-        mHeaderParentBinding.bannerViewPager2.setOffscreenPageLimit(bannerEntities.size());
+        mHeaderParentBinding.bannerViewPager2.setOffscreenPageLimit(bannerEntities.isEmpty()
+                ? ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT : bannerEntities.size());
         mBaseDiffPagerAdapter.setNewData(bannerEntities);
     }
 
@@ -761,7 +768,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
         }
 
         if (responseGoodsEntity.topRange != null) {
-            mHeaderParentBinding.rankParent.setVisibility(View.GONE);
+            mHeaderParentBinding.rankParent.setVisibility(View.VISIBLE);
             RankingRangEntity topRange = responseGoodsEntity.topRange;
             String rankNumberText = StringUtils.getString(R.string.str_goods_detail_ranking_number);
             String rankTypeText = StringUtils.getString(R.string.str_goods_detail_ranking_type);
@@ -1152,7 +1159,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
 
     private void setProductProperty(ResponseGoodsEntity entity) {
         // The copy keeps the inserted rows out of the entity's own props list.
-        List<PropsEntity> values = new ArrayList<>(entity.props);
+        List<PropsEntity> values = entity.props == null ? new ArrayList<>() : new ArrayList<>(entity.props);
         if (CollectionUtils.isEmpty(values)) {
             values = new ArrayList<>();
         }
@@ -1310,7 +1317,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
                         int adapterPositionEx = helper.getAdapterPositionEx();
                         // The link icon sits before every item except the first, so it is hidden
                         // at position 0.
-                        helper.setGone(R.id.link, adapterPositionEx != 0);
+                        helper.setGone(R.id.link, adapterPositionEx == 0);
                         ImageView goodsPic = helper.getView(R.id.goodsPic);
                         ImageView link = helper.getView(R.id.link);
                         measureItemLayout(context, goodsPic, link, bundleAssists);
@@ -1341,7 +1348,10 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
             }
         });
 
-        mHeaderParentBinding.vpBundlingContainer.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (mBundlingPageCallback != null) {
+            mHeaderParentBinding.vpBundlingContainer.unregisterOnPageChangeCallback(mBundlingPageCallback);
+        }
+        mBundlingPageCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -1373,7 +1383,8 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
                     }
                 }
             }
-        });
+        };
+        mHeaderParentBinding.vpBundlingContainer.registerOnPageChangeCallback(mBundlingPageCallback);
         mHeaderParentBinding.bundlingLast.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
