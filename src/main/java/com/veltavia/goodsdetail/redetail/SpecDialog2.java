@@ -292,7 +292,7 @@ public class SpecDialog2 extends BaseDialog {
 
             bannerViewPager2.setAdapter(bannerAdapter);
             // Keeps every banner page alive, so swiping back does not recreate the fragments.
-            bannerViewPager2.setOffscreenPageLimit(bannerEntities.size());
+            bannerViewPager2.setOffscreenPageLimit(Math.max(1, bannerEntities.size()));
             bannerAdapter.setNewData(bannerEntities);
         }
     }
@@ -393,6 +393,7 @@ public class SpecDialog2 extends BaseDialog {
      */
     private void sortSku(ResponseGoodsEntity result) {
         List<GoodsSkusEntity> skus = result.skus;
+        index = 0;
         MapUtils.forAllDo(mPropertyResult, new MapUtils.Closure<String, List<PropertyResultEntity>>() {
             @Override
             public void execute(String s, List<PropertyResultEntity> entities) {
