@@ -320,6 +320,7 @@ public class SpecLayout {
     int index = 0;
     GoodsDetailActivity goodsDetailActivity;
     LayoutGoodsDetailHeaderParentBinding mHeaderParentBinding;
+    private ViewPager2.OnPageChangeCallback mBannerPageChangeCallback;
 
     /**
      * The activity provides context, inflation and the banner adapter field; the binding holds the
@@ -391,7 +392,10 @@ public class SpecLayout {
 
         mHeaderParentBinding.bannerViewPager2.setAdapter(goodsDetailActivity.mBaseDiffPagerAdapter);
 
-        mHeaderParentBinding.bannerViewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (mBannerPageChangeCallback != null) {
+            mHeaderParentBinding.bannerViewPager2.unregisterOnPageChangeCallback(mBannerPageChangeCallback);
+        }
+        mBannerPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 
             @Override
             public void onPageSelected(int pos) {
@@ -399,10 +403,11 @@ public class SpecLayout {
                 mHeaderParentBinding.numberIndicator.onPageSelected(pos);
 
             }
-        });
+        };
+        mHeaderParentBinding.bannerViewPager2.registerOnPageChangeCallback(mBannerPageChangeCallback);
 
         // Keeps every page's fragment alive, so the limit grows with the number of banner entries.
-        mHeaderParentBinding.bannerViewPager2.setOffscreenPageLimit(bannerEntities.size());
+        mHeaderParentBinding.bannerViewPager2.setOffscreenPageLimit(bannerEntities.isEmpty() ? ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT : bannerEntities.size());
 
         goodsDetailActivity.mBaseDiffPagerAdapter.setNewData(bannerEntities);
 
@@ -754,6 +759,7 @@ public class SpecLayout {
     private void sortSku(ResponseGoodsEntity entity) {
 
         final List<GoodsSkusEntity> skus = entity.skus;
+        index = 0;
 
         // For each spec name key, in the map's insertion order, every SKU's spec list has its
         // matching entry moved to position index, so all SKUs list their specs in key order.
@@ -942,6 +948,9 @@ public class SpecLayout {
                         if (topActivity != null) {
                             topActivity.dismissDialog();
                         }
+                        if (sku != mSelectedSku) {
+                            return;
+                        }
 
                         // Result "1" shows add to bag, "2" customize, "3" both buttons, and
                         // anything else the error button.
@@ -960,6 +969,9 @@ public class SpecLayout {
                     public void onFailed(int code, String msg) {
                         if (topActivity != null) {
                             topActivity.dismissDialog();
+                        }
+                        if (sku != mSelectedSku) {
+                            return;
                         }
                         // A failed request also falls back to the error button.
                         setErrorBtn();
