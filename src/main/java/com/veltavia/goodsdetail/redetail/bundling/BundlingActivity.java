@@ -115,8 +115,8 @@ public class BundlingActivity extends BaseActivity<ActivityBundlingBinding, Bund
                 int position = holder.getAdapterPositionEx();
                 // The connecting lines are hidden above the first row and below the last, so they
                 // only join neighbouring rows.
-                holder.setGone(R.id.line1, position != 0);
-                holder.setGone(R.id.line2, position != mBaseQuickAdapter.getItemCount() - 1);
+                holder.setGone(R.id.line1, position == 0);
+                holder.setGone(R.id.line2, position == mBaseQuickAdapter.getItemCount() - 1);
                 String pic = bundleAssistsEntity.skuPic;
                 // Type 1 always shows skuPic; other types show the first customized image and fall
                 // back to skuPic when there is none.
