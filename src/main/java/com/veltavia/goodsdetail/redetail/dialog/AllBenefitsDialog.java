@@ -93,7 +93,7 @@ public class AllBenefitsDialog extends BaseDialog {
         ResponseGoodsEntity responseGoodsEntity = cacheDetailEntity.mResponseGoodsEntity;
         if (responseGoodsEntity.goodsType == 2 && responseGoodsEntity.activityInfo != null) {
             setFreeGiftView(responseGoodsEntity.activityInfo);
-        } else if (responseGoodsEntity.goodsType == 5 || (responseGoodsEntity.goodsType == 8 && responseGoodsEntity.activityInfo != null)) {
+        } else if ((responseGoodsEntity.goodsType == 5 || responseGoodsEntity.goodsType == 8) && responseGoodsEntity.activityInfo != null) {
             setFullSub(responseGoodsEntity.goodsType, responseGoodsEntity.activityInfo);
         } else if (responseGoodsEntity.goodsType == 9) {
             setSpecials(responseGoodsEntity.activityInfo);
