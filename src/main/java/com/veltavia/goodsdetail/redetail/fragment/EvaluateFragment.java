@@ -100,7 +100,7 @@ public class EvaluateFragment extends BaseFragment<FragmentReviewEvaluateBinding
         });
         // Refresh stays off until the first refresh status event turns it back on.
         binding.smartRefresh.setEnableRefresh(false);
-        binding.smartRefresh.setEnableRefresh(false);
+        binding.smartRefresh.setEnableLoadMore(false);
     }
 
 
