@@ -135,8 +135,8 @@ class GoodsReviewsVM() : BaseViewModel() {
             // string.
             reviewEntity.helpFul = "0"
         }
-        // The count and flag change locally and redraw before the request is sent. Neither
-        // callback changes them afterwards.
+        // The count and flag change locally and redraw before the request is sent. A failed
+        // request restores them.
         if (reviewEntity.likeStatus) {
             val helpFul = reviewEntity.helpFul
             reviewEntity.helpFul = (Integer.valueOf(helpFul) - 1).toString()
@@ -159,6 +159,16 @@ class GoodsReviewsVM() : BaseViewModel() {
 
             override fun onSuccess(o: Any) {}
             override fun onFailed(code: Int, message: String) {
+                //请求失败，恢复点赞前的状态
+                val helpFul = reviewEntity.helpFul
+                if (reviewEntity.likeStatus) {
+                    reviewEntity.helpFul = (Integer.valueOf(helpFul) - 1).toString()
+                    reviewEntity.likeStatus = false
+                } else {
+                    reviewEntity.helpFul = (Integer.valueOf(helpFul) + 1).toString()
+                    reviewEntity.likeStatus = true
+                }
+                baseQuickAdapter?.notifyItemChanged(position)
             }
         })
     }
