@@ -35,6 +35,7 @@ class ViewReviewsLargeMediaModel : BaseModel() {
         // pageSize goes out as the string "20", while pageNum is sent as an Int.
         map["pageSize"] = "20"
         map["queryType"] = queryType
+        map["sortColumn"] = sortColumn
 
         GoodsDetailApis.requestGoodsReviewList(map)
             .flatMap { result: String ->
