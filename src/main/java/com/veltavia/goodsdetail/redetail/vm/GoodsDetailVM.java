@@ -185,7 +185,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
                 getUCPageStatus().getMPageShowContent().call();
 
                 // The collect state is only pushed to the view when the goods entity exists.
-                if (goodsCacheDetailEntity.mResponseGoodsEntity != null) {
+                if (goodsCacheDetailEntity != null && goodsCacheDetailEntity.mResponseGoodsEntity != null) {
                     mUc.mCollectStatusEvent.call();
                 }
             }
@@ -474,8 +474,8 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
 
             String goodsId = responseGoodsEntity.id;
             // The flag is flipped before the request, and the flipped value is what gets sent. So
-            // isCollect always holds the state being requested, not the state last confirmed by
-            // the server.
+            // while the request runs, isCollect holds the state being requested, and a failed
+            // request flips it back.
             responseGoodsEntity.isCollect = !responseGoodsEntity.isCollect;
             boolean isCollect = responseGoodsEntity.isCollect;
 
@@ -504,6 +504,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
 
                     @Override
                     public void onFailed(int code, String message) {
+                        responseGoodsEntity.isCollect = !isCollect;
                         dismissDialog();
                     }
                 });
@@ -526,6 +527,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
 
         TrackManager.visitCustomService("product_detail");
 
+        if (goodsCacheDetailEntity == null || goodsCacheDetailEntity.mResponseGoodsEntity == null) return;
         ResponseGoodsEntity responseGoodsEntity = mGoodsCacheDetailEntity.mResponseGoodsEntity;
         UbrSpmLog.addEvent(SpmConstant.getGoodsDetailVisitCustomService(responseGoodsEntity.productCode));
     }
@@ -536,7 +538,9 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
             ResponseGoodsEntity responseGoodsEntity = goodsCacheDetailEntity.mResponseGoodsEntity;
             showSpec(responseGoodsEntity);
 
-            UbrSpmLog.addEvent(SpmConstant.getGoodsDetailAddToBag(responseGoodsEntity.productCode));
+            if (responseGoodsEntity != null) {
+                UbrSpmLog.addEvent(SpmConstant.getGoodsDetailAddToBag(responseGoodsEntity.productCode));
+            }
         }
     }
 
@@ -546,7 +550,9 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
             ResponseGoodsEntity responseGoodsEntity = goodsCacheDetailEntity.mResponseGoodsEntity;
             showSpec(responseGoodsEntity);
 
-            UbrSpmLog.addEvent(SpmConstant.getGoodsDetailAddCustom(responseGoodsEntity.productCode));
+            if (responseGoodsEntity != null) {
+                UbrSpmLog.addEvent(SpmConstant.getGoodsDetailAddCustom(responseGoodsEntity.productCode));
+            }
         }
     }
 
@@ -724,8 +730,9 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
     }
 
     /**
-     * The dialog cannot be cancelled, and both buttons call onClickArWatch again, which requests
-     * the permissions again. Passing null there is allowed because onClickArWatch never reads its
+     * The dialog cannot be cancelled. The left button requests nothing, and the right button calls
+     * onClickArWatch again, which requests the permissions again. Passing null there is allowed
+     * because onClickArWatch never reads its
      * view.
      */
     private void showDeniedDialog() {
@@ -744,7 +751,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
 
             @Override
             public void onClickLeftBtn() {
-                onClickArWatch(null);
+
             }
 
             @Override
@@ -808,6 +815,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
 
         // The policy page opens whatever the state of the goods entity. Only the log event needs
         // the entity.
+        if (mGoodsCacheDetailEntity == null) return;
         ResponseGoodsEntity responseGoodsEntity = mGoodsCacheDetailEntity.mResponseGoodsEntity;
         if (responseGoodsEntity == null) return;
 
@@ -946,7 +954,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
             UbrSpmLog.addEvent(SpmConstant.getGoodsDetailTopMore(3));
 
             ViewHistoryParams viewHistoryParams = new ViewHistoryParams();
-            viewHistoryParams.lastPageName = AddBagLogModel.PageNameConstants.POST_DETAIL;
+            viewHistoryParams.lastPageName = AddBagLogModel.PageNameConstants.PRODUCT_DETAIL;
             MineServiceProvider.INSTANCE.startViewHistory(viewHistoryParams);
         } else if (id == com.veltavia.goodsdetail.R.id.detailMoreSearch) {
             UbrSpmLog.addEvent(SpmConstant.getGoodsDetailTopMore(4));
@@ -1073,6 +1081,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
             }
         });
 
+        if (mGoodsCacheDetailEntity == null) return;
         ResponseGoodsEntity responseGoodsEntity = mGoodsCacheDetailEntity.mResponseGoodsEntity;
         if (responseGoodsEntity != null) {
             UbrSpmLog.addEvent(SpmConstant.getGoodsDetailTrendingLooks(responseGoodsEntity.productCode));
