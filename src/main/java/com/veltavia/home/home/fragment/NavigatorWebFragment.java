@@ -95,7 +95,9 @@ public class NavigatorWebFragment extends BaseFragment<FragmentNavigatorWebBindi
     public void initData() {
         super.initData();
 
-        ResponseHomeNavigatorEntity responseHomeNavigatorEntity = JSONObject.parseObject(mWebParams.jsonStr, ResponseHomeNavigatorEntity.class);
+        ResponseHomeNavigatorEntity responseHomeNavigatorEntity = mWebParams != null
+                ? JSONObject.parseObject(mWebParams.jsonStr, ResponseHomeNavigatorEntity.class)
+                : getArguments().getParcelable(ResponseHomeNavigatorEntity.class.getSimpleName());
         viewModel.mHomeNavigatorEntity.set(responseHomeNavigatorEntity);
 
         initGoodsDetailWeb();
@@ -284,6 +286,16 @@ public class NavigatorWebFragment extends BaseFragment<FragmentNavigatorWebBindi
         super.onPause();
         if (mAgentWeb != null)
             mAgentWeb.getWebLifeCycle().onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mVideoBinding != null) {
+            ViewGroup overlayParent = (ViewGroup) mVideoBinding.getRoot().getParent();
+            if (overlayParent != null)
+                overlayParent.removeView(mVideoBinding.getRoot());
+        }
+        super.onDestroyView();
     }
 
     @Override
