@@ -67,7 +67,12 @@ public class HeaderBanner1Binder extends QuickItemBinder<HeaderBanner1Entity> {
         GravitySnapHelper gravitySnapHelper = new GravitySnapHelper(Gravity.START);
         //最大滑动距离，参数：px
         gravitySnapHelper.setMaxFlingDistance(AutoSizeUtils.dp2px(getContext(), 100));
+        Object oldSnapHelper = recyclerView.getTag(R.id.rvList);
+        if (oldSnapHelper instanceof GravitySnapHelper) {
+            ((GravitySnapHelper) oldSnapHelper).attachToRecyclerView(null);
+        }
         gravitySnapHelper.attachToRecyclerView(recyclerView);
+        recyclerView.setTag(R.id.rvList, gravitySnapHelper);
 
         RectangleIndicator indicator = holder.getView(R.id.indicator);
         //指示器配置
@@ -171,7 +176,7 @@ public class HeaderBanner1Binder extends QuickItemBinder<HeaderBanner1Entity> {
                     // beyond picList's size.
                     RouterUtils.router(JSONObject.parseObject(JSON.toJSONString(itemDataEntity), TransModeEntity.class), AddBagLogModel.PageNameConstants.HOME, "homepage");
                     //埋点
-                    UbrSpmLog.addEvent(SpmConstant.getHomeMultiList(position, headerBanner1Entity.spmUbrId, "", ""));
+                    UbrSpmLog.addEvent(SpmConstant.getHomeMultiList(position % CollectionUtils.size(headerBanner1Entity.picList), headerBanner1Entity.spmUbrId, "", ""));
                 }
             });
         } else {
@@ -317,7 +322,7 @@ public class HeaderBanner1Binder extends QuickItemBinder<HeaderBanner1Entity> {
 
         @Override
         public int getItemCount() {
-            return Integer.MAX_VALUE;
+            return CollectionUtils.size(getDatas()) == 0 ? 0 : Integer.MAX_VALUE;
         }
 
         private ItemDataEntity getItemData(int position) {
