@@ -69,8 +69,8 @@ public class HeaderFlashPurchaseBinder extends QuickItemBinder<HeaderFlashPurcha
             oldCountdownView.clearCountDown();
         }
         mCountdownViewSparseArray.put(countdownView.hashCode(), countdownView);
-        // Nothing in this binder makes the view visible again, so a reused holder stays hidden
-        // once a countdown has finished.
+        // A finished countdown hides the view; each bind shows it again for the new time.
+        countdownView.setVisibility(View.VISIBLE);
         countdownView.setCountDownListener(new CountdownView.ICountDownListener() {
             @Override
             public void onCountDownSuccess() {
