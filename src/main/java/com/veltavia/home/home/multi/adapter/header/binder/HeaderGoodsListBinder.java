@@ -138,8 +138,9 @@ public class HeaderGoodsListBinder extends QuickItemBinder<HeaderGoodsListEntity
             mLayoutId = R.layout.layout_header_goods_list_vertical_item;
         }
 
-        // mLayoutId stays 0 for an unknown showType. Returning here means no adapter is set, so
-        // the RecyclerView keeps any adapter it already had.
+        // mLayoutId stays 0 for an unknown showType. The previous adapter is cleared first, so
+        // returning here leaves the RecyclerView with no adapter.
+        recyclerView.setAdapter(null);
         if (mLayoutId == 0) {
             return;
         }
