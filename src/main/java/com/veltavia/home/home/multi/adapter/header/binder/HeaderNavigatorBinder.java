@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.veltavia.coreres.http.entitynew.TransModeEntity;
@@ -39,11 +40,21 @@ public class HeaderNavigatorBinder extends QuickItemBinder<HeaderNavigatorEntity
         }
         baseViewHolder.setBackgroundColor(R.id.rvNavigatorParent, ColorUtils.string2Int(backgroundColor));
 
+        int count = CollectionUtils.size(headerNavigatorEntity.mNavigatorEntities);
+        if (count <= 0) clearItemData(baseViewHolder.getView(R.id.nav0Parent), baseViewHolder.getView(R.id.ivNav0), baseViewHolder.getView(R.id.tvNav0));
+        if (count <= 1) clearItemData(baseViewHolder.getView(R.id.nav1Parent), baseViewHolder.getView(R.id.ivNav1), baseViewHolder.getView(R.id.tvNav1));
+        if (count <= 2) clearItemData(baseViewHolder.getView(R.id.nav2Parent), baseViewHolder.getView(R.id.ivNav2), baseViewHolder.getView(R.id.tvNav2));
+        if (count <= 3) clearItemData(baseViewHolder.getView(R.id.nav3Parent), baseViewHolder.getView(R.id.ivNav3), baseViewHolder.getView(R.id.tvNav3));
+        if (count <= 4) clearItemData(baseViewHolder.getView(R.id.nav4Parent), baseViewHolder.getView(R.id.ivNav4), baseViewHolder.getView(R.id.tvNav4));
+        if (count <= 5) clearItemData(baseViewHolder.getView(R.id.nav5Parent), baseViewHolder.getView(R.id.ivNav5), baseViewHolder.getView(R.id.tvNav5));
+        if (count <= 6) clearItemData(baseViewHolder.getView(R.id.nav6Parent), baseViewHolder.getView(R.id.ivNav6), baseViewHolder.getView(R.id.tvNav6));
+        if (count <= 7) clearItemData(baseViewHolder.getView(R.id.nav7Parent), baseViewHolder.getView(R.id.ivNav7), baseViewHolder.getView(R.id.tvNav7));
+
         CollectionUtils.forAllDo(headerNavigatorEntity.mNavigatorEntities, new CollectionUtils.Closure<ItemDataEntity>() {
             @Override
             public void execute(int i, ItemDataEntity itemDataEntity) {
                 // Entry i goes to slot navI. Only indexes 0 to 7 have slots, so entries after the
-                // eighth are not shown. Slots with no entry are not touched here.
+                // eighth are not shown. Slots with no entry are cleared above.
                 if (i == 0) {
                     setItemData(baseViewHolder.getView(R.id.nav0Parent), baseViewHolder.getView(R.id.ivNav0), baseViewHolder.getView(R.id.tvNav0), itemDataEntity, headerNavigatorEntity, 0);
                 } else if (i == 1) {
@@ -85,6 +96,13 @@ public class HeaderNavigatorBinder extends QuickItemBinder<HeaderNavigatorEntity
                 UbrSpmLog.addEvent(SpmConstant.getHomeMultiList(position, headerNavigatorEntity.spmUbrId, "", ""));
             }
         });
+    }
+
+    private void clearItemData(View view, ImageView imageView, TextView textView) {
+        // also stops a load still running for the old entry, which would put its picture back
+        Glide.with(imageView.getContext()).clear(imageView);
+        textView.setText("");
+        view.setOnClickListener(null);
     }
 
     @Override
