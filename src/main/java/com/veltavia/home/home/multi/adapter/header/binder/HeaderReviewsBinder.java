@@ -66,9 +66,11 @@ public class HeaderReviewsBinder extends QuickItemBinder<HeaderReviewsEntity> {
         // banner.
         banner.setIndicator(indicator, false);
 
-        // The indicator is hidden for zero or one review. This binder never sets it visible again.
+        // The indicator is hidden for zero or one review and shown otherwise.
         if (CollectionUtils.size(headerReviewsEntity.commentList) <= 1) {
             indicator.setVisibility(View.GONE);
+        } else {
+            indicator.setVisibility(View.VISIBLE);
         }
 
         // 数据
