@@ -78,7 +78,7 @@ public class HeaderTabGoodsListBinder extends QuickItemBinder<HeaderTabGoodsList
         MagicIndicator indicator = helper.getView(R.id.indicator);
         //有下划线时指示器高度40dp,否则自适应
         LinearLayout.LayoutParams indicatorParams = (LinearLayout.LayoutParams) indicator.getLayoutParams();
-        indicatorParams.height = AutoSizeUtils.dp2px(getContext(), headerGoodsListEntity.selectedUnderline ? 40 : -2);
+        indicatorParams.height = headerGoodsListEntity.selectedUnderline ? AutoSizeUtils.dp2px(getContext(), 40) : LinearLayout.LayoutParams.WRAP_CONTENT;
         indicator.setLayoutParams(indicatorParams);
 
         RecyclerView rvGoodsList = helper.getView(R.id.rvGoodsList);
@@ -146,7 +146,7 @@ public class HeaderTabGoodsListBinder extends QuickItemBinder<HeaderTabGoodsList
                         public void onDeselected(int index, int totalCount) {
                             super.onDeselected(index, totalCount);
                             TextPaint paint = getPaint();
-                            paint.setFakeBoldText(headerGoodsListEntity.selectedBold);
+                            paint.setFakeBoldText(false);
                             paint.setAntiAlias(true);
                         }
                     };
@@ -264,11 +264,11 @@ public class HeaderTabGoodsListBinder extends QuickItemBinder<HeaderTabGoodsList
                     if (tagsBean != null) {
                         helper.setText(R.id.productLabel, tagsBean.name);
                         String tagsColor = tagsBean.color;
-                        if (tagsColor.startsWith("#")) {
+                        if (tagsColor != null && tagsColor.startsWith("#")) {
                             helper.setTextColor(R.id.productLabel, ColorUtils.string2Int(tagsColor));
                         }
                         String tagsBackColor = tagsBean.backgroundColor;
-                        if (tagsBackColor.startsWith("#")) {
+                        if (tagsBackColor != null && tagsBackColor.startsWith("#")) {
                             helper.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(tagsBackColor));
                         }
                     }
@@ -424,11 +424,11 @@ public class HeaderTabGoodsListBinder extends QuickItemBinder<HeaderTabGoodsList
                     if (tagsBean != null) {
                         helper.setText(R.id.productLabel, tagsBean.name);
                         String tagsColor = tagsBean.color;
-                        if (tagsColor.startsWith("#")) {
+                        if (tagsColor != null && tagsColor.startsWith("#")) {
                             helper.setTextColor(R.id.productLabel, ColorUtils.string2Int(tagsColor));
                         }
                         String tagsBackColor = tagsBean.backgroundColor;
-                        if (tagsBackColor.startsWith("#")) {
+                        if (tagsBackColor != null && tagsBackColor.startsWith("#")) {
                             helper.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(tagsBackColor));
                         }
                     }
