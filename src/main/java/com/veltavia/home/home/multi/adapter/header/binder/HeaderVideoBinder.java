@@ -233,6 +233,7 @@ public class HeaderVideoBinder extends QuickItemBinder<HeaderVideoEntity> {
             }
         };
         rvList.setAdapter(baseQuickAdapter);
+        rvList.clearOnScrollListeners();
         rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
