@@ -304,6 +304,8 @@ public class RecommendGoodsBinder extends QuickItemBinder<RecommendGoodsEntity> 
             //自定义推荐
             goodsId = data.mRecommendGoodsVO.id;
             algo = data.mRecommendGoodsVO.algo;
+            params.id = data.mRecommendGoodsVO.id;
+            params.productCode = data.mRecommendGoodsVO.productCode;
         }
 
         params.lastPageName = AddBagLogModel.PageNameConstants.HOME;
