@@ -321,7 +321,7 @@ public class MultiListPresenter {
         entity.content.titleName = context.getString(R.string.str_recommend_title);
         List<Object> list = mHeaderMultiStyleAdapter.getData();
         //沿用最后一个标题的字体样式
-        for (int i = list.size() - 1; i > 0; i--) {
+        for (int i = list.size() - 1; i >= 0; i--) {
             Object header = list.get(i);
             if (header instanceof HeaderTitleEntity) {
                 HeaderTitleEntity headerEntity = (HeaderTitleEntity) header;
@@ -392,9 +392,10 @@ public class MultiListPresenter {
     }
 
     /**
-     * Only the header adapter is released here.
+     * Releases the header adapter and drops any pending exposure callback.
      */
     public void release() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mHeaderMultiStyleAdapter != null) {
             mHeaderMultiStyleAdapter.release();
         }
