@@ -60,7 +60,7 @@ public class CartListFullReductionGroupBinder extends QuickItemBinder<CartListFu
         recyclerView.setAdapter(cartItemsAdapter);
         cartItemsAdapter.setList(shopCartEntity.cartItems);
         //活动标题
-        holder.setText(R.id.title, shopCartEntity.reducedActivity.activityName);
+        holder.setText(R.id.title, shopCartEntity.reducedActivity == null ? "" : shopCartEntity.reducedActivity.activityName);
         CountdownView mCountDownView = holder.getView(R.id.countDownView);
         mCountDownView.setCountdownTime(shopCartEntity.endsIn);
         // An endsIn of zero or less hides both the countdown and the endsIn label.
@@ -70,7 +70,7 @@ public class CartListFullReductionGroupBinder extends QuickItemBinder<CartListFu
             mCountDownView.setVisibility(View.VISIBLE);
         }
         holder.setGone(R.id.endsIn, shopCartEntity.endsIn <= 0);
-        holder.setText(R.id.limit, shopCartEntity.reducedActivity.activityCopy);
+        holder.setText(R.id.limit, shopCartEntity.reducedActivity == null ? "" : shopCartEntity.reducedActivity.activityCopy);
     }
 
     @Override
