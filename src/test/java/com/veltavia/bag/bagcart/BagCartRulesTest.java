@@ -131,4 +131,40 @@ public class BagCartRulesTest {
         BagTests.awaitText(bag, bag.getString(R.string.str_remove), true);
         assertEquals(PubUtils.addCurrency("40.50"), bag.getBinding().totalPrice.getText().toString());
     }
+
+    /** A quantity beyond the stock left is refused, and the shopper is told the server's reason. */
+    @Test
+    public void aQuantityBeyondTheStockIsRefusedWithTheReason() {
+        BagTests.add("1006", "100602", 1);
+        shop.state().catalogue.takeStock("100602", shop.state().catalogue.stock("100602") - 1);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Infinity Bangle", true);
+
+        BagTests.tapInRow(bag.getView(), "Infinity Bangle", R.id.productAdd);
+        CoreresTests.await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(BagTests.texts(ShadowToast.getLatestToast().getView()).contains("Only 1 left in stock"));
+    }
+
+    /** Select-all in edit mode ticks every line again after edit mode was left and entered anew. */
+    @Test
+    public void editSelectAllWorksAgainAfterLeavingEditMode() {
+        BagTests.add("1001", "100101", 1);
+        BagTests.add("1003", "100301", 1);
+        BagCartFragment bag = BagTests.open();
+        BagTests.awaitText(bag, "Heart Locket Pendant", true);
+        View selectAll = (View) bag.getBinding().isCheckAllEdit.getParent();
+
+        BagTests.edit(bag, "Heart Locket Pendant");
+        selectAll.performClick();
+        CoreresTests.await(() -> ticked(bag, "Heart Locket Pendant") && ticked(bag, "Solitaire Promise Ring"));
+        BagTests.tap(bag.getView(), "Done");
+        BagTests.edit(bag, "Heart Locket Pendant");
+        selectAll.performClick();
+        CoreresTests.await(() -> ticked(bag, "Heart Locket Pendant") && ticked(bag, "Solitaire Promise Ring"));
+        assertTrue(bag.getBinding().isCheckAllEdit.isSelected());
+    }
+
+    private static boolean ticked(BagCartFragment bag, String productName) {
+        return BagTests.row(BagTests.withText(bag.getView(), productName)).findViewById(R.id.checkbox).isSelected();
+    }
 }
