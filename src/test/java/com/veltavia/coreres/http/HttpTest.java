@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -109,6 +110,17 @@ public class HttpTest {
         assertEquals(ExceptionType.UNKNOWN_ERROR.CODE + " No file uploaded", failure);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("No file uploaded", toast.getText().toString());
+    }
+
+    @Test
+    public void uploadOfAFileGoneBeforeItIsSentReachesCallerAsFailure() throws Exception {
+        // a picked picture removed before its upload: the request ends in an IOException while its body is written
+        File gone = new File(System.getProperty("java.io.tmpdir"), "picked-" + System.nanoTime() + ".jpg");
+
+        Object failure = get(CoreApis.INSTANCE.uploadFile(Collections.singletonList(gone), Collections.emptyList(), progress -> {
+        }));
+
+        assertEquals(ExceptionType.BAD_NETWORK.CODE + " " + ExceptionType.BAD_NETWORK.MESSAGE, failure);
     }
 
     @Test
