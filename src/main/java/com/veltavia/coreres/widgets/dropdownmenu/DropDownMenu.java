@@ -152,6 +152,8 @@ public class DropDownMenu extends FrameLayout {
         mFilter.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                mIsSortsExpand = false;
+                mDropMenuSortsArrow.setSelected(false);
                 closeMenu();
                 if (mDropDownMenuListener != null) {
                     mDropDownMenuListener.onFilter();
