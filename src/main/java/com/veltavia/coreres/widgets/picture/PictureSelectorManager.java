@@ -311,7 +311,10 @@ public class PictureSelectorManager {
         if (isCover) {
             normalPath = videoThumbnailPath;
         } else if (PictureMimeType.isContent(normalPath) && !media.isCut() && !media.isCompressed()) {
-            normalPath = UriUtils.uri2File(Uri.parse(normalPath)).getPath();
+            File file = UriUtils.uri2File(Uri.parse(normalPath));
+            if (file != null) {
+                normalPath = file.getPath();
+            }
         }
         // The object name is a random string plus the local file's extension, e.g. "<random>.mp4",
         // so names in the bucket do not depend on local names.
