@@ -46,6 +46,7 @@ import com.veltavia.coreres.widgets.picture.event.PictureSelectEvent;
 import com.veltavia.coreres.widgets.picture.fragments.vm.AlbumListVM;
 import com.veltavia.coreres.widgets.picture.preview.PicturePreviewActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -164,7 +165,8 @@ public class AlbumListFragment extends BaseFragment<FragmentAlbumListBinding, Al
                 // A content path is turned into a file path for loading, unless the item was cut
                 // or compressed; then the available path is used as is.
                 boolean isContent = PictureMimeType.isContent(path) && !localMedia.isCut() && !localMedia.isCompressed();
-                String url = isContent ? UriUtils.uri2File(Uri.parse(path)).getPath() : path;
+                File file = isContent ? UriUtils.uri2File(Uri.parse(path)) : null;
+                String url = file != null ? file.getPath() : path;
                 PubUtils.setImageUrl(ivPic, url);
             }
         });
