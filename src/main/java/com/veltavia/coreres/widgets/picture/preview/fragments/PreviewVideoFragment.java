@@ -26,6 +26,8 @@ import com.veltavia.coreres.widgets.picture.params.PicturePreviewParams;
 import com.veltavia.coreres.widgets.picture.player.ReviewVideoPlayerManager;
 import com.veltavia.coreres.widgets.picture.preview.fragments.vm.PreviewVideoVM;
 
+import java.io.File;
+
 import me.jessyan.autosize.utils.AutoSizeUtils;
 import me.jessyan.autosize.utils.ScreenUtils;
 
@@ -109,7 +111,10 @@ public class PreviewVideoFragment extends BaseFragment<FragmentPicturePreviewVid
 
         // The converted path serves as thumbnail, playback url and play tag.
         if (PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()) {
-            path = UriUtils.uri2File(Uri.parse(path)).getPath();
+            File file = UriUtils.uri2File(Uri.parse(path));
+            if (file != null) {
+                path = file.getPath();
+            }
         }
         PubUtils.setImageUrl(imageView, path);
 
