@@ -18,6 +18,8 @@ import com.veltavia.coreres.utils.PubUtils;
 import com.veltavia.coreres.widgets.picture.params.PicturePreviewParams;
 import com.veltavia.coreres.widgets.picture.preview.fragments.vm.PreviewImageVM;
 
+import java.io.File;
+
 /**
  * <pre>
  *     desc  : 预览图片页
@@ -64,7 +66,10 @@ public class PreviewImageFragment extends BaseFragment<FragmentPicturePreviewIma
 
         String path = media.getAvailablePath();
         if (PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()) {
-            path = UriUtils.uri2File(Uri.parse(path)).getPath();
+            File file = UriUtils.uri2File(Uri.parse(path));
+            if (file != null) {
+                path = file.getPath();
+            }
         }
         PubUtils.setImageUrl(binding.imagePhoto, path);
     }
