@@ -321,7 +321,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
             // Content URIs are turned into file paths. Cropped or compressed media keep
             // availablePath unchanged.
             if (PictureMimeType.isContent(path) && !localMedia.isCut && !localMedia.isCompressed) {
-                path = UriUtils.uri2File(Uri.parse(path)).path
+                path = UriUtils.uri2File(Uri.parse(path))?.path ?: path
             }
 
             val mPreviewReviewEntity = PreviewReviewMediaEntity()
