@@ -113,7 +113,7 @@ class PictureItemAdapter(
             // Content URIs for media that is neither cut nor compressed are resolved to a file
             // path before loading.
             val mPath = if (PictureMimeType.isContent(path) && !media.isCut && !media.isCompressed) {
-                UriUtils.uri2File(Uri.parse(path)).path
+                UriUtils.uri2File(Uri.parse(path))?.path ?: path
             } else {
                 path
             }
