@@ -142,13 +142,13 @@ class ReviewsVM : BaseViewModel(), OnResultCallbackListener<LocalMedia> {
                 // A content URI is turned into a file path unless the media was cut or compressed,
                 // and those keep their path as given. PutObjectRequest is built from a path.
                 if (PictureMimeType.isContent(value) && !media.isCut && !media.isCompressed) {
-                    value = UriUtils.uri2File(Uri.parse(value)).path
+                    value = UriUtils.uri2File(Uri.parse(value))?.path ?: value
                 }
                 value
             } else {
                 var value = media.availablePath
                 if (PictureMimeType.isContent(value) && !media.isCut && !media.isCompressed) {
-                    value = UriUtils.uri2File(Uri.parse(value)).path
+                    value = UriUtils.uri2File(Uri.parse(value))?.path ?: value
                 }
                 value
             }
