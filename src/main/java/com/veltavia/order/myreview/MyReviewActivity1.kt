@@ -287,7 +287,7 @@ class MyReviewActivity1 : BaseActivity<ActivityMyReviewBinding, MyReviewVM>() {
             // Content URIs become file paths, unless the media was cropped or compressed, in which
             // case availablePath is kept as is.
             if (PictureMimeType.isContent(availablePath) && !media.isCut && !media.isCompressed) {
-                availablePath = UriUtils.uri2File(Uri.parse(availablePath)).path
+                availablePath = UriUtils.uri2File(Uri.parse(availablePath))?.path ?: availablePath
             }
             val previewReviewEntity = PreviewReviewMediaEntity()
             // Falls back to the media path itself when there is no video thumbnail.
