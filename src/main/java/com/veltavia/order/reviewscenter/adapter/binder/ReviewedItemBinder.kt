@@ -183,7 +183,7 @@ class ReviewedItemBinder(val viewModel :ReviewedVM) : QuickItemBinder<ResponseOr
             // Only a content URI that is neither cut nor compressed is converted to a file path;
             // any other path is passed through as it is.
             if (PictureMimeType.isContent(path) && !media.isCut && !media.isCompressed) {
-                path = UriUtils.uri2File(Uri.parse(path)).path
+                path = UriUtils.uri2File(Uri.parse(path))?.path ?: path
             }
             val item = PreviewReviewMediaEntity()
             // Pictures have no video thumbnail, so their own path serves as the thumb.
