@@ -116,11 +116,11 @@ public class BagCartRecommendGoodsBinder extends QuickItemBinder<BagCartRecommen
                 String color = labelEntity.color;
                 // Only "#"-prefixed values are parsed. Any other value keeps the view's current
                 // color.
-                if (color.startsWith("#")){
+                if (color != null && color.startsWith("#")){
                     holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
                 }
                 String backgroundColor = labelEntity.backgroundColor;
-                if (backgroundColor.startsWith("#")){
+                if (backgroundColor != null && backgroundColor.startsWith("#")){
                     holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                 }
             }
