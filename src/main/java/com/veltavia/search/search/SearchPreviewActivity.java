@@ -281,11 +281,11 @@ public class SearchPreviewActivity extends BaseActivity<ActivitySearchPreviewBin
                         String color = labelEntity.color;
                         // Only values starting with "#" are parsed as colours; any other value
                         // leaves the view's current colour.
-                        if (color.startsWith("#")) {
+                        if (color != null && color.startsWith("#")) {
                             holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
                         }
                         String backgroundColor = labelEntity.backgroundColor;
-                        if (backgroundColor.startsWith("#")) {
+                        if (backgroundColor != null && backgroundColor.startsWith("#")) {
                             holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                         }
                     }
