@@ -113,11 +113,11 @@ public class LittleBinder extends QuickItemBinder<LittleEntity> {
                 String color = productLabelEntity.color;
                 // Only values starting with "#" are parsed. Otherwise no colour is set, and a
                 // recycled view keeps the colour of an earlier item.
-                if (color.startsWith("#")) {
+                if (color != null && color.startsWith("#")) {
                     holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
                 }
                 String backgroundColor = productLabelEntity.backgroundColor;
-                if (backgroundColor.startsWith("#")) {
+                if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                 }
             }
