@@ -268,11 +268,11 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding, Collec
                         String color = productLabelEntity.color;
                         // Only values starting with "#" are parsed as colours. Anything else keeps
                         // the layout's colours.
-                        if (color.startsWith("#")) {
+                        if (color != null && color.startsWith("#")) {
                             quickViewHolder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
                         }
                         String backgroundColor = productLabelEntity.backgroundColor;
-                        if (backgroundColor.startsWith("#")) {
+                        if (backgroundColor != null && backgroundColor.startsWith("#")) {
                             quickViewHolder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                         }
                     }
