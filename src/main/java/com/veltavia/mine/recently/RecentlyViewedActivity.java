@@ -183,11 +183,11 @@ public class RecentlyViewedActivity extends BaseActivity<ActivityRecentlyViewedB
                     if (productLabel != null) {
                         quickViewHolder.setText(com.veltavia.mine.R.id.productLabel, productLabel.name);
                         String color = productLabel.color;
-                        if (color.startsWith("#")) {
+                        if (color != null && color.startsWith("#")) {
                             quickViewHolder.setTextColor(com.veltavia.mine.R.id.productLabel, ColorUtils.string2Int(color));
                         }
                         String backgroundColor = productLabel.backgroundColor;
-                        if (backgroundColor.startsWith("#")) {
+                        if (backgroundColor != null && backgroundColor.startsWith("#")) {
                             quickViewHolder.setBackgroundColor(com.veltavia.mine.R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                         }
                     }
