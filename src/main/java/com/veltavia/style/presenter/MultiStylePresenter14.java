@@ -144,11 +144,11 @@ public class MultiStylePresenter14 {
             if (null != labelEntity) {
                 holder.setText(R.id.productLabel, labelEntity.name);
                 String color = labelEntity.color;
-                if (color.startsWith("#")) {
+                if (color != null && color.startsWith("#")) {
                     holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
                 }
                 String backgroundColor = labelEntity.backgroundColor;
-                if (backgroundColor.startsWith("#")) {
+                if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                 }
             }
