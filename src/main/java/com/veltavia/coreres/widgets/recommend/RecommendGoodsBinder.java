@@ -162,11 +162,11 @@ public class RecommendGoodsBinder extends QuickItemBinder<SpuModelParent> {
                 String textColor = productLabelEntity.color;
                 // color and backgroundColor must be non-null here. A value not starting with "#"
                 // is skipped, and the view keeps its previous colour.
-                if (textColor.startsWith("#")) {
+                if (textColor != null && textColor.startsWith("#")) {
                     quickViewHolder.setTextColor(R.id.productLabel, ColorUtils.string2Int(textColor));
                 }
                 String backgroundColor = productLabelEntity.backgroundColor;
-                if (backgroundColor.startsWith("#")) {
+                if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     quickViewHolder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                 }
             }
