@@ -52,6 +52,7 @@ public class MultiStylePresenter3 {
                 countdownView.setVisibility(View.GONE);
             }
         });
+        countdownView.setVisibility(View.VISIBLE);
         countdownView.setCountdownTime(expand.endsIn);
         holder.setImageUrl(R.id.titleIcon, expand.titlePic, R.drawable.ic_pic_horizontal_placeholder, R.drawable.ic_pic_horizontal_placeholder);
         RecyclerView recyclerView = holder.getView(R.id.recycleList);
