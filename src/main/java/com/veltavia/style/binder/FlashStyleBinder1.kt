@@ -44,6 +44,7 @@ class FlashStyleBinder1 : QuickItemBinder<FlashStyleBinder1Entity>() {
 
         // The countdown hides itself once it finishes.
         countdownView.setCountDownListener { countdownView.visibility = View.GONE }
+        countdownView.visibility = View.VISIBLE
         countdownView.setCountdownTime(expand.endsIn)
 
         PubUtils.setImageUrl(holder.getView(R.id.titleIcon), expand.titlePic, R.drawable.ic_pic_horizontal_placeholder, R.drawable.ic_pic_horizontal_placeholder)
@@ -99,6 +100,7 @@ class FlashStyleBinder1 : QuickItemBinder<FlashStyleBinder1Entity>() {
                             item.discountRate = item.discountRate.split(".").toTypedArray()[0]
                         }
                     }
+                    holder.getView<View>(R.id.goodsDiscount).visibility = if (StringUtils.isEmpty(item.discountRate)) View.GONE else View.VISIBLE
                     holder.setText(R.id.goodsDiscount, "-" + item.discountRate + "%")
                 }
             }
