@@ -83,4 +83,35 @@ public class HomeQuickAddTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals(page.getString(com.veltavia.coreres.R.string.str_added_to_cart_successfully), toast.getText().toString());
     }
+
+    @Test
+    public void quantityAboveThePickedSkusStockIsCutToIt() {
+        HomeFragment home = HomeTests.openHome();
+        NativeFragment page = HomeTests.page(home, 0);
+        MultiStyleAdapter list = (MultiStyleAdapter) page.binding.recycleList.getAdapter();
+        HomeTests.await(() -> list.getData().size() == 10);
+        page.binding.recycleList.scrollToPosition(1);
+        HomeTests.await(() -> page.binding.recycleList.findViewHolderForAdapterPosition(1) != null);
+        List<CartUpdateEvent> updates = new ArrayList<>();
+        RxBus.getDefault().toObservable(CartUpdateEvent.class).subscribe(updates::add);
+
+        // the dialog starts on silver, size 6 (5 in stock); raised to 4, then size 7 (3 in stock) is picked
+        View card = page.binding.recycleList.findViewHolderForAdapterPosition(1).itemView;
+        card.findViewById(R.id.addToBag).performClick();
+        HomeTests.await(() -> ShadowDialog.getLatestDialog() instanceof SpecDialog && ShadowDialog.getLatestDialog().isShowing());
+        View spec = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView quantity = spec.findViewById(com.veltavia.coreres.R.id.quantity);
+        for (int i = 0; i < 3; i++) spec.findViewById(com.veltavia.coreres.R.id.add).performClick();
+        assertEquals("4", quantity.getText().toString());
+        option(spec, "7").performClick();
+        assertEquals("3", quantity.getText().toString());
+        HomeTests.await(() -> shop.server().lastCall("v1/yfn/custom/findCustomizeType").param("skuId").equals("100102"));
+        HomeTests.await(() -> spec.findViewById(com.veltavia.coreres.R.id.addToBag) != null);
+        spec.findViewById(com.veltavia.coreres.R.id.addToBag).performClick();
+
+        HomeTests.await(() -> updates.size() == 1);
+        JSONObject line = JSONArray.parseArray(shop.server().lastCall("v2/cart/addCart").param("data")).getJSONObject(0);
+        assertEquals("100102", line.getString("skuId"));
+        assertEquals(3, line.getIntValue("quantity"));
+    }
 }

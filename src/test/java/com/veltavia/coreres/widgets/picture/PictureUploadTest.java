@@ -80,4 +80,27 @@ public class PictureUploadTest {
             assertTrue(Arrays.equals(photos.get(0), stored) || Arrays.equals(photos.get(1), stored));
         }
     }
+
+    @Test
+    public void aPhoneWithoutMediaOpensThePickerOnItsEmptyPage() {
+        Activity review = Robolectric.buildActivity(Activity.class).setup().get();
+        PhoneMedia.open();
+        PictureSelectorParams params = new PictureSelectorParams();
+        params.mIsReview = true;
+        PictureSelectorActivity.openReviews(review, params, new ArrayList<>(), new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onResult(ArrayList<LocalMedia> picked) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, CoreresTests.nextStarted(review)).setup().get();
+
+        CoreresTests.await(() -> {
+            View empty = picker.findViewById(R.id.empty_text);
+            return empty != null && empty.isShown();
+        });
+    }
 }
