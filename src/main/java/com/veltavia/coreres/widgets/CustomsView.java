@@ -335,17 +335,23 @@ public class CustomsView extends LinearLayout {
 
     /**
      * If the bitmap has any non-opaque pixel, the view gets a white background, so transparent
-     * parts show on white rather than on whatever is behind.
+     * parts show on white rather than on whatever is behind; other bitmaps get a transparent one.
      */
     public void loadAndCheckImage(Context context, String url, final ImageView imageView) {
+        imageView.setTag(url);
         Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (!url.equals(imageView.getTag())) {
+                            return;
+                        }
                         if (hasTransparentBackground(resource)) {
                             imageView.setBackgroundColor(Color.WHITE);
+                        } else {
+                            imageView.setBackgroundColor(Color.TRANSPARENT);
                         }
                         imageView.setImageBitmap(resource);
                     }
