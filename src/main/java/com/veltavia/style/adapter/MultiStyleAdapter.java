@@ -278,10 +278,10 @@ public class MultiStyleAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
      * @return 可见的item的个数
      */
     public int getCountVisible(int[] firstPositions, int[] lastPositions) {
-        // Reads only spans 0 and 1, so the manager needs at least two spans. It returns the last
-        // position minus the first: first {3, 4} and last {9, 10} give 10 - 3 = 7.
+        // Reads only spans 0 and 1, so the manager needs at least two spans. It counts from the
+        // first position to the last: first {3, 4} and last {9, 10} give 10 - 3 + 1 = 8.
         return Math.max(lastPositions[0], lastPositions[1])
-                - Math.min(firstPositions[0], firstPositions[1]);
+                - Math.min(firstPositions[0], firstPositions[1]) + 1;
     }
 
 }
