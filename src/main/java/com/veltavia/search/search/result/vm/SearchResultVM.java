@@ -445,6 +445,7 @@ public class SearchResultVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String message) {
+                dismissDialog();
                 if (pageNum == 1) {
                     getUCRefresh().getMRefreshStatusEvent().setValue(false);
                     getUCPageStatus().getMPageErrorEvent().call();
@@ -557,6 +558,7 @@ public class SearchResultVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String message) {
+                dismissDialog();
                 if (pageNum == 1) {
                     getUCRefresh().getMRefreshStatusEvent().setValue(false);
                     getUCPageStatus().getMPageErrorEvent().call();
