@@ -489,7 +489,7 @@ public class FollowVM extends BaseViewModel {
      */
     public void like(FollowAdapter adapter, View view, ForumEntity entity, int position, boolean centerInView) {
         // Liking is optimistic. The flag and the count flip locally and the row redraws before the
-        // request is sent. The request callbacks do not change local state afterwards.
+        // request is sent. A failed request puts them back.
         if (!AppStore.isLogin()) {
             LoginServiceProvider.INSTANCE.auth();
             return;
@@ -525,6 +525,13 @@ public class FollowVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String error) {
+                entity.likeFlag = temp;
+                if (!temp) {
+                    entity.likes--;
+                } else {
+                    entity.likes++;
+                }
+                adapter.notifyItemChanged(position);
             }
         });
     }
