@@ -329,9 +329,8 @@ public class DetailListVM extends BaseViewModel {
     }
 
     /**
-     * Toggles the like at once and tells the server afterwards. The result is ignored, so the item
-     * keeps its new state whatever the response. Not logged in opens login and leaves the item
-     * unchanged.
+     * Toggles the like at once and tells the server afterwards. A failed request puts the item
+     * back. Not logged in opens login and leaves the item unchanged.
      */
     public void like(DetailListAdapter mAdapter, View view, ForumEntity item, int position, boolean isDoubleClick) {
 
@@ -375,7 +374,13 @@ public class DetailListVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String message) {
-
+                item.likeFlag = oldLike;
+                if (!oldLike) {
+                    item.likes--;
+                } else {
+                    item.likes++;
+                }
+                mAdapter.notifyItemChanged(position);
             }
         });
     }
