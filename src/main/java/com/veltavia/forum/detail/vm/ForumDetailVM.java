@@ -314,8 +314,8 @@ public class ForumDetailVM extends BaseViewModel {
             return;
         }
         // Flips the like and its count locally and redraws the row before the request goes out.
-        // The request sends the new flag, and the local change stays as it is whichever callback
-        // runs.
+        // The request sends the new flag; a failed request puts the old one back.
+        final boolean oldLikeFlag = entity.likeFlag;
         entity.likeFlag = !entity.likeFlag;
         if (entity.likeFlag) {
             entity.likes++;
@@ -340,7 +340,13 @@ public class ForumDetailVM extends BaseViewModel {
 
             @Override
             public void onFailed(int errorCode, String message) {
-
+                entity.likeFlag = oldLikeFlag;
+                if (oldLikeFlag) {
+                    entity.likes++;
+                } else {
+                    entity.likes--;
+                }
+                adapter.notifyItemChanged(position);
             }
         });
     }
