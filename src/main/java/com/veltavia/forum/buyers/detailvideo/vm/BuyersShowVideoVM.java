@@ -277,8 +277,8 @@ public class BuyersShowVideoVM extends BaseViewModel {
             return;
         }
 
-        // Liking is applied before the request is sent. The callbacks never touch the cached flag
-        // or count afterwards.
+        // Liking is applied before the request is sent. A failed request puts the cached flag and
+        // count back.
         boolean like = mForumEntity.likeFlag;
         final boolean book = !like;
 
@@ -310,6 +310,14 @@ public class BuyersShowVideoVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String message) {
+                mForumEntity.likeFlag = like;
+                if (!like) {
+                    mForumEntity.likes -= 1;
+                } else {
+                    mForumEntity.likes += 1;
+                }
+                cacheForumEntity.set(mForumEntity);
+                parseVideoDetail();
             }
 
         });
