@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.http.ServerApi;
+import com.veltavia.forum.buyers.detailvideo.DetailVideoActivity;
 import com.veltavia.forum.buyers.list.BuyersShowListActivity;
 import com.veltavia.forum.forumsearch.ForumSearchResultActivity;
 import com.veltavia.forum.forumtag.ForumTagFragment;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** F9, F10, F16: community search results, a tag page (and its share) and a product's buyers' show. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +98,30 @@ public class ForumBrowseTest {
         BuyersShowListActivity page = ForumTests.opened(BuyersShowListActivity.class);
         ForumTests.await(() -> !ForumTests.postIds(page.binding.recycleView).isEmpty());
         assertEquals(Arrays.asList("501", "503"), ForumTests.postIds(page.binding.recycleView));
+    }
+
+    /** A video of the buyers' show opens even when videos listed before it were removed since the list loaded. */
+    @Test
+    public void buyersShowVideoOpensWhenVideosBeforeItWereRemovedMeanwhile() {
+        ForumTests.post(shop, "506", "2002", 2).products.add("1002");
+        ForumTests.post(shop, "507", "2003", 2).products.add("1002");
+        BuyersShowParams params = new BuyersShowParams();
+        params.id = "1002";
+        ForumServiceProvider.INSTANCE.startForumBuyersShow(RuntimeEnvironment.getApplication(), params, ForumTests.nav());
+        BuyersShowListActivity page = ForumTests.opened(BuyersShowListActivity.class);
+        RecyclerView list = page.binding.recycleView;
+        ForumTests.await(() -> ForumTests.postIds(list).size() == 4);
+        List<String> ids = ForumTests.postIds(list);
+        List<String> videos = ids.stream().filter(id -> ForumTests.forum(shop).posts.get(id).type == 2).collect(Collectors.toList());
+        assertEquals(3, videos.size());
+
+        // the two videos before the third are removed while the list still shows them
+        ForumTests.forum(shop).posts.get(videos.get(0)).deleted = true;
+        ForumTests.forum(shop).posts.get(videos.get(1)).deleted = true;
+        ForumTests.row(list, ids.indexOf(videos.get(2)), 0).performClick();
+        DetailVideoActivity player = ForumTests.opened(DetailVideoActivity.class);
+        // the first page is shown (an error in its answer leaves the pager without pages)
+        ForumTests.await(() -> player.binding.viewPager2.getAdapter() != null);
+        assertTrue(!player.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.veltavia.core.base.ContainerActivity;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.forum.follow.FollowFragment;
 import com.veltavia.forum.forum.ForumFragment;
@@ -23,7 +24,10 @@ import com.veltavia.stub.server.ShopState;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -82,5 +86,18 @@ public class ForumFeedsTest {
         assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
         SearchParams params = opened.getParcelableExtra("/search/forumSearchPreview");
         assertEquals(SearchTypeEnum.SEARCH_FORUM, params.searchTypeEnum);
+    }
+
+    /** The community tab is built again after its screen is recreated, as by a rotation. */
+    @Test
+    public void communityTabIsBuiltAgainAfterARotation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class)
+                .putExtra("fragment", ForumFragment.class.getCanonicalName());
+        ActivityController<ContainerActivity> screen = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        ForumTests.await(() -> !screen.get().getSupportFragmentManager().getFragments().isEmpty());
+        screen.recreate();
+        ForumFragment page = (ForumFragment) screen.get().getSupportFragmentManager().findFragmentByTag(ForumFragment.class.getCanonicalName());
+        ForumTests.await(() -> page.binding.container.getAdapter() != null);
+        assertTrue(page.binding.container.getAdapter().getItemCount() > 0);
     }
 }
