@@ -422,7 +422,14 @@ public class VideoDetailVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                forumEntity.likeFlag = temp;
+                if (!temp) {
+                    forumEntity.likes--;
+                } else {
+                    forumEntity.likes++;
+                }
+                cacheForumEntity.set(forumEntity);
+                parseVideoDetail();
             }
 
             @Override
@@ -467,7 +474,10 @@ public class VideoDetailVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                forumEntity.likes--;
+                forumEntity.likeFlag = false;
+                cacheForumEntity.set(forumEntity);
+                parseVideoDetail();
             }
 
             @Override
