@@ -283,9 +283,8 @@ public class ViewVideoFVM extends BaseViewModel {
         if (forumEntity == null) {
             return;
         }
-        // The flag and count change before the request is sent, so the screen reacts at once.
-        // Neither callback touches them afterwards, so the server result does not change what is
-        // shown.
+        // The flag and count change before the request is sent, so the screen reacts at once. A
+        // failed request restores them.
         boolean likeFlag = !forumEntity.likeFlag;
 
         forumEntity.likeFlag = likeFlag;
@@ -316,7 +315,15 @@ public class ViewVideoFVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String desc) {
-
+                forumEntity.likeFlag = !likeFlag;
+                if (likeFlag){
+                    forumEntity.likes --;
+                }
+                else{
+                    forumEntity.likes ++;
+                }
+                cacheForumEntity.set(forumEntity);
+                parseVideoDetail();
             }
         });
     }
@@ -356,7 +363,10 @@ public class ViewVideoFVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String desc) {
-
+                forumEntity.likes --;
+                forumEntity.likeFlag = false;
+                cacheForumEntity.set(forumEntity);
+                parseVideoDetail();
             }
         });
     }
