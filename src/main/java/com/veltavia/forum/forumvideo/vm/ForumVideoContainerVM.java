@@ -284,8 +284,8 @@ public class ForumVideoContainerVM extends BaseViewModel {
         ForumEntity forumEntity = cacheForumEntity.get();
         if(forumEntity == null) return;
 
-        // Like and unlike are applied locally before the request is sent. Neither callback reads
-        // the result, so the flag and count stay as set here whatever the server answers.
+        // Like and unlike are applied locally before the request is sent. A failed request
+        // restores the flag and count.
         boolean likeFlagOld = forumEntity.likeFlag;
         boolean likeFlagNow = !likeFlagOld;
         forumEntity.likeFlag = likeFlagNow;
@@ -319,6 +319,14 @@ public class ForumVideoContainerVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
+                forumEntity.likeFlag = likeFlagOld;
+                if(!likeFlagOld) {
+                    forumEntity.likes--;
+                }else {
+                    forumEntity.likes++;
+                }
+                ForumVideoContainerVM.this.cacheForumEntity.set(forumEntity);
+                parseVideoDetail();
             }
         });
     }
@@ -352,6 +360,10 @@ public class ForumVideoContainerVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
+                forumEntity.likes--;
+                forumEntity.likeFlag = false;
+                ForumVideoContainerVM.this.cacheForumEntity.set(forumEntity);
+                parseVideoDetail();
             }
         });
     }
