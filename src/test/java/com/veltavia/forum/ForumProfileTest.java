@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.http.entitynew.UserInfoEntity;
 import com.veltavia.forum.followfans.FollowFansActivity;
@@ -16,6 +18,7 @@ import com.veltavia.forum.followfans.fragments.FollowFansFragment;
 import com.veltavia.forum.mine.ForumMineActivity;
 import com.veltavia.forum.mine.ViewVideoActivity;
 import com.veltavia.forum.mine.cover.ChangeCoverActivity;
+import com.veltavia.forum.mine.fragment.ForumMineListFragment;
 import com.veltavia.forumservice.ForumServiceProvider;
 import com.veltavia.forumservice.params.ChangeCoverParams;
 import com.veltavia.forumservice.params.FollowFansParams;
@@ -114,5 +117,22 @@ public class ForumProfileTest {
         first.requireView().findViewById(R.id.likeParent).performClick();
         ForumTests.await(() -> video.likedBy.contains(me.id));
         assertTrue(forum.posts.get("602").likedBy.size() == 1);
+    }
+
+    /** A text post, without picture or video, is listed on its author's profile. */
+    @Test
+    public void profileListsATextOnlyPost() {
+        CoreresTests.signIn(shop.state());
+        ForumState.Post text = new ForumState.Post("701", "2001", 1, "Words only", new JsonArray(), System.currentTimeMillis());
+        ForumTests.forum(shop).posts.put(text.id, text);
+        ForumMineParams params = new ForumMineParams();
+        params.userId = "2001";
+        ForumServiceProvider.INSTANCE.startForumMine(RuntimeEnvironment.getApplication(), params, ForumTests.nav());
+        ForumMineActivity page = ForumTests.opened(ForumMineActivity.class);
+        ForumTests.await(() -> page.getSupportFragmentManager().findFragmentByTag("f0") != null);
+        ForumMineListFragment posts = (ForumMineListFragment) page.getSupportFragmentManager().findFragmentByTag("f0");
+        ForumTests.await(() -> posts.binding != null && ForumTests.postIds(posts.binding.recycleView).contains("701"));
+        TextView content = (TextView) ForumTests.row(posts.binding.recycleView, 0, R.id.content);
+        assertEquals("Words only", content.getText().toString());
     }
 }
