@@ -221,12 +221,12 @@ public class HeaderGoodsListBinder extends QuickItemBinder<HeaderGoodsListEntity
                         String color = mProductLabelEntity.color;
                         // A label colour is applied only when it starts with "#". Otherwise the
                         // view keeps its previous colour.
-                        if (color.startsWith("#")) {
+                        if (color != null && color.startsWith("#")) {
                             holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
                         }
                         //设置标签背景色
                         String backgroundColor = mProductLabelEntity.backgroundColor;
-                        if (backgroundColor.startsWith("#")) {
+                        if (backgroundColor != null && backgroundColor.startsWith("#")) {
                             holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                         }
                     }
@@ -393,12 +393,12 @@ public class HeaderGoodsListBinder extends QuickItemBinder<HeaderGoodsListEntity
                         holder.setText(R.id.productLabel, mProductLabelEntity.name);
                         //设置标签字体颜色
                         String color = mProductLabelEntity.color;
-                        if (color.startsWith("#")) {
+                        if (color != null && color.startsWith("#")) {
                             holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
                         }
                         //设置标签背景色
                         String backgroundColor = mProductLabelEntity.backgroundColor;
-                        if (backgroundColor.startsWith("#")) {
+                        if (backgroundColor != null && backgroundColor.startsWith("#")) {
                             holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                         }
                     }
