@@ -119,11 +119,11 @@ public class RecommendGoodsBinder extends QuickItemBinder<RecommendGoodsEntity> 
                 String color = labelEntity.color;
                 // Only values starting with "#" go to string2Int; any other colour leaves the
                 // label's current colours in place.
-                if (color.startsWith("#")) {
+                if (color != null && color.startsWith("#")) {
                     helper.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
                 }
                 String backgroundColor = labelEntity.backgroundColor;
-                if (backgroundColor.startsWith("#")) {
+                if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     helper.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                 }
             }
@@ -221,11 +221,11 @@ public class RecommendGoodsBinder extends QuickItemBinder<RecommendGoodsEntity> 
             if (labelEntity != null) {
                 helper.setText(R.id.productLabel, labelEntity.name);
                 String color = labelEntity.color;
-                if (color.startsWith("#")) {
+                if (color != null && color.startsWith("#")) {
                     helper.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
                 }
                 String backgroundColor = labelEntity.backgroundColor;
-                if (backgroundColor.startsWith("#")) {
+                if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     helper.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                 }
             }
