@@ -49,6 +49,10 @@ public class AutoPlayHelper {
     }
 
     public void attachToRecyclerView(@Nullable RecyclerView recyclerView) throws IllegalStateException {
+        if (mRecyclerView != null) {
+            pause();
+            mRecyclerView.removeOnScrollListener(mOnScrollListener);
+        }
         this.mRecyclerView = recyclerView;
         if (recyclerView != null) {
             recyclerView.addOnScrollListener(mOnScrollListener);

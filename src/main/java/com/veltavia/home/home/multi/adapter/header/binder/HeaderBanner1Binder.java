@@ -102,7 +102,12 @@ public class HeaderBanner1Binder extends QuickItemBinder<HeaderBanner1Entity> {
         // default. Later advances use interval seconds × 1000, for example 3 gives 3000 ms, or
         // 5000 when interval is 0 or less.
         autoPlayHelper.setAutoPlay(autoPlay);
+        Object oldAutoPlayHelper = recyclerView.getTag(R.id.indicator);
+        if (oldAutoPlayHelper instanceof AutoPlayHelper) {
+            ((AutoPlayHelper) oldAutoPlayHelper).attachToRecyclerView(null);
+        }
         autoPlayHelper.attachToRecyclerView(recyclerView);
+        recyclerView.setTag(R.id.indicator, autoPlayHelper);
         // The indicator shows one dot per picture and starts on the first.
         indicator.onPageChanged(CollectionUtils.size(headerBanner1Entity.picList), 0);
 
