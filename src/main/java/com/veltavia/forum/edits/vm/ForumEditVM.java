@@ -40,6 +40,7 @@ import com.veltavia.forumservice.params.ForumEditParams;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -190,10 +191,12 @@ public class ForumEditVM extends BaseViewModel {
                 mediaEntity.imageUrl = localMedia.getAvailablePath();
             } else {
                 // An available path with a URI scheme is converted to a file path for the video;
-                // a plain path is used as is. The thumbnail path goes into imageUrl.
+                // a plain path, or one that maps to no file, is used as is. The thumbnail path goes
+                // into imageUrl.
                 String availablePath = localMedia.getAvailablePath();
                 Uri videoUri = Uri.parse(availablePath);
-                mediaEntity.videoUrl = videoUri.getScheme() == null ? availablePath : UriUtils.uri2File(videoUri).getPath();
+                File videoFile = videoUri.getScheme() == null ? null : UriUtils.uri2File(videoUri);
+                mediaEntity.videoUrl = videoFile == null ? availablePath : videoFile.getPath();
                 mediaEntity.imageUrl = localMedia.getVideoThumbnailPath();
             }
             // Stored as text, e.g. postType 2 becomes "2".
