@@ -125,12 +125,12 @@ public class GoodsGeneralBinder extends QuickItemBinder<ResponseGoodsEntity> {
 
                 String color = productLabelEntity.color;
                 // Only strings starting with "#" are passed to string2Int.
-                if (color.startsWith("#")) {
+                if (color != null && color.startsWith("#")) {
                     holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
                 }
 
                 String backgroundColor = productLabelEntity.backgroundColor;
-                if (backgroundColor.startsWith("#")) {
+                if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
                 }
 
