@@ -103,6 +103,7 @@ public class HeaderFlashPurchaseBinder extends QuickItemBinder<HeaderFlashPurcha
                 if (!StringUtils.isEmpty(item.discountRate) && item.discountRate.contains(".")) {
                     item.discountRate = item.discountRate.split("\\.")[0];
                 }
+                helper.getView(R.id.goodsDiscount).setVisibility(StringUtils.isEmpty(item.discountRate) ? View.GONE : View.VISIBLE);
                 helper.setText(R.id.goodsDiscount, "-" + item.discountRate + "%");
             }
         };
