@@ -651,7 +651,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
             close();
 
             ViewHistoryParams viewHistoryParams = new ViewHistoryParams();
-            viewHistoryParams.lastPageName = AddBagLogModel.PageNameConstants.POST_DETAIL;
+            viewHistoryParams.lastPageName = AddBagLogModel.PageNameConstants.PRODUCT_DETAIL;
 
             MineServiceProvider.INSTANCE.startViewHistory(viewHistoryParams);
         } else if (id == R.id.detailMoreSearch) {
