@@ -149,7 +149,9 @@ public class EvaluateVM extends BaseViewModel {
             return;
         }
         // The like status and count change locally and the row is redrawn before the request is
-        // sent. onFailed leaves the local change in place.
+        // sent. onFailed restores them.
+        final boolean oldLikeStatus = item.likeStatus;
+        final String oldHelpFul = item.helpFul;
         item.likeStatus = !item.likeStatus;
         if (item.likeStatus) {
             item.helpFul = String.valueOf(Integer.parseInt(item.helpFul) + 1);
@@ -166,7 +168,9 @@ public class EvaluateVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-                //点赞失败，不作处理
+                item.likeStatus = oldLikeStatus;
+                item.helpFul = oldHelpFul;
+                mAdapter.notifyItemChanged(position);
             }
 
             @Override
