@@ -344,8 +344,8 @@ public class EvaluateDetailVM extends BaseViewModel {
     }
 
     /**
-     * The like is toggled locally before the server answers. onFailed does nothing, so the local
-     * toggle and count stay as they are even when the request fails.
+     * The like is toggled locally before the server answers. A failed request restores the
+     * earlier toggle and count.
      */
     public void requestGiveLike() {
         if (!AppStore.isLogin()) {
@@ -353,6 +353,8 @@ public class EvaluateDetailVM extends BaseViewModel {
             return;
         }
         EvaluateEntity evaluateEntity = mEvaluateDetail.get();
+        final boolean oldLikeStatus = evaluateEntity.likeStatus;
+        final int oldHelpFul = evaluateEntity.helpFul;
         evaluateEntity.likeStatus = !evaluateEntity.likeStatus;
         if (evaluateEntity.likeStatus) {
             evaluateEntity.helpFul++;
@@ -379,6 +381,10 @@ public class EvaluateDetailVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
+                evaluateEntity.likeStatus = oldLikeStatus;
+                evaluateEntity.helpFul = oldHelpFul;
+                mEvaluateDetail.set(evaluateEntity);
+                mUc.mEvaluateDetailEvent.call();
             }
         });
     }
