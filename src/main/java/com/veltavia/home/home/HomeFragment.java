@@ -385,7 +385,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeVM> {
         });
 
         // Setting the limit to the tab count keeps every tab page created and retained.
-        binding.homeNavigatorContent.setOffscreenPageLimit(viewModel.mHomeNavigatorEntities.size());
+        binding.homeNavigatorContent.setOffscreenPageLimit(Math.max(1, viewModel.mHomeNavigatorEntities.size()));
     }
 
     @Override
