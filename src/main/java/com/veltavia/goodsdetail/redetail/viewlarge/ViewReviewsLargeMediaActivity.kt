@@ -172,7 +172,7 @@ class ViewReviewsLargeMediaActivity : BaseActivity<ActivityViewReviewsLargeMedia
             // One review can own several media pages. Every page with the same review id gets the
             // new count and state, so swiping to a sibling page shows the same result.
             notifyChangeData(datas, viewReviewsMediaEntity)
-            viewModel.requestGiveLike(mReviewEntity)
+            viewModel.requestGiveLike(mReviewEntity) { undoLike(datas, viewReviewsMediaEntity) }
         }
 
         // Tapping the count behaves exactly like tapping the like icon.
@@ -196,7 +196,7 @@ class ViewReviewsLargeMediaActivity : BaseActivity<ActivityViewReviewsLargeMedia
             binding.giveLike.isSelected = mReviewEntity.likeStatus
             binding.giveLikeNum.text = mReviewEntity.helpFul
             notifyChangeData(datas, viewReviewsMediaEntity)
-            viewModel.requestGiveLike(mReviewEntity)
+            viewModel.requestGiveLike(mReviewEntity) { undoLike(datas, viewReviewsMediaEntity) }
         }
 
         binding.giveLike.isSelected = mReviewEntity.likeStatus
@@ -213,6 +213,18 @@ class ViewReviewsLargeMediaActivity : BaseActivity<ActivityViewReviewsLargeMedia
         }
         builder.append("| ${TimeUtils.millis2String(mReviewEntity.gmtCreate, dateFormat)}")
         binding.dataAndSpec.text = builder.toString()
+    }
+
+    private fun undoLike(datas: List<Any?>, viewReviewsMediaEntity: ViewReviewsMediaEntity) {
+        val review = viewReviewsMediaEntity.mReviewEntity
+        review.likeStatus = !review.likeStatus
+        review.helpFul = (review.helpFul.toInt() + if (review.likeStatus) 1 else -1).toString()
+        notifyChangeData(datas, viewReviewsMediaEntity)
+        val shown = (binding.viewPager2.adapter as BaseDiffPagerAdapter<*>).getData(binding.viewPager2.currentItem)
+        if ((shown as? ViewReviewsMediaEntity)?.mReviewEntity?.id == review.id) {
+            binding.giveLike.isSelected = review.likeStatus
+            binding.giveLikeNum.text = review.helpFul
+        }
     }
 
     private fun notifyChangeData(datas: List<Any?>, viewReviewsMediaEntity: ViewReviewsMediaEntity) {

@@ -33,10 +33,10 @@ class ViewReviewsLargeMediaVM : BaseViewModel() {
     var mViewReviewsLargeMediaParams: ObservableParcelable<ViewReviewsLargeMediaParams> = ObservableParcelable()
 
     /**
-     * Sends the review's current likeStatus unchanged. Success and failure are both ignored, so no
-     * local state changes here.
+     * Sends the review's current likeStatus unchanged. Success is ignored; a failure calls undo,
+     * which restores the toggle the page made.
      */
-    fun requestGiveLike(reviewEntity: ReviewEntity) {
+    fun requestGiveLike(reviewEntity: ReviewEntity, undo: () -> Unit) {
         mModel.helpfulComment(reviewEntity.id, reviewEntity.likeStatus, object : ResponseObserver<Any>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
@@ -48,7 +48,7 @@ class ViewReviewsLargeMediaVM : BaseViewModel() {
             }
 
             override fun onFailed(code: Int, message: String) {
-
+                undo()
             }
         })
     }
