@@ -61,4 +61,30 @@ public class BuyNowTest {
         assertEquals("100302", placed.mSkuParams.get(0).id);
         assertEquals(1, placed.mSkuParams.get(0).quantity);
     }
+
+    @Test
+    public void guestsSavedAddressGoesToPlaceOrder() {
+        ProductPages.chooseRegion();
+        ShippingAddressEntity address = new ShippingAddressEntity();
+        address.firstName = "Ann";
+        address.countryCode = "US";
+        UserInfoData guest = new UserInfoData();
+        guest.offLineAddressJsonStr = JSON.toJSONString(address);
+        AppDatabase.getInstance().getUserInfoDao().saveUserInfo(guest);
+        GoodsDetailParams params = new GoodsDetailParams();
+        params.id = "1003";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity1.class);
+        intent.putExtra("/goodsDetail/goodsDetail", params);
+        GoodsDetailActivity1 page = ProductPages.start(GoodsDetailActivity1.class, intent);
+        CoreresTests.await(() -> page.viewModel.mUc.mGoodsCacheDetailEvent.getValue() != null);
+
+        ProductPages.tapText(page.getWindow().getDecorView(), page.getString(R.string.str_goods_detail_buy_now));
+        Dialog spec = ShadowDialog.getLatestDialog();
+        ProductPages.tapText(spec.findViewById(R.id.skuSelectScrollView), "Gold");
+        CoreresTests.await(() -> spec.findViewById(R.id.bottomBtnContainer).findViewById(R.id.addToBag) != null);
+        spec.findViewById(R.id.bottomBtnContainer).findViewById(R.id.addToBag).performClick();
+
+        PlaceOrderParams placed = CoreresTests.nextStarted(null).getParcelableExtra("/order/placeOrder");
+        assertEquals("Ann", JSON.parseObject(placed.mShippingAddressJsonStr, ShippingAddressEntity.class).firstName);
+    }
 }
