@@ -12,6 +12,9 @@ import com.veltavia.forum.buyers.list.BuyersShowListActivity;
 import com.veltavia.forumservice.params.BuyersShowParams;
 import com.veltavia.goodsdetail.detail.GoodsDetailActivity1;
 import com.veltavia.goodsdetailservice.params.GoodsDetailParams;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.veltavia.stub.server.ForumState;
 import com.veltavia.stub.server.ShopServerRule;
 
 import org.junit.Rule;
@@ -48,5 +51,32 @@ public class BuyersShowTest {
         Intent show = ProductPages.nextStarted(page);
         assertEquals(BuyersShowListActivity.class.getName(), show.getComponent().getClassName());
         assertEquals("1003", ((BuyersShowParams) show.getParcelableExtra("/forum/buyersShow")).id);
+    }
+
+    @Test
+    public void aLookWithoutPicturesAmongTheFirstSixStillShowsTheLooks() {
+        ForumState forum = shop.state().feature(ForumState.class);
+        for (int i = 0; i < 5; i++) {
+            JsonArray media = new JsonArray();
+            if (i < 4) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("imageUrl", "img/post-501-1.png");
+                media.add(picture);
+            }
+            ForumState.Post post = new ForumState.Post(forum.newId(), "2001", 1, "Look " + i, media, System.currentTimeMillis() + i);
+            post.products.add("1003");
+            forum.posts.put(post.id, post);
+        }
+        ProductPages.chooseRegion();
+        GoodsDetailParams params = new GoodsDetailParams();
+        params.id = "1003";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity1.class);
+        intent.putExtra("/goodsDetail/goodsDetail", params);
+        GoodsDetailActivity1 page = ProductPages.start(GoodsDetailActivity1.class, intent);
+        View block = page.findViewById(R.id.buyersShowParent);
+        CoreresTests.await(() -> block != null && block.getVisibility() == View.VISIBLE);
+
+        RecyclerView looks = ProductPages.find(page.findViewById(R.id.buyersShowContainer), RecyclerView.class);
+        assertEquals(3, looks.getAdapter().getItemCount());
     }
 }
