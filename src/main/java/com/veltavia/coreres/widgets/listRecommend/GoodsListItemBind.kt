@@ -141,6 +141,7 @@ class GoodsListItemBind : ItemBind {
             }
             if (!TextUtils.isEmpty(resultPropertiesKey[0])) {
                 val list_sku2 = holder.findView<SkuItemLayout>(R.id.list_mainsku)
+                list_sku2.visibility = View.VISIBLE
                 list_sku2.buildItemLayout(0, resultPropertiesKey[0], skuAttributes[0])
                 // Deselecting an option changes nothing. Only a selection refreshes the row.
                 list_sku2.setListener { index, selected, skuAttribute ->
@@ -160,6 +161,7 @@ class GoodsListItemBind : ItemBind {
                     onProductDefault(name, entity, salePrice, orgPrice, discountRate)
                 }
             } else {
+                holder.findView<SkuItemLayout>(R.id.list_mainsku).visibility = View.GONE
                 onProductDefault(name, entity, salePrice, orgPrice, discountRate)
             }
         }
