@@ -576,7 +576,9 @@ public class FollowVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String error) {
-
+                entity.likeFlag = false;
+                entity.likes--;
+                adapter.notifyItemChanged(position);
             }
         });
     }
@@ -667,7 +669,7 @@ public class FollowVM extends BaseViewModel {
      */
     public void collect(FollowAdapter adapter, ForumEntity entity, int position) {
         // Collecting follows the same optimistic rule as like: the local flag and count flip
-        // first, and the request result is not applied back.
+        // first, and a failed request puts them back.
         if (!AppStore.isLogin()) {
             LoginServiceProvider.INSTANCE.auth();
             return;
@@ -694,6 +696,13 @@ public class FollowVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String error) {
+                entity.collectFlag = temp;
+                if (!temp) {
+                    entity.collect--;
+                } else {
+                    entity.collect++;
+                }
+                adapter.notifyItemChanged(position);
             }
         });
     }

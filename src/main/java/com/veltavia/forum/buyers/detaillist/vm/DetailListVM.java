@@ -419,7 +419,9 @@ public class DetailListVM extends BaseViewModel {
 
                 @Override
                 public void onFailed(int code, String message) {
-
+                    item.likeFlag = false;
+                    item.likes--;
+                    detailListAdapter.notifyItemChanged(position);
                 }
             });
         }
@@ -508,7 +510,7 @@ public class DetailListVM extends BaseViewModel {
     public void collect(DetailListAdapter mAdapter, ForumEntity item, int listPosition) {
 
         // Same order as like: login check, local toggle, count change by one, redraw, then a
-        // request whose result is ignored.
+        // request whose failure puts them back.
         if (!AppStore.isLogin()) {
             LoginServiceProvider.INSTANCE.auth();
             return;
@@ -538,7 +540,13 @@ public class DetailListVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String message) {
-
+                item.collectFlag = oldCollect;
+                if (!oldCollect) {
+                    item.collect--;
+                } else {
+                    item.collect++;
+                }
+                mAdapter.notifyItemChanged(listPosition);
             }
         });
 

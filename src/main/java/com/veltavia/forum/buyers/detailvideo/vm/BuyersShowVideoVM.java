@@ -364,6 +364,10 @@ public class BuyersShowVideoVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String message) {
+                mForumEntity.likes -= 1;
+                mForumEntity.likeFlag = false;
+                cacheForumEntity.set(mForumEntity);
+                parseVideoDetail();
             }
 
         });
