@@ -438,6 +438,14 @@ public class ForumVideoContainerVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
+                forumEntity.collectFlag = isCollectOld;
+                if (!isCollectOld) {
+                    forumEntity.collect--;
+                } else {
+                    forumEntity.collect++;
+                }
+                cacheForumEntity.set(forumEntity);
+                parseVideoDetail();
             }
         });
     }

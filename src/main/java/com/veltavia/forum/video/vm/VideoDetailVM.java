@@ -569,7 +569,14 @@ public class VideoDetailVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-
+                forumEntity.collectFlag = temp;
+                if (!temp) {
+                    forumEntity.collect--;
+                } else {
+                    forumEntity.collect++;
+                }
+                cacheForumEntity.set(forumEntity);
+                parseVideoDetail();
             }
 
             @Override
