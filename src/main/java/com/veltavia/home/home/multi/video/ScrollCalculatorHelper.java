@@ -33,9 +33,10 @@ public class ScrollCalculatorHelper {
     // repeat call toggles it off, while a different player replaces it.
     if (runnable != null) {
       GSYBaseVideoPlayer current = runnable.gsyBaseVideoPlayer;
+      boolean pending = !runnable.done;
       recyclerView.removeCallbacks(runnable);
       runnable = null;
-      if (current == gsyBaseVideoPlayer)
+      if (pending && current == gsyBaseVideoPlayer)
         return;
     }
     runnable = new PlayRunnable(gsyBaseVideoPlayer);
@@ -78,6 +79,7 @@ public class ScrollCalculatorHelper {
   private static class PlayRunnable implements Runnable {
 
     GSYBaseVideoPlayer gsyBaseVideoPlayer;
+    boolean done;
 
     public PlayRunnable(GSYBaseVideoPlayer gsyBaseVideoPlayer) {
       this.gsyBaseVideoPlayer = gsyBaseVideoPlayer;
@@ -85,6 +87,7 @@ public class ScrollCalculatorHelper {
 
     @Override
     public void run() {
+      done = true;
       if (gsyBaseVideoPlayer != null)
         gsyBaseVideoPlayer.startPlayLogic();
     }
