@@ -156,7 +156,7 @@ public class NativeReloadVM extends BaseViewModel {
                     mHeaderObjects.clear();
                     mHeaderObjects.addAll(headers);
                     mUc.mHeaderObjectsEvent.call();
-                    getUCPageStatus().getMPageShowContent();
+                    getUCPageStatus().getMPageShowContent().call();
 
                 }
             }
@@ -181,7 +181,7 @@ public class NativeReloadVM extends BaseViewModel {
 
             @Override
             public void onSuccess(@Nullable String data) {
-                recommends.clear();
+                List<Object> recommends = new ArrayList<>();
                 if (!StringUtils.isEmpty(data)) {
                     Collection<Object> entities = transformRecommendData(data);
                     recommends.addAll(entities);
