@@ -605,7 +605,9 @@ public class ReHomeModel extends BaseModel {
 
                     @Override
                     public void onFailed(int code, String reThrowable) {
-
+                        if (response != null) {
+                            response.onFailed(code, reThrowable);
+                        }
                     }
 
                     @Override
