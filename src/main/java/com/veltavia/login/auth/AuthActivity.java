@@ -52,10 +52,16 @@ import com.veltavia.mainservice.events.ChangeNavEvent;
 @Route(path = RouterLoginPath.PAGER_AUTH)
 public class AuthActivity extends BaseActivity<ActivityAuthBinding, AuthViewModel> {
     /**
-     * Shared by both delayed tasks below, so removeCallbacksAndMessages(null) in afterTextChanged
-     * drops every pending post, not only the analytics one.
+     * Shared by both delayed tasks below; afterTextChanged removes only the pending analytics
+     * post, so the other task still runs.
      */
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mEmailSpmTask = new Runnable() {
+        @Override
+        public void run() {
+            UbrSpmLog.addEvent(SpmConstant.getSignInEmail(true, true, binding.userEmail.getText().toString()));
+        }
+    };
     private GoogleAuth mGoogleAuth;
     private FacebookAuth mFacebookAuth;
 
@@ -195,13 +201,8 @@ public class AuthActivity extends BaseActivity<ActivityAuthBinding, AuthViewMode
                 viewModel.validateInputEmail();
                 // Debounce: each change cancels the previous post, so one analytics event is
                 // logged 300 ms after typing stops, while validation still runs on every change.
-                mHandler.removeCallbacksAndMessages(null);
-                mHandler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        UbrSpmLog.addEvent(SpmConstant.getSignInEmail(true, true, binding.userEmail.getText().toString()));
-                    }
-                }, 300);
+                mHandler.removeCallbacks(mEmailSpmTask);
+                mHandler.postDelayed(mEmailSpmTask, 300);
             }
         });
         // 取出记住的上次登录的邮箱账号
