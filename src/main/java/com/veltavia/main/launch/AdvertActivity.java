@@ -74,7 +74,7 @@ public class AdvertActivity extends BaseActivity<ActivityAdvertBinding, AdvertVm
         binding.splashPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCountDownTimer.stop();
+                mCountDownTimer.reset();
                 // Passing the advert makes the main-view callback route to the advert's target as
                 // well.
                 startMainActivity(splashAdvert);
