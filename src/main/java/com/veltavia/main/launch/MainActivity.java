@@ -168,9 +168,9 @@ public class MainActivity extends EnvironmentActivity<ActivityMainBinding, MainV
         mNavigationController.addTabItemSelectedListener(new OnTabItemSelectedListener() {
             @Override
             public void onSelected(int position, int old) {
-                // Reads the tab type at the old position, but logs it together with the new
+                // Reads the tab type at the new position and logs it together with that
                 // position.
-                BaseTabItem item = mNavigationController.getBaseTabItem(old);
+                BaseTabItem item = mNavigationController.getBaseTabItem(position);
                 String tabType = "";
                 if (item instanceof NetItemView) {
                     NetItemView itemView = (NetItemView) item;
