@@ -164,9 +164,9 @@ class ChooseLanguageVM : BaseViewModel() {
 
     private fun getLanguageName(responseCountryEntity: List<LanguageEntity?>): String {
         var languageName = ""
-        // Locale.toString() gives forms like "en_US". This is compared, ignoring case, with each
-        // entry's identify.
-        val identify = LanguageUtils.getSystemLanguage().toString()
+        // Language and country only, as "en_US" (Locale.toString() would add a script or
+        // extensions). This is compared, ignoring case, with each entry's identify.
+        val identify = LanguageUtils.getSystemLanguage().let { Locale(it.language, it.country).toString() }
         // The predicate stores the language of a matching entry as a side effect. If no entry
         // matches, the name becomes "English".
         if (CollectionUtils.exists(responseCountryEntity, object : CollectionUtils.Predicate<LanguageEntity> {
@@ -188,12 +188,12 @@ class ChooseLanguageVM : BaseViewModel() {
     }
 
     /**
-     * Returns the system identifier itself, not the entry's, in the form Locale.toString() gives.
+     * Returns the system identifier itself, not the entry's, in the "en_US" form.
      * With no match it falls back to "en_US", which pairs with the "English" fallback in
      * getLanguageName.
      */
     private fun getLanguageCode(responseCountryEntity: List<LanguageEntity?>): String {
-        val identify = LanguageUtils.getSystemLanguage().toString()
+        val identify = LanguageUtils.getSystemLanguage().let { Locale(it.language, it.country).toString() }
         if (CollectionUtils.exists(responseCountryEntity, object : CollectionUtils.Predicate<LanguageEntity> {
                 override fun evaluate(item: LanguageEntity): Boolean {
                     val b = StringUtils.equalsIgnoreCase(identify, item.identify)
