@@ -141,7 +141,7 @@ public class ChoiceCountryActivity extends BaseActivity<ActivityChoiceCountryBin
                     Object o = objectList.get(i);
                     if (o instanceof IndexBarEntity && TextUtils.equals(((IndexBarEntity) o).letter, s)) {
                         binding.addressLetterHint.setText(s);
-                        mLinearLayoutManager.scrollToPositionWithOffset(i, 0);
+                        mLinearLayoutManager.scrollToPositionWithOffset(i + mBaseBinderAdapter.getHeaderLayoutCount(), 0);
                     }
                 }
             }
@@ -198,6 +198,12 @@ public class ChoiceCountryActivity extends BaseActivity<ActivityChoiceCountryBin
         }
         //重新设置字母列表
         indexBar.setNavigators(allLetterList);
+    }
+
+    @Override
+    protected void onDestroy() {
+        taskHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
