@@ -67,7 +67,7 @@ public class MainModel extends BaseModel {
                         return Observable.create(new ObservableOnSubscribe<ResponseBottomNavEntity>() {
                             @Override
                             public void subscribe(ObservableEmitter<ResponseBottomNavEntity> emitter) throws Throwable {
-                                emitter.onNext(responseEntity);
+                                emitter.onComplete();
                             }
                         });
                     }
