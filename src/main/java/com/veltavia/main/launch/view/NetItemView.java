@@ -108,7 +108,9 @@ public class NetItemView extends NormalItemView {
         super.setSelectedDrawableUrl(url);
 
         this.mCheckedUrl = url;
-        setUrl(mCheckedUrl, mIcon);
+        if (mChecked) {
+            setUrl(mCheckedUrl, mIcon);
+        }
     }
 
     public void setDarkUrl(String url) {
