@@ -49,6 +49,7 @@ public class AccountSettingActivity extends BaseActivity<ActivityAccountSettingB
 
     private void initUserInfo() {
         //读取数据库中的用户数据
+        AppDatabase.getInstance().getUserInfoDataMutableLiveData().removeObservers(this);
         AppDatabase.getInstance().getUserInfoDataMutableLiveData().observe(this, new Observer<UserInfoData>() {
             @Override
             public void onChanged(UserInfoData userInfoData) {
@@ -77,7 +78,7 @@ public class AccountSettingActivity extends BaseActivity<ActivityAccountSettingB
     }
 
     private void setLoginStyle(UserInfoData userInfoData) {
-        PubUtils.setImageUrl(binding.userCover, userInfoData.headImage, RequestOptions.circleCropTransform(), R.drawable.shape_progress_dialog_bg, R.drawable.ios_switch_btn_drawable);
+        PubUtils.setImageUrl(binding.userCover, userInfoData.headImage, RequestOptions.circleCropTransform(), R.mipmap.ic_def_user_cover, R.mipmap.ic_def_user_cover);
         String nickName = userInfoData.nickName;//有可能为null
         if (StringUtils.isEmpty(nickName)) {
             // With no nickname, the header shows loginName up to the first "@", e.g. "abc@def"
