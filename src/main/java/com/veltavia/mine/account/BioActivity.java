@@ -68,7 +68,7 @@ public class BioActivity extends BaseActivity<ActivityBioBinding, BioVm> {
                     // counts 2.
                     String temp = s.toString().trim().replaceAll(" ","");
                     binding.bioCharacterCount.setText(String.format(bioFormat, temp.length()));
-                    binding.userBioInput.setSelection(temp.length());
+                    binding.userBioInput.setSelection(s.length());
                     binding.submit.setSelected(true);
                 }
             }
