@@ -65,11 +65,11 @@ public class NicknameActivity extends BaseActivity<ActivityNicknameBinding, Nick
                     return;
                 }
                 // Spaces are removed before counting, so " a b " counts 2. The cursor is placed at
-                // that shortened length.
+                // the end of the edited text.
                 final String content = s.toString().trim().replaceAll(" ", "");
                 binding.bioCharacterCount.setText(String.format(bioFormat, content.length()));
                 // 光标移动到文字后面
-                binding.userBioInput.setSelection(content.length());
+                binding.userBioInput.setSelection(s.length());
                 binding.submit.setSelected(true);
             }
         });
