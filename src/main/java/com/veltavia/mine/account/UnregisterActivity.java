@@ -44,7 +44,7 @@ public class UnregisterActivity extends BaseActivity<ActivityUnregisterBinding, 
 
         // 添加下划线
         binding.email.getPaint().setAntiAlias(true);// 抗锯齿
-        binding.email.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.email.getPaint().setFlags(binding.email.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // 邮箱验证码
         final String email = AppDatabase.getInstance().getUserInfoDao().getUserInfo().email;
