@@ -53,7 +53,7 @@ public class UnregisterStatusActivity extends BaseActivity<ActivityUnregisterSta
         super.initData();
         // 添加下划线
         binding.email.getPaint().setAntiAlias(true);// 抗锯齿
-        binding.email.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.email.getPaint().setFlags(binding.email.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         if (mStatus) {
             // This local binding shadows the activity field, and the field is reached through
