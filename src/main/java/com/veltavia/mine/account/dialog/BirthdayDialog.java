@@ -165,8 +165,8 @@ public class BirthdayDialog extends LinkagePicker implements LinkageProvider {
     @NonNull
     @Override
     public List<String> linkageSecondData(int firstIndex) {
-        // firstIndex is 0-based, so index 1 is month 2. Every month not listed gets 28 days, and
-        // there is never a 29th.
+        // firstIndex is 0-based, so index 1 is month 2. Every month not listed gets 29 days, so
+        // a leap-day birthday can be picked.
         int month = firstIndex + 1;
         List<String> secondData = new ArrayList<>();
         if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12) {
@@ -178,7 +178,7 @@ public class BirthdayDialog extends LinkagePicker implements LinkageProvider {
                 secondData.add(m < 10 ? "0" + m : String.valueOf(m));
             }
         } else {
-            for (int m = 1; m <= 28; m++) {
+            for (int m = 1; m <= 29; m++) {
                 secondData.add(m < 10 ? "0" + m : String.valueOf(m));
             }
         }
