@@ -84,7 +84,7 @@ public class AccountSettingModel extends BaseModel {
             @Override
             public void onFailed(int code, String msg) {
                 if (responseObserver != null) {
-                    responseObserver.onFailed(code, msg);
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> responseObserver.onFailed(code, msg));
                 }
             }
         });
