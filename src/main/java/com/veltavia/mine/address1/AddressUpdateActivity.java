@@ -235,6 +235,7 @@ public class AddressUpdateActivity extends BaseActivity<ActivityAddressUpdateBin
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
