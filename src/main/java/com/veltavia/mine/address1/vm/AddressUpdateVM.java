@@ -914,7 +914,7 @@ public class AddressUpdateVM extends BaseViewModel {
             if (!StringUtils.isEmpty(shippingAddressEntity.alternatePhone) && shippingAddressEntity.alternatePhone.contains("-")) {
                 // Same code-number format as the main phone. Only the segment after the first
                 // hyphen is put back into the field.
-                String alternatePhone = shippingAddressEntity.alternatePhone.split("-")[1];
+                String alternatePhone = shippingAddressEntity.alternatePhone.split("-", -1)[1];
                 etInputView.setEtInputText(alternatePhone);
             } else {
                 etInputView.setEtInputText(shippingAddressEntity.alternatePhone);
