@@ -86,6 +86,12 @@ public class ChoiceRegionActivity extends BaseActivity<ActivityChoiceRegionBindi
         }
     });
 
+    @Override
+    protected void onDestroy() {
+        taskHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initSearch() {
         binding.choiceSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -141,7 +147,7 @@ public class ChoiceRegionActivity extends BaseActivity<ActivityChoiceRegionBindi
                     Object entity = data.get(i);
                     if (entity instanceof IndexBarEntity && TextUtils.equals(((IndexBarEntity) entity).letter, letter)) {
                         binding.addressLetterHint.setText(letter);
-                        mLinearLayoutManager.scrollToPositionWithOffset(i, 0);
+                        mLinearLayoutManager.scrollToPositionWithOffset(i + mBaseBinderAdapter.getHeaderLayoutCount(), 0);
                     }
                 }
             }
