@@ -270,10 +270,14 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding, Collec
                         // the layout's colours.
                         if (color != null && color.startsWith("#")) {
                             quickViewHolder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
+                        } else {
+                            quickViewHolder.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                         }
                         String backgroundColor = productLabelEntity.backgroundColor;
                         if (backgroundColor != null && backgroundColor.startsWith("#")) {
                             quickViewHolder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                        } else {
+                            quickViewHolder.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                         }
                     }
                 } else {
