@@ -388,6 +388,7 @@ public class CollectVM extends BaseViewModel {
             @Override
             public void onSuccess(Integer integer) {
                 // The loading dialog stays open until requestCollect()'s callbacks dismiss it.
+                mCacheCheckBagEntities.clear();
                 requestCollect();
             }
 
@@ -452,7 +453,9 @@ public class CollectVM extends BaseViewModel {
             ResponseGoodsEntity entity = mGoodsEntities.get(i);
             entity.onSelect = !isAllSelected;
             if (entity.onSelect) {
-                mCacheCheckBagEntities.add(entity);
+                if (!mCacheCheckBagEntities.contains(entity)) {
+                    mCacheCheckBagEntities.add(entity);
+                }
             } else {
                 if (mCacheCheckBagEntities.contains(entity)) {
                     mCacheCheckBagEntities.remove(entity);
