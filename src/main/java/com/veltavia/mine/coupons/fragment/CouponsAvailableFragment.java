@@ -18,11 +18,11 @@ import com.veltavia.mineservice.MineServiceProvider;
 import com.veltavia.mineservice.params.CouponsItemParams;
 
 /**
- * List of the user's available coupons. Instances come only from getInstance.
+ * List of the user's available coupons. Callers create instances through getInstance.
  */
 public class CouponsAvailableFragment extends BaseCouponsFragment<FragmentCouponsBinding, CouponsListVM> {
 
-    private CouponsAvailableFragment() {
+    public CouponsAvailableFragment() {
     }
 
     public static CouponsAvailableFragment getInstance() {
