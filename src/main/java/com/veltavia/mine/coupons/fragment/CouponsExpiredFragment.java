@@ -16,11 +16,11 @@ import com.veltavia.mine.coupons.vm.CouponsListVM;
 import com.veltavia.mine.databinding.FragmentCouponsBinding;
 
 /**
- * List of expired and used coupons, with grayed text. Instances come only from getInstance.
+ * List of expired and used coupons, with grayed text. Callers create instances through getInstance.
  */
 public class CouponsExpiredFragment extends BaseCouponsFragment<FragmentCouponsBinding, CouponsListVM> {
 
-    private CouponsExpiredFragment() {
+    public CouponsExpiredFragment() {
     }
 
     public static CouponsExpiredFragment getInstance() {
