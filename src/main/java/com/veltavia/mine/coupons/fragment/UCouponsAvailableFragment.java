@@ -27,7 +27,7 @@ public class UCouponsAvailableFragment extends BaseCouponsFragment<FragmentCoupo
 
     public UCouponsParams mCouponsParams;
 
-    private UCouponsAvailableFragment() {
+    public UCouponsAvailableFragment() {
     }
 
     public static UCouponsAvailableFragment getInstance(UCouponsParams uCouponsParams) {
