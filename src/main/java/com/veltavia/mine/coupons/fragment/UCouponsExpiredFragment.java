@@ -23,7 +23,7 @@ import com.veltavia.mineservice.params.UCouponsParams;
 public class UCouponsExpiredFragment extends BaseCouponsFragment<FragmentCouponsBinding, CouponsListVM> {
     public UCouponsParams mCouponsParams;
 
-    private UCouponsExpiredFragment() {
+    public UCouponsExpiredFragment() {
     }
 
     /**
