@@ -187,12 +187,15 @@ class GrowthPointsActivity : BaseActivity<ActivityGrowthPointsBinding, GrowthPoi
      */
     private fun setLevel(currentLevel: Int, level: Int, ivLevel: ImageView) {
         // Levels above the current one are disabled, the current one is selected, and lower ones
-        // are deselected but keep their enabled state.
+        // are enabled and deselected.
         if (currentLevel < level) {
             ivLevel.isEnabled = false
+            ivLevel.isSelected = false
         } else if (currentLevel == level) {
+            ivLevel.isEnabled = true
             ivLevel.isSelected = true
         } else {
+            ivLevel.isEnabled = true
             ivLevel.isSelected = false
         }
     }
