@@ -90,7 +90,7 @@ class GrowthPointsVM : BaseViewModel() {
                     val model = mUc.mMemberLevelEvent.value
                     val title = findViewById<TextView>(R.id.title)
                     // contextText is treated as HTML markup, not plain text.
-                    findViewById<TextView>(R.id.content).text = Html.fromHtml(model?.contextText)
+                    findViewById<TextView>(R.id.content).text = Html.fromHtml(model?.contextText ?: "")
                     title.text = model?.contextTitle
                 }
             })
