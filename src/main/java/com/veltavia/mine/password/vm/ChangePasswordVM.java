@@ -92,9 +92,9 @@ public class ChangePasswordVM extends BaseViewModel {
         String newPassword = newPsd.get();
         //互斥，根据确认密码和新密码两个密码是否都为空
         if (StringUtils.isEmpty(confirmPassword) || StringUtils.isEmpty(newPassword)) {
-            confirmPasswordState.content = newPassword;
-            confirmPasswordState.isValidate = PubUtils.validatePassword(newPassword);
-            confirmPasswordState.message = validatePassword(newPassword);
+            confirmPasswordState.content = confirmPassword;
+            confirmPasswordState.isValidate = PubUtils.validatePassword(confirmPassword);
+            confirmPasswordState.message = validatePassword(confirmPassword);
         } else if ((!StringUtils.isEmpty(confirmPassword) && !StringUtils.isEmpty(newPassword)
                 && !StringUtils.equals(confirmPassword, newPassword))) {
             confirmPasswordState.message = StringUtils.getString(R.string.str_psd_password_validate_unequally);
