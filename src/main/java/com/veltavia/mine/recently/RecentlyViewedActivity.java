@@ -100,7 +100,7 @@ public class RecentlyViewedActivity extends BaseActivity<ActivityRecentlyViewedB
                     item.orgPrice = "0";
                 }
                 boolean showOrgPrice = BigDecimalUtils.compare(item.orgPrice, item.salePrice);
-                quickViewHolder.setGone(R.id.orgPrice, true);
+                quickViewHolder.setGone(R.id.orgPrice, !showOrgPrice);
                 quickViewHolder.setTextColor(R.id.salePrice, ColorUtils.getColor(showOrgPrice ? R.color.c_ec4e25 : R.color.c_333333));
                 List<ActivityLabelEntity> activityList = item.activityLabel;
                 if (CollectionUtils.isNotEmpty(activityList)) {
