@@ -342,6 +342,7 @@ public class RecentlyViewedVM extends BaseViewModel {
             RecentlyStore.removeRecentlyViewByProductId(mCacheCheckBagEntities.get(i).spuId);
             mGoodsEntities.remove(mCacheCheckBagEntities.get(i));
         }
+        mCacheCheckBagEntities.clear();
 
         // After the deletions, whatever remains decides between the content page and the no-data
         // page.
