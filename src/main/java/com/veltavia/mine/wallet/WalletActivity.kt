@@ -86,7 +86,7 @@ class WalletActivity : BaseActivity<ActivityWalletBinding, WalletVM>() {
         }.onCallbackData { refresh, datas, noMore, noData ->
             val result = datas as MutableList<Any>
             //无数据时放入占位项以显示空视图
-            if (CollectionUtils.isEmpty(result)) {
+            if (refresh && CollectionUtils.isEmpty(result)) {
                 // A String row is drawn by WalletHistoryEmptyBinder, so this empty string makes
                 // the list show its empty view instead of nothing.
                 result.add("")
