@@ -1,6 +1,7 @@
 package com.veltavia.order.detail.dialog;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ public class ModifyPaymentDialog extends BaseDialog {
     private ImageView mPaypalPayment;
     private ImageView mStripePayment;
     private ImageView mZipPayment;
+    private Drawable mZipPaymentDrawable;
     private View mZipPaymentParent;
     private View mStripePaymentParent;
     private View mPaypalPaymentParent;
@@ -50,6 +52,7 @@ public class ModifyPaymentDialog extends BaseDialog {
         mPaypalPayment = findViewById(R.id.paypalPayment);
         mStripePayment = findViewById(R.id.stripePayment);
         mZipPayment = findViewById(R.id.zipPayment);
+        mZipPaymentDrawable = mZipPayment.getDrawable();
         mZipPaymentParent = findViewById(R.id.zipPaymentParent);
         mStripePaymentParent = findViewById(R.id.stripePaymentParent);
         mPaypalPaymentParent = findViewById(R.id.paypalPaymentParent);
@@ -127,7 +130,7 @@ public class ModifyPaymentDialog extends BaseDialog {
 
                         @Override
                         public void onClickBtn() {
-                            dismiss();
+
                         }
                     });
                     globalDialog.show();
@@ -173,6 +176,8 @@ public class ModifyPaymentDialog extends BaseDialog {
             mDisableView.setVisibility(View.GONE);
             mZipPaymentTitle.setText(StringUtils.format(title, zipInfoEntity.periods));
             mZipPaymentTitleInfo.setText(StringUtils.format(content, zipInfoEntity.periods, PubUtils.addCurrency(zipInfoEntity.displayInstalmentAmount)));
+            mZipPaymentTitleInfo.setVisibility(View.VISIBLE);
+            mZipPayment.setImageDrawable(mZipPaymentDrawable);
         } else if (mIsSupportZip == 2) {
             mZipPaymentParent.setVisibility(View.GONE);
             mDisableView.setVisibility(View.GONE);
