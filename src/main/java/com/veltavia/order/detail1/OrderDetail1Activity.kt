@@ -320,7 +320,7 @@ class OrderDetail1Activity : BaseActivity<ActivityOrderDetail1Binding, OrderDeta
         if (packageItemEntity != null) {
             headerBinding.shippingLatestInfoParent.visibility = View.VISIBLE
             val trackInfoList = packageItemEntity.trackInfo
-            if (trackInfoList != null) {
+            if (!trackInfoList.isNullOrEmpty()) {
                 // The first track entry is treated as the latest checkpoint.
                 val trackInfoEntity = trackInfoList[0]
                 headerBinding.shippingLatestTime.text = trackInfoEntity.checkpointDate
