@@ -1,6 +1,7 @@
 package com.veltavia.order.placeorder;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import android.content.res.ColorStateList;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -246,6 +247,7 @@ public class PlaceOrderActivity1 extends BaseActivity<ActivityPlaceOrder1Binding
             }
         });
 
+        final ColorStateList myCouponsDefaultColors = binding.myCoupons.getTextColors();
         viewModel.mCouponsCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -253,6 +255,7 @@ public class PlaceOrderActivity1 extends BaseActivity<ActivityPlaceOrder1Binding
                 // A null or non-positive count falls back to the generic label.
                 if (couponsCount == null || couponsCount <= 0) {
                     binding.myCoupons.setText(StringUtils.getString(R.string.str_placeorder_my_coupon));
+                    binding.myCoupons.setTextColor(myCouponsDefaultColors);
                 } else {
                     binding.myCoupons.setText(StringUtils.getString(R.string.str_order_coupons_available_count, couponsCount));
                     binding.myCoupons.setTextColor(ColorUtils.getColor(R.color.c_f68b2b));
