@@ -29,7 +29,7 @@ public class PaymentSmsVM extends BaseViewModel {
 
     public ObservableField<String> mSmsCode = new ObservableField<>("");
     /**
-     * Set to the inverse of the send result, false when the send request fails, false on each
+     * Set to the inverse of the send result, true when the send request fails, false on each
      * countdown tick, and true when the countdown ends.
      */
     public ObservableField<Boolean> mSent = new ObservableField<>(false);
@@ -139,7 +139,7 @@ public class PaymentSmsVM extends BaseViewModel {
                     @Override
                     public void onFailed(int code, String msg) {
                         dismissDialog();
-                        mSent.set(false);
+                        mSent.set(true);
                         mUc.mSentSuccess.call();
                     }
                 }
