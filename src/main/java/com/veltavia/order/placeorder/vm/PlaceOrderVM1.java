@@ -656,7 +656,7 @@ public class PlaceOrderVM1 extends BaseViewModel {
                 mShippingMethodEntities.clear();
                 mShippingMethodEntities.addAll(bean.mShippingMethodEntities);
                 // default select feedback
-                if (mSelectedShippingMethodEntity == null && CollectionUtils.isNotEmpty(mShippingMethodEntities)) {
+                if (CollectionUtils.isNotEmpty(mShippingMethodEntities)) {
                     if (mSelectedShippingMethodEntity != null) {
                         for (int i = 0; i < mShippingMethodEntities.size(); i++) {
                             ResponseShippingMethodEntity shippingMethodEntity = mShippingMethodEntities.get(i);
@@ -1746,7 +1746,13 @@ public class PlaceOrderVM1 extends BaseViewModel {
                                         }
                                     }
 
-                                    double inputAmount = Double.parseDouble(text);
+                                    double inputAmount;
+                                    try {
+                                        inputAmount = Double.parseDouble(text);
+                                    } catch (NumberFormatException e) {
+                                        applyAmount.setSelected(false);
+                                        return;
+                                    }
                                     walletInput.setTextSize(inputAmount < 0 ? 14 : 20);
                                     // Apply is enabled only for 0 ≤ input × 100 ≤ maxUseAmount.
                                     // With a maximum of 1500, 15.00 enables it and 15.01 (1501)
@@ -1799,7 +1805,12 @@ public class PlaceOrderVM1 extends BaseViewModel {
 
                                 // An empty field counts as 0, which sends a wallet amount of 0.
                                 // The cast to long below drops any fraction of a hundredth.
-                                double inputAmount = StringUtils.isEmpty(useAmtString) ? 0d : Double.parseDouble(useAmtString);
+                                double inputAmount;
+                                try {
+                                    inputAmount = StringUtils.isEmpty(useAmtString) ? 0d : Double.parseDouble(useAmtString);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 inputAmount = inputAmount * 100;
                                 // Out-of-range input is ignored without a message. The dialog
                                 // closes only when the recalculation succeeds.
