@@ -132,7 +132,7 @@ public class RefundListVM extends BaseViewModel {
         }
         String refundAmount = orderAmount;
         // 尝试添加一下服务费、如果商品全部退款则一并加，否则不加
-        if (orderItems.size() == mCacheCheckedItems.size()) {
+        if (tempItements.size() == mCacheCheckedItems.size()) {
             refundAmount = BigDecimalUtils.add(orderAmount, entity.shippingFee, 2);
         } else {
             shippingFee = entity.shippingFee;
