@@ -25,6 +25,7 @@ class ReviewStatusModel : BaseModel() {
         // One instance is filled in place by both responses, in whichever order they arrive, and
         // is handed to the caller only from onNext.
         val shareConfigDataEntity = ShareConfigDataEntity("", null)
+        var configArrived = false
 
         val params:HashMap<String,String> = HashMap()
         params["orderId"] = orderId
@@ -59,10 +60,11 @@ class ReviewStatusModel : BaseModel() {
                     // ignored.
                     if (t is String) {
                         shareConfigDataEntity.config = t
+                        configArrived = true
                     } else if (t is ResponseMyReviewEntity) {
                         shareConfigDataEntity.responseMyReviewEntity = t
                     }
-                    if (shareConfigDataEntity.config != null && shareConfigDataEntity.responseMyReviewEntity != null) {
+                    if (configArrived && shareConfigDataEntity.responseMyReviewEntity != null) {
                         responseObserver.onSuccess(shareConfigDataEntity)
                     }
                 }
