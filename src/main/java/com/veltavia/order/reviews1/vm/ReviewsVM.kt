@@ -103,7 +103,9 @@ class ReviewsVM : BaseViewModel(), OnResultCallbackListener<LocalMedia> {
             }
 
             // If the token request fails, no upload starts and the media keeps no httpUrl.
-            override fun onFailed(code: Int, message: String) {}
+            override fun onFailed(code: Int, message: String) {
+                showToast(message)
+            }
         })
     }
 
@@ -177,8 +179,8 @@ class ReviewsVM : BaseViewModel(), OnResultCallbackListener<LocalMedia> {
 
                 override fun onFailure(
                     request: PutObjectRequest,
-                    clientException: ClientException,
-                    serviceException: ServiceException,
+                    clientException: ClientException?,
+                    serviceException: ServiceException?,
                 ) {
 
                 }
@@ -401,6 +403,7 @@ class ReviewsVM : BaseViewModel(), OnResultCallbackListener<LocalMedia> {
          */
         val mParams: HashMap<String, Any?> = HashMap()
         mParams["anonymous"] = isAnonymous.get()
+        mMaxRating = 0
         // This parameter hides the property of the same name. A null order throws here. The
         // repeat-review dialog reads the property, not this argument.
         mParams["orderId"] = mResponseOrderInfoEntity!!.id
@@ -472,6 +475,13 @@ class ReviewsVM : BaseViewModel(), OnResultCallbackListener<LocalMedia> {
 
                 //图片/视频已上传 解析成图片/视频
                 entity.mLocalMedia.forEach { media: LocalMedia ->
+                    if (media.httpUrl.isNullOrEmpty()) {
+                        nestedScrollView.scrollByView(
+                            mGoodsInfoReviewsItemParent.findViewById<LinearLayout>(R.id.goodsInfoReviewsItem)
+                                .getChildAt(goodsIndex)
+                        )
+                        return
+                    }
                     //解析视频
                     if (PictureMimeType.isHasVideo(media.mimeType)) {
                         //评论视频
