@@ -169,9 +169,9 @@ public class OrderSearchResultBinder extends QuickItemBinder<ResponseOrderInfoEn
                 int count = getItemCount();
                 FrameLayout view = holder.getView(R.id.item);
                 final ViewGroup.LayoutParams params = view.getLayoutParams();
-                if (position != 0) {
+                if (position != count - 1) {
                     ((RecyclerView.LayoutParams) params).setMarginEnd(mMarginEnd);
-                } else if (position != count - 1) {
+                } else if (position != 0) {
                     ((RecyclerView.LayoutParams) params).setMarginEnd(mMarginEnd * 10);
                 } else {
                     ((RecyclerView.LayoutParams) params).setMarginEnd(0);
