@@ -66,6 +66,9 @@ public class OrderStatusItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View view = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(view);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
             RecyclerView.Adapter adapter = parent.getAdapter();
 
             //只在两个相邻的同类条目之间绘制，最后一个不绘制
