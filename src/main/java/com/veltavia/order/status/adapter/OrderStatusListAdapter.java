@@ -65,13 +65,13 @@ public class OrderStatusListAdapter extends BaseBinderAdapter {
 
         Context context = mRecyclerView.getContext();
 
-        // This is a two-span grid. Only view type 1 takes one span (half width); every other type
-        // fills both spans.
+        // This is a two-span grid. Only view type 4 (recommended goods) takes one span (half
+        // width); every other type fills both spans.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (getItemViewType(position) != 1) {
+                if (getItemViewType(position) != 4) {
                     return 2;
                 }
                 return 1;
