@@ -118,13 +118,12 @@ import com.veltavia.order.status.vm.OrderStatusVM;
 
 
 
-                // Adverts are never shown here, and the page value is not checked. The title
-                // entities are added on every recommendation event, and with no orders they
-                // replace the whole list each time.
-                if (CollectionUtils.isNotEmpty(viewModel.mOrderListEntities)) {
+                // Adverts are never shown here. The title entities are added only for the first
+                // page (value 1), and with no orders they replace the whole list then.
+                if (integer != null && integer == 1 && CollectionUtils.isNotEmpty(viewModel.mOrderListEntities)) {
 
                         mOrderStatusListAdapter.addData(viewModel.getRecommendTitleEntities());
-                } else {
+                } else if (integer != null && integer == 1) {
                         mOrderStatusListAdapter.setList(viewModel.getRecommendTitleEntities());
 
                 }
