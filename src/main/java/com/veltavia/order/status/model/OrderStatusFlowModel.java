@@ -17,6 +17,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,10 +77,12 @@ public class OrderStatusFlowModel {
                     if (CollectionUtils.isNotEmpty(list)) {
                         mStatusFlowEntity.mOrderInfoEntities = list;
                         mOrderPageNum = pageNum;
+                    } else {
+                        mStatusFlowEntity.mOrderInfoEntities = new ArrayList<>();
                     }
                     // On the last order page, switch to recommendations. If that page had orders,
                     // recurse at once so recommended goods are fetched in the same round. The
-                    // orders stay in the entity because that branch does not clear them.
+                    // orders stay in the entity because that branch keeps them on its first page.
                     if (pageNum >= pageList.totalPage) {
                         mIsLoadOrder = false;
                         if (CollectionUtils.isNotEmpty(list)) {
@@ -109,6 +112,9 @@ public class OrderStatusFlowModel {
             int pageNum = mRecommendPageNum + 1;
             mStatusFlowEntity.mGoodsEntities.clear();
             mStatusFlowEntity.mAdvertEntities.clear();
+            if (pageNum > 1) {
+                mStatusFlowEntity.mOrderInfoEntities = new ArrayList<>();
+            }
             Map<String, Object> recommendBody = new HashMap<>();
             recommendBody.put("pageNum", pageNum);
             recommendBody.put("pageSize", 20);
