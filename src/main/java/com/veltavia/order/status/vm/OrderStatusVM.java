@@ -499,6 +499,9 @@ public class OrderStatusVM extends BaseViewModel {
             // instead.
             orderGoodsItemsEntities = JSONArray.parseArray(orderInfoEntity.orderItems, OrderGoodsItemsEntity.class);
         }
+        if (orderGoodsItemsEntities == null){
+            return;
+        }
         final List<RequestGoodsToCartEntity> goodsToCartParamsList = new ArrayList<>();
         for (int i = 0; i < orderGoodsItemsEntities.size(); i++){
             OrderGoodsItemsEntity orderGoodsItemsEntity = orderGoodsItemsEntities.get(i);
