@@ -222,7 +222,7 @@ public class OrderStateBinder extends QuickItemBinder<ResponseOrderInfoEntity> {
 
                 String propsStr = orderGoodsItemsEntity.props;
                 JSONObject propsJSONObject = JSONObject.parseObject(orderGoodsItemsEntity.props);
-                if(!StringUtils.isEmpty(propsStr) || propsJSONObject != null){
+                if(!StringUtils.isEmpty(propsStr) && propsJSONObject != null){
                     quickViewHolder.setGone(R.id.specParent,false);
                     RecyclerView recyclerView  = quickViewHolder.getView(R.id.specRecycleList);
                     List<Object> list = new ArrayList<>();
@@ -231,6 +231,9 @@ public class OrderStateBinder extends QuickItemBinder<ResponseOrderInfoEntity> {
                     // entry, and anything else plain text.
                     for (Map.Entry<String, Object> prop : propsJSONObject.entrySet()){
                         String specValue = JSONObject.parseObject(JSON.toJSONString(prop.getValue())).getString("val");
+                        if (specValue == null) {
+                            continue;
+                        }
                         if (specValue.startsWith("#")){
                             ColorEntity colorEntity = new ColorEntity();
                             colorEntity.color = specValue;
