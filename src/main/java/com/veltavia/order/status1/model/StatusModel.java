@@ -26,8 +26,8 @@ import java.util.Map;
 public class StatusModel extends BaseModel {
 
     /**
-     * Only the order-list request is subscribed here. Its callbacks are forwarded to
-     * orderStateObserver.
+     * Both the order-list and recommend requests are subscribed here. Order-list callbacks are
+     * forwarded to orderStateObserver, and recommend results go to recommendObserver.
      */
     public void requestOrderList(
             int pageNum,
@@ -46,8 +46,10 @@ public class StatusModel extends BaseModel {
         recommendParams.put("pageNum", recommendPageNum);
         recommendParams.put("pageSize", 20);
         recommendParams.put("showPosition", 3);
-        // 推荐列表请求只构建，未订阅
-        OrderApis.INSTANCE.requestRecommendList(recommendParams);
+        // 推荐列表请求
+        if (recommendObserver != null) {
+            OrderApis.INSTANCE.requestRecommendList(recommendParams).observeOn(AndroidSchedulers.mainThread()).subscribe(recommendObserver);
+        }
         observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<PageList<ResponseOrderInfoEntity>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
