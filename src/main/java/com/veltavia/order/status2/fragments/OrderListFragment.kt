@@ -273,7 +273,7 @@ class OrderListFragment : BaseFragment<FragmentOrderListBinding, OrderListVM>() 
                         // 3 both are on.
                         val auto = CollectionUtils.size(model) > 1
                         banner.setAdapter(mAdvertAdapter, auto)
-                        banner.isAutoLoop(true)
+                        banner.isAutoLoop(auto)
                         if (auto) {
                             banner.setIndicator(RectangleIndicator(this@OrderListFragment.context))
                         }
