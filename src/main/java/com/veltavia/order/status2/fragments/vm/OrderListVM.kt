@@ -103,6 +103,7 @@ class OrderListVM : BaseViewModel() {
                     // A first page is a refresh, so the list is moved back to the top.
                     if (pageNum == 1) {
                         layoutManager.scrollToPosition(0)
+                        indexPageNum = 0
                     }
                     val mDataList = t.list
                     if (CollectionUtils.isNotEmpty(mDataList)) {
