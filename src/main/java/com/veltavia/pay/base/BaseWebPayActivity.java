@@ -280,6 +280,9 @@ public abstract class BaseWebPayActivity<V extends ActivityBaseWebPayBinding, VM
                         String imageUrl = shareInfoEntity.image;
                         String shareUrl = "";
                         String link = shareInfoEntity.url;
+                        if (StringUtils.isEmpty(link)) {
+                            return;
+                        }
                         if (link.contains("?")) {
                             shareUrl = link + "&ref=android";
                         } else {
