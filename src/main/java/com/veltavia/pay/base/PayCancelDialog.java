@@ -129,6 +129,8 @@ public class PayCancelDialog extends GlobalDialog implements DialogInterface.OnC
         }
 
         RxTimerUtils.intervalRange(500L, 1000, Integer.MAX_VALUE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -136,9 +138,7 @@ public class PayCancelDialog extends GlobalDialog implements DialogInterface.OnC
                         // listeners can stop this subscription.
                         mDisposable = disposable;
                     }
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                }).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Throwable {
                 // This runs on the main thread, so it can update views. Each tick shows the
