@@ -135,7 +135,12 @@ public class NewCardVM extends BaseViewModel {
                     return;
                 }
 
-                JSONObject jsonObject = JSONObject.parseObject(JSONArray.parseArray(json).getString(0));
+                JSONArray jsonArray = JSONArray.parseArray(json);
+                if (jsonArray.isEmpty()) {
+                    return;
+                }
+
+                JSONObject jsonObject = JSONObject.parseObject(jsonArray.getString(0));
                 if (jsonObject != null) {
                     Iterator<Map.Entry<String, Object>> iterator = jsonObject.entrySet().iterator();
                     while (iterator.hasNext()) {
