@@ -333,6 +333,7 @@ public class AggregationListActivity extends BaseActivity<ActivityAggregationLis
         binding.filterLayout.reset();
         // Clears the filter count badge on the drop menu to match the reset.
         binding.dropMenuLayout.setTvFilterNumber(0);
+        viewModel.getMCurrentPageNum().set(0);
         String propsString = binding.filterLayout.getPropsString();
         float minValue = binding.filterLayout.getMinSelectPrice();
         float maxValue = binding.filterLayout.getMaxSelectPrice();
