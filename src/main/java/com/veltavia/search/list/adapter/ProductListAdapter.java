@@ -231,9 +231,15 @@ public class ProductListAdapter extends BaseBinderAdapter {
                 newData.add(JSONObject.parseObject(JSONObject.toJSONString(o), LittleEntity.class));
             }
         }
+        long scrollYMount = mScrollYMount;
         setList(newData);
         // setList calls scrollTop, so the saved first visible position is restored only after it.
         mLayoutManager.scrollToPositionWithOffset(mCurrentScrollPosition, 0);
+        mScrollYMount = scrollYMount;
+        if (mScrollYMount >= mFirstPageHeight) {
+            cancelDelayVisible();
+            delayVisible();
+        }
     }
 
     List<Object> mNewData = new ArrayList<>();
