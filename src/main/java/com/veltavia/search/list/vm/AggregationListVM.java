@@ -135,6 +135,7 @@ public class AggregationListVM extends BaseViewModel {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                addSubscribe(d);
                 if (isShowDialog) {
                     showDialog(false);
                 }
