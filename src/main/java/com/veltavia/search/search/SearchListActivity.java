@@ -270,6 +270,7 @@ public class SearchListActivity extends BaseActivity<ActivitySearchListBinding, 
         // 0 to match.
         binding.filterLayout.reset();
         binding.dropMenuLayout.setTvFilterNumber(0);
+        viewModel.getMCurrentPageNum().set(0);
         String propsString = binding.filterLayout.getPropsString();
         float minSelectPrice = binding.filterLayout.getMinSelectPrice();
         float maxSelectPrice = binding.filterLayout.getMaxSelectPrice();
