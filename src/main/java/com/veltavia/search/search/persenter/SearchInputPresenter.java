@@ -130,6 +130,12 @@ public class SearchInputPresenter {
                     // after the search starts. Returning true consumes the action.
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         closeTimer();
+                        String boxText = textView.getText().toString();
+                        if (!StringUtils.isEmpty(boxText) && (mUserInputKeywordEntity == null || !boxText.equals(mUserInputKeywordEntity.keyword))) {
+                            mUserInputKeywordEntity = new ResponseSearchHotWordEntity();
+                            mUserInputKeywordEntity.jumpType = "keyword";
+                            mUserInputKeywordEntity.keyword = boxText;
+                        }
                         handleSearch();
                         return true;
                     }
@@ -162,6 +168,7 @@ public class SearchInputPresenter {
                     closeTimer();
                     if (StringUtils.isEmpty(inputText)) {
                         // Empty input clears the suggestions at once and sends no request.
+                        mUserInputKeywordEntity = null;
                         setFeatureData(new ArrayList<>());
                         return;
                     }
@@ -175,7 +182,7 @@ public class SearchInputPresenter {
 
                                 @Override
                                 public void onNext(Long o) {
-                                    // The typed keyword is recorded only when the timer fires, not
+                                    // The typed keyword is recorded when the timer fires, not
                                     // on every keystroke.
                                     mUserInputKeywordEntity = new ResponseSearchHotWordEntity();
                                     mUserInputKeywordEntity.jumpType = "keyword";
