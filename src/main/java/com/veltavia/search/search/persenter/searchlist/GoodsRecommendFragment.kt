@@ -83,7 +83,7 @@ class GoodsRecommendFragment :
                     // 500 ms logs exposure only once, for its final position.
                     mHandler.postDelayed({
                         val layoutManager = (binding.recyclerView.layoutManager as GridLayoutManager)
-                        val visibleItemCount = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()
+                        val visibleItemCount = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition() + 1
                         (0 until visibleItemCount).forEach {
                             val position = layoutManager.getChildAt(it)
                             if (position != null) {
