@@ -281,7 +281,7 @@ class SearchListPresenter(
         val gridLayoutManager = layoutManager as GridLayoutManager
         val lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition()
         val firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition()
-        val size = lastVisibleItemPosition - firstVisibleItemPosition
+        val size = lastVisibleItemPosition - firstVisibleItemPosition + 1
         // i is the child index inside the layout manager, not the adapter position, and that index
         // is what goes into the log event. The adapter position is used only to look up the model.
         for (i in 0 until size) {
@@ -359,7 +359,7 @@ class SearchListPresenter(
         )
     }
 
-    // Swaps each goods item between its large and little form
+    // Converts each goods item to the form that fits the chosen column mode
     private fun transColumData(isMultiColumn: Boolean, models: List<Any?>?): List<Any?> {
         val list: MutableList<Any?> = ArrayList()
         if (isMultiColumn) {
@@ -372,19 +372,14 @@ class SearchListPresenter(
                     goodsListItemBind.mResponseGoodsEntity = item.mResponseGoodsEntity
                     list.add(goodsListItemBind)
                 } else if (item is GoodsListItemBind) {
-                    val littleGoodsListItemBind: LittleGoodsListItemBind =
-                        LittleGoodsListItemBind()
-                    littleGoodsListItemBind.mResponseGoodsEntity = (item.mResponseGoodsEntity)
-                    list.add(littleGoodsListItemBind)
+                    list.add(item)
                 }
             }
         } else {
-            // This branch swaps each goods item's form in the same way as the multi-column branch.
+            // This branch converts every goods item to its little form.
             CollectionUtils.forAllDo(models) { index, item ->
                 if (item is LittleGoodsListItemBind) {
-                    val goodsListItemBind: GoodsListItemBind = GoodsListItemBind()
-                    goodsListItemBind.mResponseGoodsEntity = item.mResponseGoodsEntity
-                    list.add(goodsListItemBind)
+                    list.add(item)
                 } else if (item is GoodsListItemBind) {
                     val littleGoodsListItemBind: LittleGoodsListItemBind =
                         LittleGoodsListItemBind()
