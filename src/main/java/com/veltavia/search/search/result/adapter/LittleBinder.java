@@ -111,14 +111,18 @@ public class LittleBinder extends QuickItemBinder<LittleEntity> {
             if (productLabelEntity != null) {
                 holder.setText(R.id.productLabel, productLabelEntity.name);
                 String color = productLabelEntity.color;
-                // Only values starting with "#" are parsed. Otherwise no colour is set, and a
-                // recycled view keeps the colour of an earlier item.
+                // Only values starting with "#" are parsed. Otherwise the label's original colours
+                // from the layout are restored.
                 if (color != null && color.startsWith("#")) {
                     holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
+                } else {
+                    holder.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                 }
                 String backgroundColor = productLabelEntity.backgroundColor;
                 if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                } else {
+                    holder.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                 }
             }
         } else {
