@@ -604,7 +604,7 @@ public class SearchResultVM extends BaseViewModel {
         if (!StringUtils.isEmpty(keyword)) {
             BranchManager.searchProduct(keyword, productList.toString(), "");
         } else if (!StringUtils.isEmpty(categoryId)) {
-            BranchManager.viewProductList(keyword, productList.toString());
+            BranchManager.viewProductList(categoryId, productList.toString());
         }
     }
 
