@@ -184,7 +184,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVM
         super.loadData();
         // Hot words are requested only for product searches; other types never trigger the
         // hot-word event from here.
-        if (viewModel.mSearchParams.get().searchTypeEnum == SearchTypeEnum.SEARCH_PRODUCT) {
+        SearchParams searchParams = viewModel.mSearchParams.get();
+        if (searchParams != null && searchParams.searchTypeEnum == SearchTypeEnum.SEARCH_PRODUCT) {
             viewModel.requestHotSearch();
         }
     }
