@@ -240,6 +240,9 @@ public class SearchVM extends BaseViewModel {
                 searchResultParams.mSearchKeyword = mInputHintKeyword.get();
             }
 
+            if (StringUtils.isTrimEmpty(searchResultParams.mSearchKeyword)) {
+                return;
+            }
             saveHistorySearch(searchResultParams.mSearchKeyword);
 
             ForumServiceProvider.INSTANCE.startForumEditSelectSearchResult(topActivity, searchResultParams, new NavCallback() {
