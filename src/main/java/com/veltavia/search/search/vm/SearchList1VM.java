@@ -162,6 +162,7 @@ public class SearchList1VM extends BaseViewModel {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                addSubscribe(d);
                 // The dialog is optional, but dismissDialog runs on every outcome either way.
                 if (isShowDiaog) {
                     showDialog(false);
