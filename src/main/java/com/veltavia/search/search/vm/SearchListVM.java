@@ -127,6 +127,7 @@ public class SearchListVM extends BaseViewModel {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                addSubscribe(d);
                 // The loading dialog is shown only on request, but dismissDialog is called on
                 // every result.
                 if (isShowDialog) {
