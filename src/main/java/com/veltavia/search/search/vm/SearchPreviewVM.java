@@ -109,20 +109,20 @@ public class SearchPreviewVM extends BaseViewModel {
                     int position = 0;
                     List<ResponseSearchHotWordEntity> response = new ArrayList<>();
                     List<ResponseSearchHotWordEntity> responseProduct = new ArrayList<>();
+                    int hotOffset = 0;
                     // Pages are numbered from 0 with no gaps. The loop stops at the first position
                     // where both batches are empty, so the keys stay contiguous, which
                     // onClickUpdateHotSearch relies on.
                     while (isCycle) {
-                        response.clear();
-                        responseProduct.clear();
-                        response = getBatchWord(2, position, productSearchKeyword);
+                        response = getBatchWord(2, position * 2, productSearchKeyword);
                         // Once the product keywords run out, the page is filled with 8 hot words
                         // instead of 6, so it keeps the same size as a hot-word-only page.
                         if (CollectionUtils.isEmpty(response)) {
-                            responseProduct = getBatchWord(8, position, pdBeans);
+                            responseProduct = getBatchWord(8, hotOffset, pdBeans);
                         } else {
-                            responseProduct = getBatchWord(6, position, pdBeans);
+                            responseProduct = getBatchWord(6, hotOffset, pdBeans);
                         }
+                        hotOffset += responseProduct.size();
                         if (CollectionUtils.isEmpty(response) && CollectionUtils.isEmpty(responseProduct)) {
                             isCycle = false;
                         }
