@@ -35,13 +35,17 @@ class BuyMoreSaveMoreBinder1 : QuickItemBinder<BuyMoreSaveMoreBinder1Entity>() {
             PubUtils.setImageUrl(holder.getView(R.id.mainPic0), list[0].productPicture.url, R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder)
         }
 
-        // The second and third pictures are set only when those items exist.
+        // The second and third pictures are loaded when those items exist, else show the placeholder.
         if (list.size > 1) {
             PubUtils.setImageUrl(holder.getView(R.id.mainPic1), list[1].productPicture.url, R.drawable.ic_pic_horizontal_placeholder, R.drawable.ic_pic_horizontal_placeholder)
+        } else {
+            holder.setImageResource(R.id.mainPic1, R.drawable.ic_pic_horizontal_placeholder)
         }
 
         if (list.size > 2) {
             PubUtils.setImageUrl(holder.getView(R.id.mainPic2), list[2].productPicture.url, R.drawable.ic_pic_horizontal_placeholder, R.drawable.ic_pic_horizontal_placeholder)
+        } else {
+            holder.setImageResource(R.id.mainPic2, R.drawable.ic_pic_horizontal_placeholder)
         }
     }
 
