@@ -32,10 +32,10 @@ class PureImageBinder1 : QuickItemBinder<PureImageBinder1Entity>() {
             val inHeight = getInteger("height")
             val coverParent = holder.getView<CardView>(R.id.coverParent)
             val coverParentParams = coverParent.layoutParams
-            if (inWidth != null && inHeight != null) {
+            if (inWidth != null && inHeight != null && inWidth != 0) {
                 // Height follows the supplied ratio at the 171 dp default width. For example, 300
-                // × 200 gives 200 / 300 × 171 = 114 dp. If either value is absent, the height
-                // falls back to 228 dp.
+                // × 200 gives 200 / 300 × 171 = 114 dp. If either value is absent or the width is
+                // zero, the height falls back to 228 dp.
                 coverParentParams.height = (inHeight * 1.0f / inWidth * defItemWidth).toInt()
             } else {
                 coverParentParams.height = defItemHeight
@@ -54,6 +54,8 @@ class PureImageBinder1 : QuickItemBinder<PureImageBinder1Entity>() {
                         R.drawable.ic_pic_rectangle_placeholder
                     )
                 }
+            } else {
+                holder.setImageResource(R.id.cover, R.drawable.ic_pic_rectangle_placeholder)
             }
         }
         // The router is read again from the parsed JSON at tap time and routed with the home page
