@@ -41,6 +41,7 @@ class RankingBinder1 : QuickItemBinder<RankingBinder1Entity>() {
         // Views are recycled, so the layout manager and adapter are set on every bind rather than
         // once.
         recycleList.layoutManager = GridLayoutManager(context, 1)
+        recycleList.adapter = null
 
         val otherModel = JSONObject.parseObject(data.otherModel)
         // When otherModel fails to parse to an object, nothing in the card is bound and the parent
@@ -52,7 +53,7 @@ class RankingBinder1 : QuickItemBinder<RankingBinder1Entity>() {
 
             val cardParent = holder.getView<CardView>(R.id.coverParent)
             val lp = cardParent.layoutParams
-            if (w != null && h != null) {
+            if (w != null && h != null && w != 0) {
                 //有的时候上传的背景图没有宽，高
                 lp.height = (h * 1f / w * defItemWidth).toInt()
             } else {
