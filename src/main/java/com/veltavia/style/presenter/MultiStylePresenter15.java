@@ -3,6 +3,7 @@ package com.veltavia.style.presenter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
@@ -41,6 +42,8 @@ public class MultiStylePresenter15 {
             }
             cardView.setLayoutParams(layoutParams);
 
+            ImageView cover = holder.getView(R.id.cover);
+            cover.setImageResource(R.drawable.ic_pic_rectangle_placeholder);
             JSONArray list = object.getJSONArray("list");
             if (CollectionUtils.isNotEmpty(list)) {
                 JSONObject data = list.getJSONObject(0);
