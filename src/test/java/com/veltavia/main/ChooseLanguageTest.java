@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChooseLanguageTest {
@@ -63,6 +65,15 @@ public class ChooseLanguageTest {
         assertEquals("GBP", LocaleUtils.getCurrencyName());
         assertEquals("dd/MM/yyyy", LocaleUtils.getDataFormat());
         assertTrue(LocaleUtils.isSavedLanguageCurrency() && LanguageUtils.isAppliedLanguage());
+    }
+
+    /** M2: a phone in German with a regional preference (weeks start on Monday) is proposed Deutsch. */
+    @Test
+    public void systemLanguageWithARegionalPreferenceIsProposed() {
+        Resources.getSystem().getConfiguration().setLocale(Locale.forLanguageTag("de-DE-u-fw-mon"));
+        ChooseLanguageActivity choose = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
+        CoreresTests.await(() -> choose.binding.languageName.getText().length() > 0);
+        assertEquals("Deutsch", choose.binding.languageName.getText().toString());
     }
 
     private static Activity start(Class<? extends Activity> type, Intent intent) {

@@ -104,6 +104,19 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), CoreresTests.nextStarted(advert).getComponent().getClassName());
     }
 
+    /** M3: a tap on an advert without a link opens main once. */
+    @Test
+    public void advertTapOpensMainOnce() {
+        ResponseAdvertEntity cached = new ResponseAdvertEntity();
+        cached.pic = shop.server().url() + "img/splash.png";
+        AdvertActivity advert = Robolectric.buildActivity(AdvertActivity.class,
+                new Intent().putExtra("/main/advert", advertParams(cached))).setup().get();
+        advert.binding.splashPic.performClick();
+        assertEquals(MainActivity.class.getName(), CoreresTests.nextStarted(advert).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(advert).getNextStartedActivity());
+    }
+
     private static com.veltavia.mainservice.params.AdvertParams advertParams(ResponseAdvertEntity entity) {
         com.veltavia.mainservice.params.AdvertParams params = new com.veltavia.mainservice.params.AdvertParams();
         params.advertJsonStr = com.alibaba.fastjson.JSON.toJSONString(entity);
