@@ -137,7 +137,7 @@ public class ShippingAddressUpdateActivity extends BaseActivity<ActivityShipping
                 binding.etFirstName.setEtErrorTextGone(viewModel.verifyFirstName());
             }
         });
-        binding.etLastName.setEtErrorText(StringUtils.getString(R.string.str_save_shipping_address_first_name_error_message));
+        binding.etLastName.setEtErrorText(StringUtils.getString(R.string.str_save_shipping_address_last_name_error_message));
         binding.etLastName.setEtErrorTextGone(true);
         binding.etLastName.addEtTextChangedListener(new EtTextWatcher() {
             @Override
