@@ -108,6 +108,30 @@ public class AddressTest extends MineTestSupport {
         assertNull(address.addressLine2);
     }
 
+    /** An address saved with its optional alternate phone left empty ("1-") opens for editing. */
+    @Test
+    public void anAddressWithoutAnAlternatePhoneOpensForEditing() {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("country", "CA");
+        fields.put("firstName", "Ann");
+        fields.put("lastName", "Lee");
+        fields.put("phone", "1-5551234567");
+        fields.put("alternatePhone", "1-");
+        fields.put("addressLine1", "1 Main Street");
+        fields.put("state", "Ontario");
+        fields.put("city", "Ottawa");
+        fields.put("postCode", "K1A 0B1");
+        mine.saveAddress(user.id, null, fields);
+        new com.veltavia.mine.mine.vm.MineVM().onClickShippingAddress(null);
+        View book = followTo(ShippingAddressMangerActivity.class).getWindow().getDecorView();
+        waitFor(() -> withText(book, "1 Main Street ") != null);
+        clickInRow(book, "1 Main Street ", R.id.edit);
+        AddressUpdateVM edit = followTo(AddressUpdateActivity.class).viewModel;
+        waitFor(() -> edit.mEtInputViews.containsKey(EtInputViewType.ALTERNATE_PHONE_NUMBER));
+        assertEquals("5551234567", edit.mEtInputViews.get(EtInputViewType.PHONE_NUMBER).getEtInputContent());
+        assertEquals("", edit.mEtInputViews.get(EtInputViewType.ALTERNATE_PHONE_NUMBER).getEtInputContent());
+    }
+
     /** Me11: the older form (buy now) saves an address typed in full. */
     @Test
     public void addAddressForBuyNow() {
