@@ -420,7 +420,9 @@ public class RecentlyViewedVM extends BaseViewModel {
             ResponseGoodsEntity item = mGoodsEntities.get(i);
             item.onSelect = !isCheckAll;
             if (item.onSelect){
-                mCacheCheckBagEntities.add(item);
+                if (!mCacheCheckBagEntities.contains(item)){
+                    mCacheCheckBagEntities.add(item);
+                }
             }else {
                 mCacheCheckBagEntities.remove(item);
             }
