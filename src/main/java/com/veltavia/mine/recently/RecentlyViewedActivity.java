@@ -185,10 +185,14 @@ public class RecentlyViewedActivity extends BaseActivity<ActivityRecentlyViewedB
                         String color = productLabel.color;
                         if (color != null && color.startsWith("#")) {
                             quickViewHolder.setTextColor(com.veltavia.mine.R.id.productLabel, ColorUtils.string2Int(color));
+                        } else {
+                            quickViewHolder.setTextColor(com.veltavia.mine.R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                         }
                         String backgroundColor = productLabel.backgroundColor;
                         if (backgroundColor != null && backgroundColor.startsWith("#")) {
                             quickViewHolder.setBackgroundColor(com.veltavia.mine.R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                        } else {
+                            quickViewHolder.setBackgroundColor(com.veltavia.mine.R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                         }
                     }
                 }
