@@ -16,7 +16,9 @@ import com.veltavia.mineservice.MineServiceProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,36 @@ public class GoodsListsTest extends MineTestSupport {
         click(list, "Delete");
         click(dialog(), "Delete");
         waitFor(() -> mine.wishlist(user.id).isEmpty());
+    }
+
+    /** Me12: goods ticked, then ticked and unticked again by select all, stay; only the goods ticked after go. */
+    @Test
+    public void wishlistKeepsGoodsUntickedBySelectAll() {
+        mine.collect(user.id, "1001", true);
+        mine.collect(user.id, "1002", true);
+        MineServiceProvider.INSTANCE.startCollect();
+        View list = followTo(CollectActivity.class).getWindow().getDecorView();
+        waitFor(() -> withText(list, "Solitaire Promise Ring") != null && withText(list, "Twisted Pave Band") != null);
+        click(list, "Edit");
+        clickInRow(list, "Solitaire Promise Ring", R.id.checkbox);
+        click(list, "Select all");
+        click(list, "Select all");
+        clickInRow(list, "Twisted Pave Band", R.id.checkbox);
+        click(list, "Delete");
+        click(dialog(), "Delete");
+        waitFor(() -> !mine.wishlist(user.id).contains("1002"));
+        assertEquals(java.util.Collections.singletonList("1001"), mine.wishlist(user.id));
+    }
+
+    /** Me14: the coupons page is built again after a rotation, with its lists. */
+    @Test
+    public void couponsAreShownAgainAfterARotation() {
+        MineServiceProvider.INSTANCE.startCoupons();
+        ActivityController<CouponsListActivity> page = Robolectric.buildActivity(CouponsListActivity.class, nextStarted()).setup();
+        waitFor(() -> texts(page.get().getWindow().getDecorView()).toString().contains("WELCOME10-"));
+        page.recreate();
+        waitFor(() -> texts(page.get().getWindow().getDecorView()).toString().contains("WELCOME10-"));
+        page.pause().stop().destroy();
     }
 
     /** Me13: recently viewed goods come from the ids kept on the phone; deleting one forgets it. */
