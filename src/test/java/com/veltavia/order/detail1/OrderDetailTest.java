@@ -88,6 +88,16 @@ public class OrderDetailTest {
         assertEquals(order.get("originOrderId").getAsString(), clipboard());
     }
 
+    /** O8: a parcel the carrier has no checkpoint for yet */
+    @Test
+    public void showsAShippedOrderWhoseParcelHasNoCheckpointYet() {
+        JsonObject order = order("paid", "shipped");
+        order.getAsJsonArray("packageList").get(0).getAsJsonObject().add("trackInfo", new com.google.gson.JsonArray());
+        OrderDetail1Activity detail = open(order);
+
+        assertEquals("Shipped", detail.headerBinding.orderStatus.getText().toString());
+    }
+
     /** O9 */
     @Test
     public void tracksAShippedOrder() {
