@@ -1,10 +1,12 @@
 package com.veltavia.order.placeorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -61,5 +63,22 @@ public class PlaceOrderTest {
         Call pay = shop.server().lastCall("v1/pay/paypalPayment");
         assertNotNull(pay);
         assertEquals(order.get("originOrderId").getAsString(), pay.param("orderSeq"));
+    }
+
+    @Test
+    public void aWalletAmountOfAPointAloneIsNotApplied() {
+        ShopState.User user = CoreresTests.signIn(shop.state());
+        shop.state().feature(MineState.class).walletMove(user.id, "USD", "$", new BigDecimal("7.25"), "Refund", "Refund", null, 0);
+        OrderServiceProvider.INSTANCE.startPlaceOrder(OrderTests.checkout(shop.state(), 1, "100101"));
+        PlaceOrderActivity1 checkout = OrderTests.startNext(null, PlaceOrderActivity1.class);
+        OrderTests.await(() -> checkout.binding.total.getText().toString().endsWith("53.99"));
+        ((View) checkout.binding.walletAmount.getParent()).performClick();
+        OrderTests.await(() -> checkout.findViewById(R.id.walletInput) != null);
+
+        ((EditText) checkout.findViewById(R.id.walletInput)).setText(".");
+        View apply = checkout.findViewById(R.id.applyAmount);
+        assertFalse(apply.isSelected());
+        apply.performClick();
+        assertTrue(checkout.binding.total.getText().toString().endsWith("53.99"));
     }
 }
