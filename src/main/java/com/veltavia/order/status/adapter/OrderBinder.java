@@ -176,7 +176,7 @@ public class OrderBinder extends QuickItemBinder<ResponseOrderInfoEntity> {
                 }
                 String props = responseOrderItemsEntity.props;
                 JSONObject propsJS = JSONObject.parseObject(responseOrderItemsEntity.props);
-                if (StringUtils.isEmpty(props) && propsJS == null) {
+                if (StringUtils.isEmpty(props) || propsJS == null) {
                     holder.setGone(R.id.specParent, true);
                 } else {
                     holder.setGone(R.id.specParent, false);
@@ -186,6 +186,9 @@ public class OrderBinder extends QuickItemBinder<ResponseOrderInfoEntity> {
                     // swatch, "http" gives an image entry, and anything else is shown as text.
                     for (Map.Entry<String, Object> entry : propsJS.entrySet()) {
                         String oV = JSONObject.parseObject(JSON.toJSONString(entry.getValue())).getString("val");
+                        if (oV == null) {
+                            continue;
+                        }
                         if (oV.startsWith("#")) {
                             ColorEntity colorEntity = new ColorEntity();
                             colorEntity.color = oV;
