@@ -418,6 +418,9 @@ public class StatusVM extends BaseViewModel {
         if (CollectionUtils.isEmpty(goodsItemsEntityList)) {
             goodsItemsEntityList = JSONArray.parseArray(orderInfoEntity.orderItems, OrderGoodsItemsEntity.class);
         }
+        if (goodsItemsEntityList == null) {
+            return;
+        }
         for (int i = 0; i < goodsItemsEntityList.size(); i++) {
             OrderGoodsItemsEntity orderGoodsItemsEntity = goodsItemsEntityList.get(i);
             RequestGoodsToCartEntity item = new RequestGoodsToCartEntity();
