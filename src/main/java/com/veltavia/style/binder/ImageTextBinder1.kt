@@ -33,9 +33,9 @@ class ImageTextBinder1 : QuickItemBinder<ImageTextBinder1Entity>() {
             val cover = holder.getView<CardView>(R.id.coverParent)
             val layoutParams = cover.layoutParams
             // The cover keeps the default width and scales height by the given ratio. For example,
-            // width 300 and height 400 give 400/300 × 171dp = 228dp. If either key is missing, the
-            // default height is used.
-            if (width != null && height != null) layoutParams.height = (height * 1.0f / width * defItemWidth).toInt() else layoutParams.height = defItemHeight
+            // width 300 and height 400 give 400/300 × 171dp = 228dp. If either key is missing or
+            // the width is 0, the default height is used.
+            if (width != null && height != null && width != 0) layoutParams.height = (height * 1.0f / width * defItemWidth).toInt() else layoutParams.height = defItemHeight
             cover.layoutParams = layoutParams
 
             val array = otherObject.getJSONArray("list")

@@ -45,12 +45,13 @@ class NewArrivalBinder1 : QuickItemBinder<NewArrivalBinder1Entity>() {
             val inHeight = getInteger("height")
             val coverParent = holder.getView<CardView>(R.id.coverParent)
             val coverParentParams = coverParent.layoutParams
-            if (inWidth != null && inHeight != null) {
+            if (inWidth != null && inHeight != null && inWidth != 0) {
                 // Height keeps the image ratio at the default width. For example, 600 × 800 gives
                 // 800 / 600 × 171 = 228 dp. No clamp is applied here.
                 coverParentParams.height = (inHeight * 1.0f / inWidth * defItemWidth).toInt()
             } else {
-                // If either dimension is absent, the default 228 dp height is used.
+                // If either dimension is absent or the width is 0, the default 228 dp height is
+                // used.
                 coverParentParams.height = defItemHeight
             }
             coverParent.layoutParams = coverParentParams

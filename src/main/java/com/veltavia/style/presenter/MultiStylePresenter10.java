@@ -57,12 +57,12 @@ public class MultiStylePresenter10 {
 
             CardView coverParent = holder.getView(R.id.coverParent);
             ViewGroup.LayoutParams layoutParams = coverParent.getLayoutParams();
-            if (width != null && height != null) {
+            if (width != null && height != null && width != 0) {
                 // Keeps the image's aspect ratio at the fixed width. The 1f forces float division,
                 // so width 342 and height 256 give about 0.749 × the 171dp width, roughly 128dp.
                 layoutParams.height = (int) (1f * height / width * rvWidth);
             } else {
-                // Used when either width or height is missing from the JSON.
+                // Used when either width or height is missing from the JSON, or the width is 0.
                 layoutParams.height = defaultHeight;
             }
             coverParent.setLayoutParams(layoutParams);

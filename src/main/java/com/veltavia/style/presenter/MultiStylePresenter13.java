@@ -37,9 +37,9 @@ public class MultiStylePresenter13 {
             Integer heightF = object.getInteger("height");
             CardView cardView = holder.getView(R.id.coverParent);
             ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
-            // If either size is missing, the height is 228dp. For example, width 750 and height
-            // 1000 give 1000/750*171 = 228dp.
-            if (widthF == null || heightF == null) {
+            // If either size is missing or the width is 0, the height is 228dp. For example, width
+            // 750 and height 1000 give 1000/750*171 = 228dp.
+            if (widthF == null || heightF == null || widthF == 0) {
                 layoutParams.height = height;
             } else {
                 layoutParams.height = (int) (heightF * 1.0f / widthF * width);

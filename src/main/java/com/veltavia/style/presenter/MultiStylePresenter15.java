@@ -35,7 +35,7 @@ public class MultiStylePresenter15 {
             Integer heightF = object.getInteger("height");
             CardView cardView = holder.getView(R.id.coverParent);
             ViewGroup.LayoutParams layoutParams = cardView.getLayoutParams();
-            if (widthF == null || heightF == null) {
+            if (widthF == null || heightF == null || widthF == 0) {
                 layoutParams.height = height;
             } else {
                 layoutParams.height = (int) (heightF * 1.0f / widthF * width);
