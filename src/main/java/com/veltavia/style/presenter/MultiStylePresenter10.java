@@ -49,6 +49,7 @@ public class MultiStylePresenter10 {
         recycleList.setHasFixedSize(true);
         recycleList.setNestedScrollingEnabled(false);
         recycleList.setLayoutManager(new GridLayoutManager(context, 1));
+        recycleList.setAdapter(null);
 
         JSONObject jsonObject = JSONObject.parseObject(multiStyleEntity.otherModel);
         if (jsonObject != null) {
