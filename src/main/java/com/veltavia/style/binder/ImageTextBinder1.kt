@@ -38,6 +38,7 @@ class ImageTextBinder1 : QuickItemBinder<ImageTextBinder1Entity>() {
             if (width != null && height != null && width != 0) layoutParams.height = (height * 1.0f / width * defItemWidth).toInt() else layoutParams.height = defItemHeight
             cover.layoutParams = layoutParams
 
+            holder.setImageResource(R.id.cover, R.drawable.ic_pic_rectangle_placeholder)
             val array = otherObject.getJSONArray("list")
             if (CollectionUtils.isNotEmpty(array)) {
                 // Only the first entry of "list" is shown.

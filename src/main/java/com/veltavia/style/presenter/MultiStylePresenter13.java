@@ -46,6 +46,7 @@ public class MultiStylePresenter13 {
             }
             cardView.setLayoutParams(layoutParams);
 
+            holder.setImageResource(R.id.cover, R.drawable.ic_pic_rectangle_placeholder);
             JSONArray list = object.getJSONArray("list");
             if (CollectionUtils.isNotEmpty(list)) {
                 JSONObject data = list.getJSONObject(0);
