@@ -38,8 +38,8 @@ public class MultiStylePresenter4 {
                 RouterUtils.router(expand, AddBagLogModel.PageNameConstants.HOME, "homepage");
             }
         });
-        // Each slot is filled only if the list reaches it. Slots past the list size are not
-        // touched here, and an empty list fills none.
+        // Each slot is filled only if the list reaches it. The two side slots past the list size
+        // show their placeholder; an empty list leaves the main slot untouched.
         if (data.size() > 0) {
             TransModeEntity entity1 = data.get(0);
             holder.setText(R.id.productName, entity1.productName);
@@ -50,9 +50,13 @@ public class MultiStylePresenter4 {
         }
         if (data.size() > 1) {
             holder.setImageUrl(R.id.mainPic1, data.get(1).productPicture.url, R.drawable.ic_pic_horizontal_placeholder, R.drawable.ic_pic_horizontal_placeholder);
+        } else {
+            holder.setImageResource(R.id.mainPic1, R.drawable.ic_pic_horizontal_placeholder);
         }
         if (data.size() > 2) {
             holder.setImageUrl(R.id.mainPic2, data.get(2).productPicture.url, R.drawable.ic_pic_horizontal_placeholder, R.drawable.ic_pic_horizontal_placeholder);
+        } else {
+            holder.setImageResource(R.id.mainPic2, R.drawable.ic_pic_horizontal_placeholder);
         }
 
     }
