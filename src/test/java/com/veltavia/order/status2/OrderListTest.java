@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.order.OrderTests;
 import com.veltavia.order.detail1.OrderDetail1Activity;
@@ -15,6 +16,7 @@ import com.veltavia.orderservice.OrderServiceProvider;
 import com.veltavia.orderservice.params.OrderDetailParams;
 import com.veltavia.orderservice.params.OrderListParams;
 import com.veltavia.orderservice.params.OrderStatusParams;
+import com.veltavia.stub.server.Call;
 import com.veltavia.stub.server.OrderState;
 import com.veltavia.stub.server.ShopServerRule;
 import com.veltavia.stub.server.ShopState;
@@ -55,6 +57,27 @@ public class OrderListTest {
         Intent detail = CoreresTests.nextStarted(null);
         assertEquals(OrderDetail1Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals(cod.get("id").getAsString(), ((OrderDetailParams) detail.getParcelableExtra("/order/orderDetail")).id);
+    }
+
+    /** A pull once the orders are gone starts the recommendations over at page 1 (with the adverts), not page 0. */
+    @Test
+    public void aPullWithNoOrdersLeftAsksForTheFirstRecommendationPage() {
+        ShopState.User user = CoreresTests.signIn(shop.state());
+        OrderTests.placed(shop.state(), user, "COD", "100102");
+        OrderListParams params = new OrderListParams();
+        params.setMTabTypeEnums("ALL");
+        OrderServiceProvider.INSTANCE.startOrderList(params);
+        OrderListFragment all = tab(OrderTests.startNext(null, OrderListActivity.class), "ALL");
+        OrderTests.await(() -> shop.server().lastCall("v5/rmd/rmdSpu") != null);
+
+        shop.state().feature(OrderState.class).orders(user.id).clear();
+        int before = shop.server().calls().size();
+        // A pull starts only once the list has settled (SmartRefreshLayout ignores it while loading).
+        OrderTests.await(() -> all.binding.pageRefreshLayout.getState() == RefreshState.None);
+        all.binding.pageRefreshLayout.autoRefresh();
+        OrderTests.await(() -> shop.server().calls().stream().skip(before).anyMatch(c -> c.path().equals("v5/rmd/rmdSpu")));
+        Call asked = shop.server().calls().stream().skip(before).filter(c -> c.path().equals("v5/rmd/rmdSpu")).findFirst().get();
+        assertEquals("1", asked.param("pageNum"));
     }
 
     /** "Check my orders" (account closed) and a web dialog's order link open the list's first tab. */
