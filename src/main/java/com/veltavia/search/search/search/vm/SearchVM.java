@@ -74,9 +74,10 @@ public class SearchVM extends BaseViewModel {
         List<Object> historyWords = new ArrayList<>();
         List<String> tempWords = new ArrayList<>();
 
-        // mSearchParams must be set before this runs. A type outside the three handled ones leaves
-        // the list empty, and the empty list is still published.
-        SearchTypeEnum searchTypeEnum = mSearchParams.get().searchTypeEnum;
+        // A missing mSearchParams or a type outside the three handled ones leaves the list empty,
+        // and the empty list is still published.
+        SearchParams searchParams = mSearchParams.get();
+        SearchTypeEnum searchTypeEnum = searchParams == null ? null : searchParams.searchTypeEnum;
         if(searchTypeEnum == SearchTypeEnum.SEARCH_PRODUCT) {
             tempWords.addAll(RecentlyStore.getRecentlySearchWords());
         } else if(searchTypeEnum == SearchTypeEnum.SEARCH_FORUM) {
