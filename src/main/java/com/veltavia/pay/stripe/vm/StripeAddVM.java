@@ -88,6 +88,9 @@ public class StripeAddVM extends BaseViewModel {
                     // The response must be a JSON array. Only its first element is read, and that
                     // element is itself a JSON string holding the rule object.
                     JSONArray jsonArray = JSONArray.parseArray(s);
+                    if (jsonArray.isEmpty()) {
+                        return;
+                    }
                     String cardRuleStr = jsonArray.getString(0);
                     JSONObject cardRuleMap = JSONObject.parseObject(cardRuleStr);
                     if (cardRuleMap != null) {

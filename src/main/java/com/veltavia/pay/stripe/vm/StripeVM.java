@@ -118,6 +118,9 @@ public class StripeVM extends BaseViewModel {
             public void onSuccess(String s) {
                 if (!StringUtils.isEmpty(s)) {
                     JSONArray jsonArray = JSONArray.parseArray(s);
+                    if (jsonArray.isEmpty()) {
+                        return;
+                    }
                     // The rule object is the JSON string inside the first array element. Its
                     // values must be strings for the cast below to work.
                     String cardRuleStr = jsonArray.getString(0);

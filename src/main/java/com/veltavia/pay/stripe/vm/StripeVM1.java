@@ -98,6 +98,8 @@ public class StripeVM1 extends BaseViewModel {
                     return;//空
 
                 JSONArray jsonArray = JSONArray.parseArray(response);
+                if (jsonArray.isEmpty())
+                    return;
                 JSONObject jsonObject = JSONObject.parseObject(jsonArray.getString(0));
                 if (jsonObject != null) {
                     for (Map.Entry<String, Object> entry : jsonObject.entrySet()) {
