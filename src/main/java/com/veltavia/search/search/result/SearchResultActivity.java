@@ -359,6 +359,7 @@ public class SearchResultActivity extends BaseActivity<ActivitySearchResultBindi
     public void onClickSlideDelete(View view) {
         // The reset must come first so that the props and prices read next are the cleared values.
         binding.filter1Layout.reset();
+        viewModel.getMCurrentPageNum().set(0);
         String mFilterProps = binding.filter1Layout.getPropsString();
         float minSelectPrice = binding.filter1Layout.getMinSelectPrice();
         float maxSelectPrice = binding.filter1Layout.getMaxSelectPrice();
