@@ -2,6 +2,7 @@ package com.veltavia.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,5 +209,20 @@ public class SearchJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's refresh starts after a delay
         CoreresTests.await(() -> ((BaseBinderAdapter) results.binding.recycleList.getAdapter()).getData().size() > 0);
         assertEquals("rings", shop.server().lastCall("v3/spu/search").param("keyword"));
+    }
+
+    @Test
+    public void blankWordFindsNoGoodsToTag() {
+        // S5: a word of spaces is neither kept nor searched
+        CoreresTests.signIn(shop.state());
+        SearchParams params = new SearchParams();
+        params.searchTypeEnum = SearchTypeEnum.SEARCH_FORUM_PRODUCT;
+        SearchActivity entry = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra(RouterSearchPath.PAGE_SEARCH_PREVIEW, params)).setup().get();
+        entry.binding.searchInput.setText("   ");
+        find(entry.binding.getRoot(), entry.getString(R.string.str_search_search)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RecentlyStore.getForumProductRecentlySearchWords().isEmpty());
+        assertNull(shadowOf(entry).getNextStartedActivity());
     }
 }
