@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
@@ -392,8 +393,8 @@ public class SearchPreviewActivity extends BaseActivity<ActivitySearchPreviewBin
 
     //搜索点击事件
     public void onClickSearch(View view) {
-        // The presenter decides what to search from the current input and hint.
-        mSearchInputPresenter.handleSearch();
+        // Same as the keyboard's search key: the presenter searches the box text, else the hint.
+        binding.etSearchKeyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Override
