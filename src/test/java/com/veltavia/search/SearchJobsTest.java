@@ -104,6 +104,12 @@ public class SearchJobsTest {
         page.pause().resume();
         CoreresTests.await(() -> preview.binding.rvHistorySearchList.getAdapter().getItemCount() == 1);
         assertEquals("silver", SearchProductStore.getAllSearchProductHistory().get(0).keyword);
+
+        // a word searched at once, before its suggestions are asked for, is the word searched
+        preview.binding.etSearchKeyword.setText("rings");
+        preview.binding.btnSearch.performClick();
+        result = CoreresTests.nextStarted(null).getParcelableExtra(RouterSearchPath.PAGE_SEARCH_RESULT);
+        assertEquals("rings", result.mSearchKeyword);
     }
 
     @Test
