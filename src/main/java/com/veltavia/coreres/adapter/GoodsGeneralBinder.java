@@ -127,11 +127,15 @@ public class GoodsGeneralBinder extends QuickItemBinder<ResponseGoodsEntity> {
                 // Only strings starting with "#" are passed to string2Int.
                 if (color != null && color.startsWith("#")) {
                     holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
+                } else {
+                    holder.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                 }
 
                 String backgroundColor = productLabelEntity.backgroundColor;
                 if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                } else {
+                    holder.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                 }
 
             }

@@ -281,13 +281,17 @@ public class SearchPreviewActivity extends BaseActivity<ActivitySearchPreviewBin
                         holder.setText(R.id.productLabel, labelEntity.name);
                         String color = labelEntity.color;
                         // Only values starting with "#" are parsed as colours; any other value
-                        // leaves the view's current colour.
+                        // gives the layout's white on #333333.
                         if (color != null && color.startsWith("#")) {
                             holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
+                        } else {
+                            holder.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                         }
                         String backgroundColor = labelEntity.backgroundColor;
                         if (backgroundColor != null && backgroundColor.startsWith("#")) {
                             holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                        } else {
+                            holder.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                         }
                     }
                 } else {

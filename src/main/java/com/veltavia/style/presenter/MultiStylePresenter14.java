@@ -137,7 +137,7 @@ public class MultiStylePresenter14 {
         //商品标签
         List<ProductLabelEntity> productLabel = data.productLabel;
         // Only the first label is used. Its colors apply only when they start with "#"; otherwise
-        // the colors from an earlier bind stay on the view.
+        // the layout's white on #333333 is set.
         if (CollectionUtils.isNotEmpty(productLabel)) {
             holder.setGone(R.id.productLabel, false);
             ProductLabelEntity labelEntity = productLabel.get(0);
@@ -146,10 +146,14 @@ public class MultiStylePresenter14 {
                 String color = labelEntity.color;
                 if (color != null && color.startsWith("#")) {
                     holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
+                } else {
+                    holder.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                 }
                 String backgroundColor = labelEntity.backgroundColor;
                 if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                } else {
+                    holder.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                 }
             }
         } else {

@@ -80,17 +80,21 @@ class GoodsListItemBind : ItemBind {
             val productLabelVO = entity.productLabel
             if (CollectionUtils.isNotEmpty(productLabelVO)) {
                 productLabel.setVisibility(View.VISIBLE)
-                // Only the first label is shown. Null values and values not starting with "#" are
-                // skipped, leaving the view's current color.
+                // Only the first label is shown. Null values and values not starting with "#" give
+                // the layout's white on #333333.
                 productLabelVO?.get(0)?.let { productLabelVO ->
                     productLabel.setText(productLabelVO.name)
                     val color = productLabelVO.color
                     if (color != null && color.startsWith("#")) {
                         productLabel.setTextColor(ColorUtils.string2Int(color))
+                    } else {
+                        productLabel.setTextColor(ColorUtils.getColor(R.color.c_white))
                     }
                     val backgroundColor = productLabelVO.backgroundColor
                     if (backgroundColor != null && backgroundColor.startsWith("#")) {
                         productLabel.setBackgroundColor(ColorUtils.string2Int(backgroundColor))
+                    } else {
+                        productLabel.setBackgroundColor(ColorUtils.getColor(R.color.c_333333))
                     }
                 }
             } else {

@@ -80,15 +80,19 @@ class GoodsRecommendItemBind : ItemBind {
                productLabel.setVisibility(View.VISIBLE)
                productLabelVO?.get(0)?.let { productLabelVO ->
                    productLabel.setText(productLabelVO.name)
-                   // A null color or backgroundColor, or a value without a leading "#", leaves
-                   // the current color.
+                   // A null color or backgroundColor, or a value without a leading "#", gives
+                   // the layout's white on #ec4e25.
                    val color = productLabelVO.color
                    if (color != null && color.startsWith("#")) {
                        productLabel.setTextColor(ColorUtils.string2Int(color))
+                   } else {
+                       productLabel.setTextColor(ColorUtils.getColor(R.color.c_white))
                    }
                    val backgroundColor = productLabelVO.backgroundColor
                    if (backgroundColor != null && backgroundColor.startsWith("#")) {
                        productLabel.setBackgroundColor(ColorUtils.string2Int(backgroundColor))
+                   } else {
+                       productLabel.setBackgroundColor(ColorUtils.getColor(R.color.c_ec4e25))
                    }
                }
            } else {

@@ -160,14 +160,17 @@ public class RecommendGoodsBinder extends QuickItemBinder<SpuModelParent> {
             if (null != productLabelEntity) {
                 quickViewHolder.setText(R.id.productLabel, productLabelEntity.name);
                 String textColor = productLabelEntity.color;
-                // color and backgroundColor must be non-null here. A value not starting with "#"
-                // is skipped, and the view keeps its previous colour.
+                // A null value or one not starting with "#" gives the layout's white on #333333.
                 if (textColor != null && textColor.startsWith("#")) {
                     quickViewHolder.setTextColor(R.id.productLabel, ColorUtils.string2Int(textColor));
+                } else {
+                    quickViewHolder.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                 }
                 String backgroundColor = productLabelEntity.backgroundColor;
                 if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     quickViewHolder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                } else {
+                    quickViewHolder.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                 }
             }
         } else {

@@ -95,14 +95,18 @@ public class LittleBinder extends QuickItemBinder<LittleEntity> {
                 holder.setGone(R.id.productLabel, false);
                 holder.setText(R.id.productLabel, productLabelEntity.name);
                 String textColor = productLabelEntity.color;
-                // Colors are applied only when given as "#" strings; other values leave the view's
-                // color unchanged.
+                // Colors are applied only when given as "#" strings; other values give the layout's
+                // white text without a background.
                 if (textColor != null && textColor.startsWith("#")) {
                     holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(textColor));
+                } else {
+                    holder.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                 }
                 String backgroundColor = productLabelEntity.backgroundColor;
                 if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                } else {
+                    holder.getView(R.id.productLabel).setBackground(null);
                 }
             }
         } else {
