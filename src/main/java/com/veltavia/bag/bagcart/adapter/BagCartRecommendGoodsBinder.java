@@ -114,14 +114,18 @@ public class BagCartRecommendGoodsBinder extends QuickItemBinder<BagCartRecommen
             if (labelEntity!=null){
                 holder.setText(R.id.productLabel,labelEntity.name);
                 String color = labelEntity.color;
-                // Only "#"-prefixed values are parsed. Any other value keeps the view's current
-                // color.
+                // Only "#"-prefixed values are parsed. Any other value gets the layout's
+                // colors.
                 if (color != null && color.startsWith("#")){
                     holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
+                }else {
+                    holder.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                 }
                 String backgroundColor = labelEntity.backgroundColor;
                 if (backgroundColor != null && backgroundColor.startsWith("#")){
                     holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                }else {
+                    holder.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                 }
             }
         }else{

@@ -220,14 +220,18 @@ public class HeaderGoodsListBinder extends QuickItemBinder<HeaderGoodsListEntity
                         //设置标签字体颜色
                         String color = mProductLabelEntity.color;
                         // A label colour is applied only when it starts with "#". Otherwise the
-                        // view keeps its previous colour.
+                        // view gets the layout's colours.
                         if (color != null && color.startsWith("#")) {
                             holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
+                        } else {
+                            holder.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                         }
                         //设置标签背景色
                         String backgroundColor = mProductLabelEntity.backgroundColor;
                         if (backgroundColor != null && backgroundColor.startsWith("#")) {
                             holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                        } else {
+                            holder.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                         }
                     }
                 } else {
@@ -395,11 +399,15 @@ public class HeaderGoodsListBinder extends QuickItemBinder<HeaderGoodsListEntity
                         String color = mProductLabelEntity.color;
                         if (color != null && color.startsWith("#")) {
                             holder.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
+                        } else {
+                            holder.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                         }
                         //设置标签背景色
                         String backgroundColor = mProductLabelEntity.backgroundColor;
                         if (backgroundColor != null && backgroundColor.startsWith("#")) {
                             holder.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                        } else {
+                            holder.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                         }
                     }
                 } else {

@@ -266,10 +266,14 @@ public class HeaderTabGoodsListBinder extends QuickItemBinder<HeaderTabGoodsList
                         String tagsColor = tagsBean.color;
                         if (tagsColor != null && tagsColor.startsWith("#")) {
                             helper.setTextColor(R.id.productLabel, ColorUtils.string2Int(tagsColor));
+                        } else {
+                            helper.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                         }
                         String tagsBackColor = tagsBean.backgroundColor;
                         if (tagsBackColor != null && tagsBackColor.startsWith("#")) {
                             helper.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(tagsBackColor));
+                        } else {
+                            helper.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                         }
                     }
                 } else {
@@ -426,10 +430,14 @@ public class HeaderTabGoodsListBinder extends QuickItemBinder<HeaderTabGoodsList
                         String tagsColor = tagsBean.color;
                         if (tagsColor != null && tagsColor.startsWith("#")) {
                             helper.setTextColor(R.id.productLabel, ColorUtils.string2Int(tagsColor));
+                        } else {
+                            helper.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                         }
                         String tagsBackColor = tagsBean.backgroundColor;
                         if (tagsBackColor != null && tagsBackColor.startsWith("#")) {
                             helper.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(tagsBackColor));
+                        } else {
+                            helper.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                         }
                     }
                 } else {

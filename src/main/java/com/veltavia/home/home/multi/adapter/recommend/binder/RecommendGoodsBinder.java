@@ -117,14 +117,18 @@ public class RecommendGoodsBinder extends QuickItemBinder<RecommendGoodsEntity> 
             if (labelEntity != null) {
                 helper.setText(R.id.productLabel, labelEntity.name);
                 String color = labelEntity.color;
-                // Only values starting with "#" go to string2Int; any other colour leaves the
-                // label's current colours in place.
+                // Only values starting with "#" go to string2Int; any other colour gets the
+                // layout's colours.
                 if (color != null && color.startsWith("#")) {
                     helper.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
+                } else {
+                    helper.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                 }
                 String backgroundColor = labelEntity.backgroundColor;
                 if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     helper.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                } else {
+                    helper.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                 }
             }
         } else {
@@ -223,10 +227,14 @@ public class RecommendGoodsBinder extends QuickItemBinder<RecommendGoodsEntity> 
                 String color = labelEntity.color;
                 if (color != null && color.startsWith("#")) {
                     helper.setTextColor(R.id.productLabel, ColorUtils.string2Int(color));
+                } else {
+                    helper.setTextColor(R.id.productLabel, ColorUtils.getColor(R.color.c_white));
                 }
                 String backgroundColor = labelEntity.backgroundColor;
                 if (backgroundColor != null && backgroundColor.startsWith("#")) {
                     helper.setBackgroundColor(R.id.productLabel, ColorUtils.string2Int(backgroundColor));
+                } else {
+                    helper.setBackgroundColor(R.id.productLabel, ColorUtils.getColor(R.color.c_333333));
                 }
             }
         } else {
