@@ -251,9 +251,15 @@ public class ProductListAdapter extends BaseBinderAdapter {
         }
         // setList converts again using mViewModel.mIsMultiColumn, not the multiColumn parameter,
         // so that flag must already hold the new mode.
+        long scrollYMount = mScrollYMount;
         setList(data);
         // Must follow setList, which has just scrolled to the top.
         mLayoutManager.scrollToPositionWithOffset(mCurrentScrollPosition,0);
+        mScrollYMount = scrollYMount;
+        if (mScrollYMount >= mFirstPageHeight) {
+            cancelDelayVisible();
+            delayVisible();
+        }
     }
 
     @Override
