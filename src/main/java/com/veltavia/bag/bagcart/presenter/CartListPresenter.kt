@@ -186,7 +186,7 @@ class CartListPresenter(var mPresenterView: IPresenterView<BagFragmentBagCartBin
             // Looping and the indicator are turned on only for two or more adverts. A single
             // advert is shown as a static page.
             mAdvertFooterBinding.banner.setAdapter(mAdvertAdapter, CollectionUtils.size(advertEntities) > 1)
-            mAdvertFooterBinding.banner.isAutoLoop(true)
+            mAdvertFooterBinding.banner.isAutoLoop(CollectionUtils.size(advertEntities) > 1)
             if (CollectionUtils.size(advertEntities) > 1) {
                 mAdvertFooterBinding.banner.setIndicator(RectangleIndicator(mAdvertFooterBinding.root.context))
             }
