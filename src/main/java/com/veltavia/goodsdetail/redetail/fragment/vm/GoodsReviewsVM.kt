@@ -94,8 +94,9 @@ class GoodsReviewsVM() : BaseViewModel() {
                     //无评价时添加一个占位项
                     val list: MutableList<String?> = ArrayList()
                     // A one-item list holding an empty string stands in for "no reviews" when
-                    // result is missing or its list is empty.
-                    list.add("")
+                    // result is missing or its list is empty on the first page; an empty later
+                    // page adds nothing after the reviews already shown.
+                    if (pagingStateRefreshLayout.isRefreshingPage) list.add("")
                     pagingStateRefreshLayout.addData(list, {
                         false
                     }, {
