@@ -190,7 +190,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 String props = item.props;
                 JSONObject jsonObject = JSONObject.parseObject(item.props);
                 //规格
-                if (StringUtils.isEmpty(props) && jsonObject == null) {
+                if (StringUtils.isEmpty(props) || jsonObject == null) {
                     helper.setGone(R.id.specParent, true);
                 } else {
                     helper.setGone(R.id.specParent, false);
@@ -208,6 +208,9 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                         JSONObject obj = JSONObject.parseObject(JSON.toJSONString(entry.getValue()));
 
                         String val = obj.getString("val");
+                        if (val == null) {
+                            continue;
+                        }
 
                         if (val.startsWith("#")) {
                             ColorEntity colorEntity = new ColorEntity();

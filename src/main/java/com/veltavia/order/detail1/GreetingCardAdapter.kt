@@ -94,9 +94,9 @@ class GreetingCardAdapter(
                 // Each value is re-serialized and parsed so its "val" field can be read.
                 val jsonObjectVole: JSONObject =
                     JSONObject.parseObject(JSON.toJSONString(value1))
-                val value = jsonObjectVole.getString("val")
-                // Throws if an entry has no "val".
-                properties.add(value!!)
+                // An entry without "val" is skipped.
+                val value = jsonObjectVole.getString("val") ?: continue
+                properties.add(value)
             }
         }
         // For example, values "Red" and "L" give "Red/L".

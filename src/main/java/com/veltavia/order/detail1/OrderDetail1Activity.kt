@@ -506,7 +506,7 @@ class OrderDetail1Activity : BaseActivity<ActivityOrderDetail1Binding, OrderDeta
                     // "val" strings are joined with "/" in entry order. For example,
                     // {"a":{"val":"Gold"},"b":{"val":"7"}} gives "Gold/7".
                     val jsonObject = JSONObject.parseObject(orderGoodsItemsEntity.props)
-                    if (!StringUtils.isEmpty(customize) || jsonObject != null) {
+                    if (!StringUtils.isEmpty(customize) && jsonObject != null) {
                         val set = jsonObject.entries
                         var i = 0
                         for ((_, value) in set) {
@@ -897,17 +897,17 @@ class OrderDetail1Activity : BaseActivity<ActivityOrderDetail1Binding, OrderDeta
                     val pros = ArrayList<String>()
                     val customize = orderGoodsItemsEntity.props
                     val jsonObject = JSONObject.parseObject(orderGoodsItemsEntity.props)
-                    // The spec row is hidden only when props is empty and parses to no object.
+                    // The spec row is hidden when props is empty or parses to no object.
                     // Otherwise each entry's "val" is joined with "/". For example, two entries
                     // "Gold" and "7" give "Gold/7".
-                    if (StringUtils.isEmpty(customize) && jsonObject == null) {
+                    if (StringUtils.isEmpty(customize) || jsonObject == null) {
                         spec.visibility = View.GONE
                     } else {
                         spec.visibility = View.VISIBLE
                         val set = jsonObject.entries
                         for ((_, value) in set) {
                             val jsonObject = JSONObject.parseObject(JSON.toJSONString(value))
-                            val valString: String = jsonObject.getString("val")
+                            val valString: String = jsonObject.getString("val") ?: continue
                             pros.add(valString)
                         }
                     }

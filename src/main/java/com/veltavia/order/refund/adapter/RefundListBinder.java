@@ -85,6 +85,9 @@ public class RefundListBinder extends QuickItemBinder<OrderGoodsItemsEntity> {
             for (Map.Entry<String, Object> entry : spec.entrySet()) {
                 JSONObject jsonObject1 = JSONObject.parseObject(JSON.toJSONString(entry.getValue()));
                 String val = jsonObject1.getString("val");
+                if (val == null) {
+                    continue;
+                }
                 if (val.startsWith("#")) {
                     ColorEntity colorEntity = new ColorEntity();
                     colorEntity.color = val;
