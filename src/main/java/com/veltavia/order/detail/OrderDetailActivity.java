@@ -117,6 +117,9 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         if (CollectionUtils.isEmpty(productList)) {
             productList = JSONObject.parseArray(entity.orderItems, OrderGoodsItemsEntity.class);
         }
+        if (productList == null) {
+            productList = new ArrayList<>();
+        }
         String item = StringUtils.getString(R.string.str_order_status_order_total_count);
         // The count fills the string resource's format placeholder; with three products subNumber0
         // reads "(3)".

@@ -678,6 +678,9 @@ public class OrderDetailVM extends BaseViewModel {
             //新接口的时候为空，需要使用老的字段
             orderGoodsItemsEntities = JSONArray.parseArray(orderInfoEntity.orderItems, OrderGoodsItemsEntity.class);
         }
+        if (orderGoodsItemsEntities == null){
+            return;
+        }
 
         for (int i = 0; i < orderGoodsItemsEntities.size(); i++){
             OrderGoodsItemsEntity entity = orderGoodsItemsEntities.get(i);
