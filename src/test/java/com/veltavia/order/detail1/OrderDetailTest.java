@@ -98,6 +98,18 @@ public class OrderDetailTest {
         assertEquals("Shipped", detail.headerBinding.orderStatus.getText().toString());
     }
 
+    /** O8: goods whose spec text is "null", or has a spec without a value */
+    @Test
+    public void showsGoodsWhoseSpecsLackAValue() {
+        user = CoreresTests.signIn(shop.state());
+        JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101", "100102");
+        order.getAsJsonArray("yfnOrderItem").get(0).getAsJsonObject().addProperty("props", "null");
+        order.getAsJsonArray("yfnOrderItem").get(1).getAsJsonObject().addProperty("props", "{\"Color\":{\"val\":\"Gold\"},\"Engraving\":{}}");
+        OrderDetail1Activity detail = open(order);
+
+        OrderTests.withText(detail.headerBinding.recyclerView, "Gold");
+    }
+
     /** O9 */
     @Test
     public void tracksAShippedOrder() {
