@@ -61,7 +61,7 @@ class ReviewedItemBinder(val viewModel :ReviewedVM) : QuickItemBinder<ResponseOr
         val orderPropsJson = data.orderItem?.props
         if(!StringUtils.isEmpty(orderPropsJson)){
             val orderPropsJson2 = JSONObject.parseObject(orderPropsJson)
-            for (s in orderPropsJson2) {
+            for (s in orderPropsJson2.orEmpty()) {
                 val str = s.value.toString()
                 if(!StringUtils.isEmpty(str)){
                     val parseObject = JSONObject.parseObject(str)
