@@ -77,6 +77,9 @@ public class RefundListActivity extends BaseActivity<ActivityRefundListBinding, 
         if (CollectionUtils.isEmpty(orderItems)) {
             orderItems = JSONObject.parseArray(mOrderEntity.orderItems, OrderGoodsItemsEntity.class);
         }
+        if (orderItems == null) {
+            return;
+        }
 
         // only items that are not already in after-sale can be refunded
         List<OrderGoodsItemsEntity> items = new ArrayList<>();
