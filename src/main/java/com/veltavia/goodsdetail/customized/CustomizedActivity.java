@@ -254,7 +254,9 @@ public class CustomizedActivity extends BaseActivity<ActivityCustomizedBinding, 
 
                     @Override
                     public void onNext(ShareInfoEntity shareInfoEntity) {
-
+                        if (StringUtils.isEmpty(shareInfoEntity.url)) {
+                            return;
+                        }
 
                         ShareCustomizeDialog shareCustomizeDialog = new ShareCustomizeDialog(CustomizedActivity.this);
                         String url = null;

@@ -209,6 +209,9 @@ public abstract class BaseWebViewActivity<V extends ViewDataBinding, VM extends 
 
                     @Override
                     public void onNext(@NonNull ShareInfoEntity shareInfoEntity) {
+                        if (StringUtils.isEmpty(shareInfoEntity.url)) {
+                            return;
+                        }
                         ShareGoodsDialog dialog = new ShareGoodsDialog(BaseWebViewActivity.this);
                         String url = shareInfoEntity.url;
                         if (url.contains("?")) {

@@ -285,6 +285,9 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, WebVM>
 
                     @Override
                     public void onNext(ShareInfoEntity shareInfoEntity) {
+                        if (StringUtils.isEmpty(shareInfoEntity.url)) {
+                            return;
+                        }
                         ShareGoodsDialog shareDialog = new ShareGoodsDialog(WebViewActivity.this);
                         String url;
                         if (shareInfoEntity.url.contains("?")) {

@@ -240,10 +240,10 @@ public class EvaluateVM extends BaseViewModel {
 
     public void onClickShare(View view) {
         ResponseEvaluateEntity responseEvaluateEntity = mResponseEvaluateEntity.get();
-        // Sharing does nothing until the category response, with its share info, has loaded.
+        // Sharing does nothing until the category response, with its share info and link, has loaded.
         if (responseEvaluateEntity == null) return;
         ShareInfoEntity shareInfoEntity = responseEvaluateEntity.shareInfo;
-        if (shareInfoEntity == null) return;
+        if (shareInfoEntity == null || StringUtils.isEmpty(shareInfoEntity.url)) return;
         ShareGoodsDialog shareGoodsDialog = new ShareGoodsDialog(ActivityUtils.getTopActivity());
         String url = "";
         // Picks the separator that matches the existing query string. For example, "…/p" becomes

@@ -156,6 +156,8 @@ public class NavigatorWebFragment extends BaseFragment<FragmentNavigatorWebBindi
                         return;
 
                     ShareInfoEntity shareInfoEntity = JSONObject.parseObject(shareInfo, ShareInfoEntity.class);
+                    if (StringUtils.isEmpty(shareInfoEntity.url))
+                        return;
                     String shareUrl = shareInfoEntity.url + (shareInfoEntity.url.contains("?") ? "&" : "?") + "ref=android";
                     UserInfoData userInfoData = AppDatabase.getInstance().getUserInfoDao().getUserInfo();
                     if (null != userInfoData && !StringUtils.isEmpty(userInfoData.userId))
