@@ -71,6 +71,8 @@ public class CountdownView extends FrameLayout {
         // Each tick subtracts 1000 ms below, so the display follows real time only if ticks arrive
         // one second apart.
         RxTimerUtils.intervalRange(500, 1000, Integer.MAX_VALUE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -78,8 +80,6 @@ public class CountdownView extends FrameLayout {
                         mDisposable = disposable;
                     }
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Throwable {

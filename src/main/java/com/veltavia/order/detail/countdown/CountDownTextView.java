@@ -46,6 +46,8 @@ public class CountDownTextView extends AppCompatTextView {
             return;
         }
         RxTimerUtils.intervalRange(500, 1000, Integer.MAX_VALUE)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
@@ -54,8 +56,6 @@ public class CountDownTextView extends AppCompatTextView {
                     mDisposable = disposable;
                 }
             })
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Throwable {
