@@ -1,6 +1,7 @@
 package com.veltavia.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -76,6 +77,9 @@ public class HomeWebTabTest {
         // the page's share opens the share sheet with its link, marked as the app's and the shopper's
         Method setShare = bridge.getClass().getMethod("setShare", String.class);
         setShare.setAccessible(true);
+        Dialog before = ShadowDialog.getLatestDialog();
+        setShare.invoke(bridge, "{\"title\":\"New in\"}");
+        assertSame("a share without a link opens nothing", before, ShadowDialog.getLatestDialog());
         setShare.invoke(bridge, "{\"title\":\"New in\",\"description\":\"Fresh pieces\",\"url\":\"" + shop.server().url() + "h5/new-in?tab=2\"}");
         Dialog share = ShadowDialog.getLatestDialog();
         RecyclerView actions = share.findViewById(com.veltavia.coreres.R.id.shareRecycleListBottom);
