@@ -401,7 +401,7 @@ public class EvaluateDetailVM extends BaseViewModel {
         EvaluateEntity evaluateEntity = mEvaluateDetail.get();
         if (evaluateEntity != null) {
             ShareInfoEntity shareInfo = evaluateEntity.shareInfo;
-            if (shareInfo != null) {
+            if (shareInfo != null && !StringUtils.isEmpty(shareInfo.url)) {
                 ShareGoodsDialog shareGoodsDialog = new ShareGoodsDialog(ActivityUtils.getTopActivity());
 
 
