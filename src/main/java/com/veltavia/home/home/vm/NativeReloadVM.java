@@ -269,7 +269,6 @@ public class NativeReloadVM extends BaseViewModel {
             }
         });
     }
-    private List<Object> recommends = new ArrayList<>();
     /**
      * This returns an empty list when the data does not parse to a JSON object or has no non-empty
      * "items" array. Item order follows the array.
