@@ -323,7 +323,7 @@ public class CustomsView extends LinearLayout {
 
                             @Override
                             public void covert(PageViewHolder holder, int position, String s) {
-                                PhotoView imagePhoto = (PhotoView) holder.getView(R.id.imagePhoto);
+                                PhotoView imagePhoto = holder.getView(R.id.imagePhoto);
                                 loadAndCheckImage(imagePhoto.getContext(), s, imagePhoto);
                             }
                         };

@@ -185,8 +185,8 @@ public class DropDownMenu extends FrameLayout {
 
             @Override
             protected void convert(@NonNull BaseViewHolder baseViewHolder, DropEntity dropEntity) {
-                TextView name = (TextView) baseViewHolder.getView(R.id.name);
-                ImageView selectStatus = (ImageView) baseViewHolder.getView(R.id.selectStatus);
+                TextView name = baseViewHolder.getView(R.id.name);
+                ImageView selectStatus = baseViewHolder.getView(R.id.selectStatus);
                 // The selection is matched by reference. This works because the adapter holds the
                 // same objects as mDropEntities.
                 name.setSelected(mDropEntity == dropEntity);

@@ -281,7 +281,7 @@ public class PictureSelectorActivity extends BaseActivity<ActivityPictureSelecto
                 int folderCount = localMediaFolder.getFolderTotalNum();
                 String firstImagePath = localMediaFolder.getFirstImagePath();
 
-                PubUtils.setImageUrl((ImageView) holder.getView(R.id.firstImage), firstImagePath);
+                PubUtils.setImageUrl(holder.getView(R.id.firstImage), firstImagePath);
                 holder.setText(R.id.folderName, folderName);
                 holder.setText(R.id.folderCount, String.valueOf(folderCount));
 

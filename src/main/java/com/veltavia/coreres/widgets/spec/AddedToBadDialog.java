@@ -51,14 +51,14 @@ public class AddedToBadDialog extends BaseDialog {
 
     @Override
     protected void initViews() {
-        productName = (TextView) findViewById(R.id.productName);
-        mProductPic = (ImageView) findViewById(R.id.productPic);
-        mSalePrice = (TextView) findViewById(R.id.salePrice);
-        orgPrice = (TextView) findViewById(R.id.orgPrice);
-        discount = (TextView) findViewById(R.id.discount);
-        skuName = (TextView) findViewById(R.id.skuName);
+        productName = findViewById(R.id.productName);
+        mProductPic = findViewById(R.id.productPic);
+        mSalePrice = findViewById(R.id.salePrice);
+        orgPrice = findViewById(R.id.orgPrice);
+        discount = findViewById(R.id.discount);
+        skuName = findViewById(R.id.skuName);
         mClose = findViewById(R.id.close);
-        mBottomBtnContainer = (FrameLayout) findViewById(R.id.bottomBtnContainer);
+        mBottomBtnContainer = findViewById(R.id.bottomBtnContainer);
 
         setCancelable(true);
         setDialogGravity(Gravity.BOTTOM);

@@ -188,7 +188,7 @@ public class PicturePreviewActivity extends BaseActivity<ActivityPicturePreviewB
                     mLayoutManagerSelectMediaList.scrollToPosition(position);
                 }
 
-                ImageView pic = (ImageView) holder.getView(R.id.pic);
+                ImageView pic = holder.getView(R.id.pic);
                 String mimeType = item.getMimeType();
                 String availablePath = item.getAvailablePath();
                 if (PictureMimeType.isHasVideo(mimeType)) { // 视频
