@@ -317,8 +317,7 @@ public abstract class BaseWebViewActivity<V extends ViewDataBinding, VM extends 
     }
 
     private static String getCurrentTimeZone() {
-        TimeZone tz = TimeZone.getDefault();
-        return tz.getDisplayName(false, TimeZone.SHORT);
+        return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
     }
 
     protected WebView getWebView() {

@@ -367,8 +367,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, WebVM>
      * 获取本地时区
      */
     private static String getCurrentTimeZone() {
-        TimeZone tz = TimeZone.getDefault();
-        return tz.getDisplayName(false, TimeZone.SHORT);
+        return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
     }
 
     @Override
