@@ -272,8 +272,7 @@ public class PubUtils {
         if (StringUtils.isEmpty(pattern)) {
             return 0;
         }
-        String temp = pattern.toUpperCase();
-        return temp.indexOf("M");
+        return pattern.toUpperCase().indexOf("M");
     }
 
     /**
@@ -287,7 +286,6 @@ public class PubUtils {
         if (StringUtils.isEmpty(pattern)) {
             return 0;
         }
-        String temp = pattern.toUpperCase();
-        return temp.indexOf("D");
+        return pattern.toUpperCase().indexOf("D");
     }
 }

@@ -265,8 +265,7 @@ public class ReviewsShareUtils {
             for (int i = 0; i < localPart.length(); i++) {
                 maskedPart.append("*");
             }
-            String maskedEmail = email.charAt(0) + maskedPart.toString() + email.substring(atIndex - 1);
-            return maskedEmail;
+            return email.charAt(0) + maskedPart.toString() + email.substring(atIndex - 1);
         } else {
             return email;
         }
