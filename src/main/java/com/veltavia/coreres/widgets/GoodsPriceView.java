@@ -112,8 +112,7 @@ public class GoodsPriceView extends FrameLayout {
      * with extra spaces, goes on the left.
      */
     private boolean isRightUnit(String unit) {
-        boolean rightUnit = StringUtils.equals("\u20ac", unit) || StringUtils.equals("p\u0443\u0431.", unit);
-        return rightUnit;
+        return StringUtils.equals("\u20ac", unit) || StringUtils.equals("p\u0443\u0431.", unit);
     }
 
     private Context mContext;

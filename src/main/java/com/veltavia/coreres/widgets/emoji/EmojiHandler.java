@@ -88,8 +88,7 @@ public class EmojiHandler {
      */
     public static int getEmojiRes(String emojiName) {
         if (sEmojisMap.containsKey(emojiName)) {
-            Integer resId = sEmojisMap.get(emojiName);
-            return resId;
+            return sEmojisMap.get(emojiName);
         }
         // 0 is never a valid resource id, so callers use it to mean "no such emoji".
         return 0;

@@ -42,8 +42,7 @@ public class AlbumFragment extends BaseFragment<FragmentAlbumBinding, AlbumVM> {
     private BaseQuickAdapter<LocalMediaFolder, BaseViewHolder> mMediaFolderAdapter;
 
     public static AlbumFragment newInstance() {
-        AlbumFragment fragment = new AlbumFragment();
-        return fragment;
+        return new AlbumFragment();
     }
 
     @Override

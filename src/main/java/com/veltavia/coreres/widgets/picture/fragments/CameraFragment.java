@@ -43,8 +43,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 public class CameraFragment extends BaseFragment<FragmentCameraBinding, CameraVM> implements PictureToggleModeListener {
 
     public static CameraFragment newInstance() {
-        CameraFragment fragment = new CameraFragment();
-        return fragment;
+        return new CameraFragment();
     }
 
     @Override

@@ -17,8 +17,7 @@ public final class ScreenUtils {
 
     /** Screen height in pixels. */
     public static int getScreenHeight(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return metrics.heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /** The display's size in pixels: index 0 is the width, index 1 the height. */
