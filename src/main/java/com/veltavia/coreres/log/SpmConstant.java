@@ -881,8 +881,7 @@ public class SpmConstant {
      * @return
      */
     public static String getAddressCityClick(String name) {
-        String type = "d11";
-        StringBuilder spmStr = new StringBuilder(APP_PREFIX + "-b3.1-c1-" + type + "-hx1.x1");
+        StringBuilder spmStr = new StringBuilder(APP_PREFIX + "-b3.1-c1-d11-hx1.x1");
 
         if (!StringUtils.isEmpty(name)) {
             spmStr.append(".x").append(name);
@@ -942,8 +941,7 @@ public class SpmConstant {
 
     public static String getAddressDef(boolean bChecked) {
         // The boolean is concatenated as text, giving "hx4.x1.xtrue" or "hx4.x1.xfalse".
-        StringBuilder spmStr = new StringBuilder(APP_PREFIX + "-b3.1-c1-d14-hx4.x1.x" + bChecked);
-        return spmStr.toString();
+        return APP_PREFIX + "-b3.1-c1-d14-hx4.x1.x" + bChecked;
     }
 
     public static String getAddressSave() {
@@ -1168,8 +1166,7 @@ public class SpmConstant {
      */
     public static String getStripePaymentSaveBtn(boolean bChecked) {
         // Like getAddressDef, the flag is written as "xtrue" or "xfalse" after "hx4.x1".
-        StringBuilder spmStr = new StringBuilder(APP_PREFIX + "-b4.1-c3-d2-hx4.x1.x" + bChecked);
-        return spmStr.toString();
+        return APP_PREFIX + "-b4.1-c3-d2-hx4.x1.x" + bChecked;
     }
 
 
