@@ -20,8 +20,6 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import java.util.List;
-
 /**
  * Binds the top banner: image pages with a rectangle indicator. A tap routes with the tapped item
  * and category_list as the source.
@@ -42,8 +40,7 @@ public class HeaderTopBannerBinder extends QuickItemBinder<HeaderTopBannerEntity
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
         RectangleIndicator rectangleIndicator = holder.getView(R.id.rectangleIndicator);
-        List<TransModeEntity> data1 = data.mTypeStyleEntity.list;
-        banner.setAdapter(new BannerImageAdapter<TransModeEntity>(data1) {
+        banner.setAdapter(new BannerImageAdapter<TransModeEntity>(data.mTypeStyleEntity.list) {
             @Override
             public void onBindView(BannerImageHolder holder, TransModeEntity data, int position, int size) {
                 // FIT_XY stretches each picture to fill the page and ignores its aspect ratio.
