@@ -100,28 +100,28 @@ public class MultiCheckController {
                         // changes the entity inside mCacheMultiCheckEntities too, so existing
                         // groups update in place.
                         List<MultiCheckEntity> multiCheckEntities = new ArrayList<>(mCacheMultiCheckEntities);
-                        MultiCheckEntity multiCheckEntity2 = null;
+                        MultiCheckEntity groupEntity = null;
                         for (int i = 0; i < multiCheckEntities.size(); i++) {
-                            multiCheckEntity2 = multiCheckEntities.get(i);
-                            if (StringUtils.equals(multiCheckEntity2.name, item.name)) {
-                                if (multiCheckEntity2.valueOption.contains(optionName)) {
-                                    multiCheckEntity2.valueOption.remove(optionName);
+                            groupEntity = multiCheckEntities.get(i);
+                            if (StringUtils.equals(groupEntity.name, item.name)) {
+                                if (groupEntity.valueOption.contains(optionName)) {
+                                    groupEntity.valueOption.remove(optionName);
                                 } else {
-                                    multiCheckEntity2.valueOption.add(optionName);
+                                    groupEntity.valueOption.add(optionName);
                                 }
                                 break;
                             }
                             // Reset on every miss, so a non-null value after the loop means a
                             // group with this name was found.
-                            multiCheckEntity2 = null;
+                            groupEntity = null;
                         }
                         // No cached entry for this group yet: start one with the tapped option
-                        if (null == multiCheckEntity2) {
-                            multiCheckEntity2 = new MultiCheckEntity();
-                            multiCheckEntity2.name = item.name;
-                            multiCheckEntity2.valueOption = new ArrayList<>();
-                            multiCheckEntity2.valueOption.add(optionName);
-                            multiCheckEntities.add(multiCheckEntity2);
+                        if (null == groupEntity) {
+                            groupEntity = new MultiCheckEntity();
+                            groupEntity.name = item.name;
+                            groupEntity.valueOption = new ArrayList<>();
+                            groupEntity.valueOption.add(optionName);
+                            multiCheckEntities.add(groupEntity);
                         }
                         // The new selection is handed to FilterLayout and kept in this
                         // controller's cache as well.
@@ -161,9 +161,9 @@ public class MultiCheckController {
                 v1.setText(optionName);
                 boolean selected = false;
                 for (int i = 0; i < mCacheMultiCheckEntities.size(); i++) {
-                    MultiCheckEntity multiCheckEntity2 = mCacheMultiCheckEntities.get(i);
-                    if (StringUtils.equals(multiCheckEntity2.name, multiCheckEntity.name)) {
-                        if (multiCheckEntity2.valueOption.contains(optionName)) {
+                    MultiCheckEntity cachedEntity = mCacheMultiCheckEntities.get(i);
+                    if (StringUtils.equals(cachedEntity.name, multiCheckEntity.name)) {
+                        if (cachedEntity.valueOption.contains(optionName)) {
                             selected = true;
                             break;
                         }
@@ -185,20 +185,20 @@ public class MultiCheckController {
         this.mCacheMultiCheckEntities.clear();
         this.mCacheMultiCheckEntities.addAll(cacheList);
         for (int i = 0; i < cacheList.size(); i++) {
-            MultiCheckEntity multiCheckEntity1 = cacheList.get(i);
+            MultiCheckEntity cachedEntity = cacheList.get(i);
             for (int j = 0; j < dataList.size(); j++) {
-                MultiCheckEntity multiCheckEntity2 = dataList.get(j);
-                if (StringUtils.equals(multiCheckEntity2.name, multiCheckEntity1.name)) {
+                MultiCheckEntity dataEntity = dataList.get(j);
+                if (StringUtils.equals(dataEntity.name, cachedEntity.name)) {
                     // A shared buffer, cleared for each matching group so options from another
                     // group never carry over.
                     mCacheOptions.clear();
-                    for (int k = 0; k < multiCheckEntity1.valueOption.size(); k++) {
-                        String option = multiCheckEntity1.valueOption.get(k);
-                        if (!multiCheckEntity2.valueOption.contains(option)) {
+                    for (int k = 0; k < cachedEntity.valueOption.size(); k++) {
+                        String option = cachedEntity.valueOption.get(k);
+                        if (!dataEntity.valueOption.contains(option)) {
                             mCacheOptions.add(option);
                         }
                     }
-                    multiCheckEntity2.valueOption.addAll(0, mCacheOptions);
+                    dataEntity.valueOption.addAll(0, mCacheOptions);
                 }
             }
         }

@@ -189,8 +189,8 @@ public class NavController {
                     mCacheNavMap.put(navEntity.id, navEntity);
                 }
                 if (MapUtils.isNotEmpty(mCacheNavMap)) {
-                    NavEntity navEntity2 = (NavEntity) mCacheNavMap.values().toArray()[mCacheNavMap.size() - 1];
-                    mFilterLayout.setNavEntity(navEntity2);
+                    NavEntity deepestEntity = (NavEntity) mCacheNavMap.values().toArray()[mCacheNavMap.size() - 1];
+                    mFilterLayout.setNavEntity(deepestEntity);
                     mFilterLayout.getFilterListener().onCategory();
                 } else {
                     mFilterLayout.setNavEntity(null);
@@ -267,8 +267,8 @@ public class NavController {
                 mNavEntities.clear();
                 mNavEntities.addAll(navPathEntities);
                 if (CollectionUtils.isNotEmpty(mNavEntities)) {
-                    NavEntity navEntity2 = mNavEntities.get(mNavEntities.size() - 1);
-                    mNavContentEntities.addAll(navEntity2.children);
+                    NavEntity deepestEntity = mNavEntities.get(mNavEntities.size() - 1);
+                    mNavContentEntities.addAll(deepestEntity.children);
                 }
             }
         } else {
