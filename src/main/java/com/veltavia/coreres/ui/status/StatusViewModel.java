@@ -251,10 +251,10 @@ public class StatusViewModel extends BaseViewModel {
                     });
                 } else {
                     // Goods without specs are added as one unit of the first SKU.
-                    Sku tSku = new Sku();
-                    tSku.setId(responseGoodsEntity.skus.get(0).id);
-                    tSku.setDisplaySalePrice(responseGoodsEntity.skus.get(0).displayCostPrice);
-                    addBag(responseGoodsEntity, tSku, 1);
+                    Sku firstSku = new Sku();
+                    firstSku.setId(responseGoodsEntity.skus.get(0).id);
+                    firstSku.setDisplaySalePrice(responseGoodsEntity.skus.get(0).displayCostPrice);
+                    addBag(responseGoodsEntity, firstSku, 1);
                 }
             }
         }

@@ -166,11 +166,11 @@ public class WebAppActivity extends BaseActivity<ActivityWebAppBinding, WebAppVM
                     public void titleChanged(String title) {
                         if (!StringUtils.isEmpty(title)){
                             JSONObject jsonObject = JSONObject.parseObject(title);
-                            final String title1 = jsonObject.getString("title");
+                            final String pageTitle = jsonObject.getString("title");
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setTitle(title1);
+                                    setTitle(pageTitle);
                                 }
                             });
                         }

@@ -138,10 +138,10 @@ public class ButtonBinder extends QuickItemBinder<ButtonEntity> {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ChildrenTextEntity wanChildrenText = (ChildrenTextEntity) adapter.getData().get(position);
+                ChildrenTextEntity childrenText = (ChildrenTextEntity) adapter.getData().get(position);
                 // The "..." cell toggles show-all and rebinds the whole outer row. That rebuilds
                 // the inner list with either all items or six.
-                if (wanChildrenText.isMore) {
+                if (childrenText.isMore) {
                     if (filterLayout.getFilterManager().isAllViewTitle(titleName)) {
                         filterLayout.getFilterManager().removeAllViewTitle(titleName);
                     } else {
@@ -152,10 +152,10 @@ public class ButtonBinder extends QuickItemBinder<ButtonEntity> {
                     getAdapter().notifyItemChanged(layoutPosition);
 
                 } else {
-                    if (filterLayout.getFilterManager().isContainerSelectedChildrenText(titleName + "####" + entity.nameCode, wanChildrenText)) {
-                        filterLayout.getFilterManager().removeChildrenSelectedText(titleName + "####" + entity.nameCode, wanChildrenText);
+                    if (filterLayout.getFilterManager().isContainerSelectedChildrenText(titleName + "####" + entity.nameCode, childrenText)) {
+                        filterLayout.getFilterManager().removeChildrenSelectedText(titleName + "####" + entity.nameCode, childrenText);
                     } else {
-                        filterLayout.getFilterManager().addChildrenSelectedText(titleName + "####" + entity.nameCode, wanChildrenText);
+                        filterLayout.getFilterManager().addChildrenSelectedText(titleName + "####" + entity.nameCode, childrenText);
                     }
 
                     // A normal option only refreshes the inner list, then tells the layout that
