@@ -134,8 +134,8 @@ class GoodsListItemBind : ItemBind {
                     resultPropertiesKey[0] = k
                     skuAttributes[0] = ArrayList()
                     CollectionUtils.forAllDo(v
-                    ) { _, object1: PropertyResultEntity ->
-                        val attribute = object1.toSkuAttribute()
+                    ) { _, property: PropertyResultEntity ->
+                        val attribute = property.toSkuAttribute()
                         // Each attribute is tagged with the property key as written in the map,
                         // not the literal "Material".
                         attribute.setSpecName(k)
@@ -144,15 +144,15 @@ class GoodsListItemBind : ItemBind {
                 }
             }
             if (!TextUtils.isEmpty(resultPropertiesKey[0])) {
-                val list_sku2 = holder.findView<SkuItemLayout>(R.id.list_mainsku)
-                list_sku2.visibility = View.VISIBLE
-                list_sku2.buildItemLayout(0, resultPropertiesKey[0], skuAttributes[0])
+                val skuItemLayout = holder.findView<SkuItemLayout>(R.id.list_mainsku)
+                skuItemLayout.visibility = View.VISIBLE
+                skuItemLayout.buildItemLayout(0, resultPropertiesKey[0], skuAttributes[0])
                 // Deselecting an option changes nothing. Only a selection refreshes the row.
-                list_sku2.setListener { index, selected, skuAttribute ->
+                skuItemLayout.setListener { index, selected, skuAttribute ->
                     if (selected) onSkuSelected(
                         holder,
                         entity,
-                        list_sku2,
+                        skuItemLayout,
                         skuAttribute!!
                     )
                 }
@@ -160,7 +160,7 @@ class GoodsListItemBind : ItemBind {
                 // to product-level data.
                 if (CollectionUtils.isNotEmpty(skuAttributes[0])) {
                     val skuAttribute: SkuAttribute = skuAttributes[0]!![0]
-                    onSkuSelected(holder, entity, list_sku2, skuAttribute)
+                    onSkuSelected(holder, entity, skuItemLayout, skuAttribute)
                 } else {
                     onProductDefault(name, entity, salePrice, orgPrice, discountRate)
                 }
