@@ -64,10 +64,10 @@ class GoodsRecommendItemBind : ItemBind {
                ratingBar.setRating(star)
            }
 
-           val posPic = entity.pics
+           val pics = entity.pics
 
-           if (CollectionUtils.isNotEmpty(posPic)) {
-               val goodsPicsVO = posPic?.get(0)
+           if (CollectionUtils.isNotEmpty(pics)) {
+               val goodsPicsVO = pics?.get(0)
                PubUtils.setImageUrl(goodsPic, goodsPicsVO?.url)
            } else {
                PubUtils.setImageRes(goodsPic, 0)
