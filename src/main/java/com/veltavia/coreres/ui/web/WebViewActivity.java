@@ -127,8 +127,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, WebVM>
                 .go(mWebViewParams.url);
         WebSettings settings = mAgentWeb.getAgentWebSettings().getWebSettings();
         String oldAgent = settings.getUserAgentString();
-        String newAgent = oldAgent + " android_yfn";
-        settings.setUserAgentString(newAgent);
+        settings.setUserAgentString(oldAgent + " android_yfn");
 
         registerWebFunction();
     }
