@@ -61,28 +61,28 @@ public class RecommendParseUtils {
      * An unmatched type returns null.
      */
     private static Object transformRecommendObjectToEntity(JSONObject mJSONObject) {
-        String name = mJSONObject.getString("type");
-        if (RecommendEnum.isActivityArea(name)) {
+        String type = mJSONObject.getString("type");
+        if (RecommendEnum.isActivityArea(type)) {
             RecommendActivityAreaEntity mRecommendActivityArea = new RecommendActivityAreaEntity();
             mRecommendActivityArea.mJSONObject = mJSONObject;
             return mRecommendActivityArea;
-        } else if (RecommendEnum.isAdvertImageText(name)) {
-            RecommendAdvertImageTextEntity mRecommendAdvertImageTextPresenter = new RecommendAdvertImageTextEntity();
-            mRecommendAdvertImageTextPresenter.mJSONObject = mJSONObject;
-            return mRecommendAdvertImageTextPresenter;
-        } else if (RecommendEnum.isAdvertPureImage(name)) {
-            RecommendAdvertPureTextEntity mAdvertPureTextPresenter = new RecommendAdvertPureTextEntity();
-            mAdvertPureTextPresenter.mJSONObject = mJSONObject;
-            return mAdvertPureTextPresenter;
-        } else if (RecommendEnum.isRecommendCommunity(name)) {
+        } else if (RecommendEnum.isAdvertImageText(type)) {
+            RecommendAdvertImageTextEntity recommendAdvertImageTextEntity = new RecommendAdvertImageTextEntity();
+            recommendAdvertImageTextEntity.mJSONObject = mJSONObject;
+            return recommendAdvertImageTextEntity;
+        } else if (RecommendEnum.isAdvertPureImage(type)) {
+            RecommendAdvertPureTextEntity recommendAdvertPureTextEntity = new RecommendAdvertPureTextEntity();
+            recommendAdvertPureTextEntity.mJSONObject = mJSONObject;
+            return recommendAdvertPureTextEntity;
+        } else if (RecommendEnum.isRecommendCommunity(type)) {
             RecommendCommunityEntity recommendCommunityEntity = new RecommendCommunityEntity();
             recommendCommunityEntity.mJSONObject = mJSONObject;
             return recommendCommunityEntity;
-        } else if (RecommendEnum.isRecommendGoods(name)) {
+        } else if (RecommendEnum.isRecommendGoods(type)) {
             SpuModelParent mSpuModelParent = new SpuModelParent();
             mSpuModelParent.spuModel = mJSONObject.toJavaObject(ResponseGoodsEntity.class);
             return mSpuModelParent;
-        } else if (RecommendEnum.isRecommendNewGoodsArea(name)) {
+        } else if (RecommendEnum.isRecommendNewGoodsArea(type)) {
             RecommendNewGoodsAreaEntity recommendNewGoodsAreaEntity = new RecommendNewGoodsAreaEntity();
             recommendNewGoodsAreaEntity.mJSONObject = mJSONObject;
             return recommendNewGoodsAreaEntity;
