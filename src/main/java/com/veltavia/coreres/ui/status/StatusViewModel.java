@@ -179,8 +179,7 @@ public class StatusViewModel extends BaseViewModel {
             return entity;
         } else if (RecommendEnum.isRecommendGoods(type)) {
             SpuModelParent entity = new SpuModelParent();
-            ResponseGoodsEntity responseGoodsEntity = mJSONObject.toJavaObject(ResponseGoodsEntity.class);
-            entity.spuModel = responseGoodsEntity;
+            entity.spuModel = mJSONObject.toJavaObject(ResponseGoodsEntity.class);
             return entity;
         } else if (RecommendEnum.isRecommendNewGoodsArea(type)) {
             RecommendNewGoodsAreaEntity entity = new RecommendNewGoodsAreaEntity();
