@@ -63,7 +63,7 @@ public class ForumDetailRecommendBinder extends QuickItemBinder<ForumEntity> {
 
     @Override
     public void convert(QuickViewHolder holder, ForumEntity data) {
-        ViewGroup thumbParent = (ViewGroup) holder.getView(R.id.thumbParent);
+        ViewGroup thumbParent = holder.getView(R.id.thumbParent);
         List<MediaEntity> mediaList = data.media;
         ImageView.ScaleType scaleType;
         if (CollectionUtils.isNotEmpty(mediaList)) {
@@ -99,7 +99,7 @@ public class ForumDetailRecommendBinder extends QuickItemBinder<ForumEntity> {
             scaleType = ImageView.ScaleType.FIT_XY;
         }
 
-        ForumEmptyControlVideo video = (ForumEmptyControlVideo) holder.getView(R.id.videoPlayer);
+        ForumEmptyControlVideo video = holder.getView(R.id.videoPlayer);
         video.setType(data.type);
         // Only players in state -1, 0 or 7 that have media are rebuilt. Any other state is left as
         // it is, so a bound player keeps its current playback.

@@ -1,7 +1,5 @@
 package com.veltavia.forum.edits.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 
 import com.veltavia.coreres.adapter.QuickItemBinder;
@@ -15,7 +13,7 @@ import com.veltavia.forum.R;
 public class PicBinder extends QuickItemBinder<PicEntity> {
     @Override
     public void convert(@NonNull QuickViewHolder holder, @NonNull PicEntity picEntity) {
-        GlideEngine.createGlideEngine().loadImage(getContext(), picEntity.localMedia.getAvailablePath(), (ImageView) holder.getView(R.id.pic));
+        GlideEngine.createGlideEngine().loadImage(getContext(), picEntity.localMedia.getAvailablePath(), holder.getView(R.id.pic));
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.veltavia.forum.edits.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -20,7 +18,7 @@ public class VideoBinder extends QuickItemBinder<VideoEntity> {
     @Override
     public void convert(@NonNull QuickViewHolder holder, @NonNull VideoEntity videoEntity) {
         LocalMedia localMedia = videoEntity.localMedia;
-        GlideEngine.createGlideEngine().loadImage(getContext(), localMedia.getAvailablePath(), (ImageView) holder.getView(R.id.pic));
+        GlideEngine.createGlideEngine().loadImage(getContext(), localMedia.getAvailablePath(), holder.getView(R.id.pic));
         holder.setText(R.id.duration, DateUtils.formatDurationTime(localMedia.getDuration()));
     }
 

@@ -53,7 +53,7 @@ public class ForumSearchBinder extends QuickItemBinder<ForumEntity> {
 
     @Override
     public void convert(QuickViewHolder holder, ForumEntity entity) {
-            ViewGroup thumbParent = (ViewGroup)holder.getView(R.id.thumbParent);
+            ViewGroup thumbParent = holder.getView(R.id.thumbParent);
             List<MediaEntity> media = entity.media;
             ImageView.ScaleType imageScaleType = ImageView.ScaleType.FIT_XY;
             if(CollectionUtils.isNotEmpty(media)){
@@ -91,7 +91,7 @@ public class ForumSearchBinder extends QuickItemBinder<ForumEntity> {
                 layoutParams.height = defItemWidth;
                 thumbParent.setLayoutParams(layoutParams);
             }
-            ForumEmptyControlVideo videoPlayer = (ForumEmptyControlVideo) holder.getView(R.id.videoPlayer);
+            ForumEmptyControlVideo videoPlayer = holder.getView(R.id.videoPlayer);
             videoPlayer.setType(entity.type);
             MediaEntity mediaEntity = CollectionUtils.isNotEmpty(media) ? media.get(0) : null;
             // The player is rebuilt only in states -1 and 0, or in state 7 when media exists. In

@@ -1,7 +1,6 @@
 package com.veltavia.forum.widgets.comment.provider;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,8 +40,8 @@ public class RootNodeProvider extends BaseNodeProvider {
         // With no user, the image URL falls back to an empty string and the nickname to an empty
         // string, so binding never fails on a missing user.
         String headImage = user != null ? user.headImage : "";
-        PubUtils.setImageUrl((ImageView) holder.getView(R.id.userIcon),headImage, R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
-        TextView contentView = ((TextView)holder.getView(R.id.content));
+        PubUtils.setImageUrl(holder.getView(R.id.userIcon),headImage, R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
+        TextView contentView = holder.getView(R.id.content);
         // Null or empty content is set as is, which skips emoji parsing.
         if (StringUtils.isEmpty(commentEntity.content)){
             holder.setText(R.id.content, commentEntity.content);

@@ -1,7 +1,6 @@
 package com.veltavia.forum.widgets.comment.provider;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -45,8 +44,8 @@ public class SecondReplyNodeProvider extends BaseNodeProvider {
         UserInfoEntity user = commentEntity.commentUser;
         // A missing author leaves an empty image URL and an empty nickname.
         String headImage = user != null ? user.headImage : "";
-        PubUtils.setImageUrl((ImageView) holder.getView(R.id.userIcon), headImage, R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
-        TextView contentView = ((TextView)holder.getView(R.id.content));
+        PubUtils.setImageUrl(holder.getView(R.id.userIcon), headImage, R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
+        TextView contentView = holder.getView(R.id.content);
         // Null or empty content skips emoji parsing.
         if (StringUtils.isEmpty(commentEntity.content)){
             holder.setText(R.id.content, commentEntity.content);
