@@ -47,7 +47,7 @@ public class ForumShareDialog extends ShareGoodsDialog {
     public void onItemClickBottomList(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         super.onItemClickBottomList(adapter, view, position);
         // The position indexes mBaseQuickAdapterBottom's data, not the adapter passed in.
-        AppInstallEntity appInstallEntity = (AppInstallEntity) mBaseQuickAdapterBottom.getData().get(position);
+        AppInstallEntity appInstallEntity = mBaseQuickAdapterBottom.getData().get(position);
         // Without mShareEntity, no listener callback fires for any item.
         if(mShareEntity!=null){
             int iconResId = appInstallEntity.icon;

@@ -108,7 +108,7 @@ public class FollowFragment extends BaseFragment<FragmentFollowBinding, FollowVM
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
                 // The data index is used directly, because this adapter has no header.
-                EditsPostTask task = (EditsPostTask) submitPostAdapter.getData().get(i);
+                EditsPostTask task = submitPostAdapter.getData().get(i);
 
                 int id = view.getId();
                 if (id == R.id.resend) {

@@ -193,10 +193,10 @@ public class PopularFragment  extends BaseFragment<FragmentPopularBinding, Popul
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
         int id = view.getId();
         if (id == R.id.likeParent){
-            ForumEntity model = (ForumEntity) popularAdapter.getData().get(pos);
+            ForumEntity model = popularAdapter.getData().get(pos);
             viewModel.like(popularAdapter,view,model, pos);
         } else if (id == R.id.thumbImage) {
-            ForumEntity model = (ForumEntity) popularAdapter.getData().get(pos);
+            ForumEntity model = popularAdapter.getData().get(pos);
             if (model.type == 2) {
                 //视频详情
                 VideoDetailParams videoDetailParams = new VideoDetailParams();
@@ -220,7 +220,7 @@ public class PopularFragment  extends BaseFragment<FragmentPopularBinding, Popul
                 });
             }
         } else if (id == R.id.userIcon) {
-            ForumEntity model = (ForumEntity) popularAdapter.getData().get(pos);
+            ForumEntity model = popularAdapter.getData().get(pos);
             if (model.type == 2) {
                 //视频详情
                 VideoDetailParams videoDetailParams = new VideoDetailParams();
@@ -243,7 +243,7 @@ public class PopularFragment  extends BaseFragment<FragmentPopularBinding, Popul
                 });
             }
         } else if (id == R.id.surface_container) {
-            ForumEntity model = (ForumEntity) popularAdapter.getData().get(pos);
+            ForumEntity model = popularAdapter.getData().get(pos);
             //视频详情
             VideoDetailParams videoDetailParams = new VideoDetailParams();
             videoDetailParams.forumEntityJsonStr = JSON.toJSONString(model);
@@ -262,7 +262,7 @@ public class PopularFragment  extends BaseFragment<FragmentPopularBinding, Popul
      */
     private void onItemClickListener(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
 
-        ForumEntity model = (ForumEntity) popularAdapter.getData().get(pos);
+        ForumEntity model = popularAdapter.getData().get(pos);
         if (model.type == 2) {
             //视频详情
             VideoDetailParams videoDetailParams = new VideoDetailParams();

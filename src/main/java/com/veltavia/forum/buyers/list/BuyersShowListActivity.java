@@ -159,10 +159,10 @@ public class BuyersShowListActivity extends BaseActivity<ActivityBuyersShowBindi
         // Each branch looks the entry up by adapter position, so the position must index
         // getData().
         if (id == R.id.likeParent) {
-            ForumEntity forumEntity = ((ForumEntity) (mBuyersShowAdapter.getData().get(position)));
+            ForumEntity forumEntity = mBuyersShowAdapter.getData().get(position);
             viewModel.like(mBuyersShowAdapter, view, forumEntity, position);
         } else if (id == R.id.thumbImage || id == R.id.userIcon) {
-            ForumEntity forumEntity = ((ForumEntity) (mBuyersShowAdapter.getData().get(position)));
+            ForumEntity forumEntity = mBuyersShowAdapter.getData().get(position);
             // Type 2 marks a video entry. Video detail pages through video entries only.
             if(forumEntity.type == 2) {
                 // Index of this entry among the video entries only
@@ -207,7 +207,7 @@ public class BuyersShowListActivity extends BaseActivity<ActivityBuyersShowBindi
                 });
             }
         } else if (id == R.id.surface_container) {
-            ForumEntity forumEntity = ((ForumEntity) (mBuyersShowAdapter.getData().get(position)));
+            ForumEntity forumEntity = mBuyersShowAdapter.getData().get(position);
             // Index of this entry among the video entries only
             int pos = 0;
             List<ForumEntity> data = mBuyersShowAdapter.getData();
@@ -238,7 +238,7 @@ public class BuyersShowListActivity extends BaseActivity<ActivityBuyersShowBindi
      * Uses the same routing as the thumbnail and avatar taps in onItemChildClick.
      */
     private void onItemClickListener(BaseQuickAdapter adapter, View view, int position) {
-        ForumEntity forumEntity = ((ForumEntity) (mBuyersShowAdapter.getData().get(position)));
+        ForumEntity forumEntity = mBuyersShowAdapter.getData().get(position);
         if (forumEntity.type == 2) {
             // Index of this entry among the video entries only
             int pos = 0;

@@ -120,7 +120,7 @@ public class FollowFansFragment extends BaseFragment<FragmentFollowFansBinding, 
         followFansAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The adapter only receives UserInfoEntity lists from the view model, so the cast
             // matches its data.
-            UserInfoEntity userInfoEntity = (UserInfoEntity) followFansAdapter.getData().get(position);
+            UserInfoEntity userInfoEntity = followFansAdapter.getData().get(position);
             ForumMineParams forumMineParams = new ForumMineParams();
             forumMineParams.userId = userInfoEntity.id;
             forumMineParams.self = userInfoEntity.self;

@@ -270,7 +270,7 @@ public class FollowFansVM extends BaseViewModel {
             LoginServiceProvider.INSTANCE.auth();
             return;
         }
-        UserInfoEntity userInfoEntity = (UserInfoEntity) followFansAdapter.getData().get(position);
+        UserInfoEntity userInfoEntity = followFansAdapter.getData().get(position);
         if (userInfoEntity.followingFlag) {
             followUserDialog(followFansAdapter, position);
         } else {
@@ -318,7 +318,7 @@ public class FollowFansVM extends BaseViewModel {
             @Override
             public void onClickRightBtn() {
                 // The entity and its flag are read at confirm time, not when the dialog opened.
-                UserInfoEntity userInfoEntity = (UserInfoEntity) followFansAdapter.getData().get(position);
+                UserInfoEntity userInfoEntity = followFansAdapter.getData().get(position);
                 boolean follow = !userInfoEntity.followingFlag;
                 model.requestFollowUser(userInfoEntity.id, follow, new ResponseObserver<String>() {
                     @Override

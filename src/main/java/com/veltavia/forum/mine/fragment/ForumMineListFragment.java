@@ -86,7 +86,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
             // are missing, the view model field stays unset.
             forumMineListParams = arguments.getParcelable(TAG);
             if (forumMineListParams != null) {
-                ((ForumMineListVM) viewModel).forumMineListParams.set(forumMineListParams);
+                viewModel.forumMineListParams.set(forumMineListParams);
             }
         }
 
@@ -108,7 +108,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
         // edges 4.5dp from the list edge.
         int spacingTop = AutoSizeUtils.dp2px(requireContext(), 12);
         int spacing = AutoSizeUtils.dp2px(requireContext(), 4.5f);
-        ForumMineListParams forumMineListParams = ((ForumMineListVM) viewModel).forumMineListParams.get();
+        ForumMineListParams forumMineListParams = viewModel.forumMineListParams.get();
         boolean self = forumMineListParams != null && forumMineListParams.self;
         // 相邻的item之间的间隔
         binding.recycleView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -222,10 +222,10 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
     }
 
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        ForumEntity forumEntity = (ForumEntity) forumTagAdapter.getData().get(position);
+        ForumEntity forumEntity = forumTagAdapter.getData().get(position);
         // Type 2 opens the video viewer. Every other type opens the post detail.
         if (forumEntity.type == 2) {
-            ForumMineListParams forumMineListParams = ((ForumMineListVM) viewModel).forumMineListParams.get();
+            ForumMineListParams forumMineListParams = viewModel.forumMineListParams.get();
             ViewVideoParams viewVideoParams = new ViewVideoParams();
             viewVideoParams.mPostId = forumEntity.id;
             viewVideoParams.mUserId = forumMineListParams.userId;
@@ -261,10 +261,10 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int index) {
         // The view model gets the adapter and index so it can update that row itself.
         if (view.getId() == R.id.likeParent) {
-            ForumEntity forumEntity = (ForumEntity) forumTagAdapter.getData().get(index);
+            ForumEntity forumEntity = forumTagAdapter.getData().get(index);
             viewModel.like(forumTagAdapter, forumEntity, index);
         } else if (view.getId() == R.id.userIcon) {
-            ForumEntity forumEntity = (ForumEntity) forumTagAdapter.getData().get(index);
+            ForumEntity forumEntity = forumTagAdapter.getData().get(index);
             ForumMineParams forumMineParams = new ForumMineParams();
             // Opens the mine page of the item's author and passes on the item's own self flag.
             forumMineParams.userId = forumEntity.influencerId;
@@ -277,9 +277,9 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
 
         } else if (view.getId() == R.id.thumbImage) {
             // Same routing as a whole-item click.
-            ForumEntity forumEntity = (ForumEntity) forumTagAdapter.getData().get(index);
+            ForumEntity forumEntity = forumTagAdapter.getData().get(index);
             if (forumEntity.type == 2) {
-                ForumMineListParams forumMineListParams = ((ForumMineListVM) viewModel).forumMineListParams.get();
+                ForumMineListParams forumMineListParams = viewModel.forumMineListParams.get();
                 ViewVideoParams viewVideoParams = new ViewVideoParams();
                 viewVideoParams.mPostId = forumEntity.id;
                 viewVideoParams.mUserId = forumMineListParams.userId;
@@ -313,8 +313,8 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
         } else if (view.getId() == R.id.surface_container) {
             // Unlike the thumbnail branch, this one opens the video viewer without checking the
             // item's type.
-            ForumEntity forumEntity = (ForumEntity) forumTagAdapter.getData().get(index);
-            ForumMineListParams forumMineListParams = ((ForumMineListVM) viewModel).forumMineListParams.get();
+            ForumEntity forumEntity = forumTagAdapter.getData().get(index);
+            ForumMineListParams forumMineListParams = viewModel.forumMineListParams.get();
             ViewVideoParams viewVideoParams = new ViewVideoParams();
             viewVideoParams.mPostId = forumEntity.id;
             viewVideoParams.mUserId = forumMineListParams.userId;
@@ -343,7 +343,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
         viewModel.getUCRefresh().getMRefreshStatusEvent().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isSuccess) {
-                List<ForumEntity> forumListEntities = ((ForumMineListVM) viewModel).getForumListEntities();
+                List<ForumEntity> forumListEntities = viewModel.getForumListEntities();
                 forumTagAdapter.setList(forumListEntities);
                 forumTagAdapter.playVideo();
             }
@@ -355,7 +355,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
                 if (isSuccess) {
                     // addData appends, so on load-more getForumListEntities must hold only the
                     // latest page, or rows appear twice. An empty page leaves it null.
-                    List<ForumEntity> page = ((ForumMineListVM) viewModel).getForumListEntities();
+                    List<ForumEntity> page = viewModel.getForumListEntities();
                     if (page != null) {
                         forumTagAdapter.addData(page);
                     }

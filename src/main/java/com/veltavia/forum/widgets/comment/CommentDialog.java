@@ -235,7 +235,7 @@ public class CommentDialog extends BottomSheetDialog implements OnLoadMoreListen
 
         if (id == R.id.likeParent) {
 
-            BaseNode baseNode = (BaseNode) mCommentAdapter.getData().get(pos);
+            BaseNode baseNode = mCommentAdapter.getData().get(pos);
             // A logged-out like only starts login and sends no request.
             if (!AppStore.isLogin()) {
                 LoginServiceProvider.INSTANCE.auth();
@@ -255,7 +255,7 @@ public class CommentDialog extends BottomSheetDialog implements OnLoadMoreListen
             }
         } else if (id == R.id.userIcon || id == R.id.nickname) {
 
-            BaseNode baseNode = (BaseNode) mCommentAdapter.getData().get(pos);
+            BaseNode baseNode = mCommentAdapter.getData().get(pos);
             CommentEntity commentEntity = CommentManger.getCommentEntity(baseNode);
             if (commentEntity == null) {
                 return;
@@ -276,7 +276,7 @@ public class CommentDialog extends BottomSheetDialog implements OnLoadMoreListen
 
         } else if (id == R.id.nicknameReply) {
 
-            BaseNode baseNode = (BaseNode) mCommentAdapter.getData().get(pos);
+            BaseNode baseNode = mCommentAdapter.getData().get(pos);
             CommentEntity commentEntity = CommentManger.getCommentEntity(baseNode);
             if (commentEntity == null) {
                 return;
@@ -317,7 +317,7 @@ public class CommentDialog extends BottomSheetDialog implements OnLoadMoreListen
 
     private boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
 
-        BaseNode baseNode = (BaseNode) mCommentAdapter.getData().get(pos);
+        BaseNode baseNode = mCommentAdapter.getData().get(pos);
 
         CommentEntity commentEntity = null;
         if (baseNode instanceof RootNode) {
@@ -400,7 +400,7 @@ public class CommentDialog extends BottomSheetDialog implements OnLoadMoreListen
      * A tap on any row caches it as the reply target and opens the input popup.
      */
     private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int pos) {
-        BaseNode baseNode = (BaseNode) mCommentAdapter.getData().get(pos);
+        BaseNode baseNode = mCommentAdapter.getData().get(pos);
         CommentManger.getInstance().setCacheCommentEntity(baseNode);
         showCommentDialog();
     }
