@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Observer;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -308,7 +307,7 @@ public class ForumMineActivity extends BaseActivity<ActivityForumMineBinding, Fo
     public void initViewObservable() {
         super.initViewObservable();
         //根据显示调整
-        viewModel.uc.changeFollow.observe(this, (Observer<Void>) unused -> {
+        viewModel.uc.changeFollow.observe(this, unused -> {
             // A follow change only redraws the button, which stays hidden on the user's own
             // profile.
             UserInfoEntity value = viewModel.cacheUserInfo.get();
@@ -323,7 +322,7 @@ public class ForumMineActivity extends BaseActivity<ActivityForumMineBinding, Fo
                 binding.followBtn.setText(StringUtils.getString(value.followingFlag ? R.string.str_following : R.string.str_follow));
             }
         });
-        viewModel.uc.changeCover.observe(this, (Observer<Void>) unused -> {
+        viewModel.uc.changeCover.observe(this, unused -> {
             UserInfoEntity value = viewModel.cacheUserInfo.get();
             if (value == null) {
                 return;
@@ -331,7 +330,7 @@ public class ForumMineActivity extends BaseActivity<ActivityForumMineBinding, Fo
             PubUtils.setImageUrl(binding.thumbBg, value.coverImage);
         });
         //显示主体
-        viewModel.getUCRefresh().getMRefreshStatusEvent().observe(this, (Observer<Boolean>) bool -> {
+        viewModel.getUCRefresh().getMRefreshStatusEvent().observe(this, bool -> {
             // The Boolean result is ignored. The header is drawn from the cached user info each
             // time the event fires, and nothing happens until that info is cached.
             UserInfoEntity value = viewModel.cacheUserInfo.get();
