@@ -190,7 +190,7 @@ public class CommentInputDialog extends BaseDialog implements DialogInterface.On
                     isProcess = true;
 
                     // Emoji are sized at 20 dp. At density 3.0 that is 60 px.
-                    CharSequence str = EmojiHandler.replaceEmojiWithText(s.toString(), (int) ConvertUtils.dp2px(20));
+                    CharSequence str = EmojiHandler.replaceEmojiWithText(s.toString(), ConvertUtils.dp2px(20));
                     mCommentInput.setText(str);
                     mCommentInput.setSelection(index);
 
@@ -240,7 +240,7 @@ public class CommentInputDialog extends BaseDialog implements DialogInterface.On
         // Inserts at the selection start without replacing any selected range. The watcher then
         // processes the whole text again.
         mCommentInput.getText().insert(selectionStart, EmojiHandler.replaceEmojiWithText(
-                emojiInfo.emojiName, (int) ConvertUtils.dp2px(20)));
+                emojiInfo.emojiName, ConvertUtils.dp2px(20)));
     }
 
     @Override

@@ -145,7 +145,7 @@ public class CommentInputDialogReview extends BottomPopupView implements Keyboar
                     isProcess = true;
 
                     // Emoji are drawn at 20 dp, which is 60 px at density 3.0.
-                    CharSequence str = EmojiHandler.replaceEmojiWithText(s.toString(), (int) ConvertUtils.dp2px(20));
+                    CharSequence str = EmojiHandler.replaceEmojiWithText(s.toString(), ConvertUtils.dp2px(20));
                     mCommentInput.setText(str);
                     mCommentInput.setSelection(index);
 
@@ -190,7 +190,7 @@ public class CommentInputDialogReview extends BottomPopupView implements Keyboar
         int selectionStart = mCommentInput.getSelectionStart();
         // Inserts at the selection start without replacing a selected range.
         mCommentInput.getText().insert(selectionStart, EmojiHandler.replaceEmojiWithText(
-                emojiInfo.emojiName, (int) ConvertUtils.dp2px(20)));
+                emojiInfo.emojiName, ConvertUtils.dp2px(20)));
     }
 
     @Override
