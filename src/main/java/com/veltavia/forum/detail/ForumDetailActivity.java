@@ -729,7 +729,7 @@ public class ForumDetailActivity extends BaseActivity<ActivityForumDetailBinding
         iv.setImageResource(R.mipmap.ic_double_click_like);
         final FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(360, 360);
         //这里强转有风险
-        final FrameLayout rootContent = (FrameLayout) ActivityUtils.getTopActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+        final FrameLayout rootContent = ActivityUtils.getTopActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         if (center) {
             // Centered: a 1080px-wide frame gives leftMargin 540 − 180 = 360.
             params.leftMargin = rootContent.getWidth() / 2 - params.width / 2;

@@ -597,7 +597,7 @@ public class FollowVM extends BaseViewModel {
         // The heart is a 360 px square. 180 is half its width, used to center it on the touch
         // point.
         FrameLayout.LayoutParams pl = new FrameLayout.LayoutParams(360, 360);// 将添加的图的宽高都定义为360像素。
-        FrameLayout frameLayout = (FrameLayout) ActivityUtils.getTopActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+        FrameLayout frameLayout = ActivityUtils.getTopActivity().getWindow().getDecorView().findViewById(android.R.id.content);
         if (centerInView){
             // This centers the heart in the content frame. Example: a 1080 px wide frame gives 540
             // - 180 = 360.

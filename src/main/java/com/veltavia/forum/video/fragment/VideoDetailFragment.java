@@ -178,7 +178,7 @@ public class VideoDetailFragment extends BaseFragment<FragmentVideoDetailBinding
                     animatorSet.start();
 
                     //添加到Activity的内容布局中
-                    final FrameLayout rootContent = (FrameLayout) VideoDetailFragment.this.requireActivity()
+                    final FrameLayout rootContent = VideoDetailFragment.this.requireActivity()
                             .getWindow().getDecorView().findViewById(android.R.id.content);
                     rootContent.addView(imageView);
                     //动画结束后移除点赞图标

@@ -441,7 +441,7 @@ public class DetailListVM extends BaseViewModel {
         Activity topActivity = ActivityUtils.getTopActivity();
         Window window = topActivity.getWindow();
         View decorView = window.getDecorView();
-        FrameLayout rootContent = (FrameLayout) decorView.findViewById(android.R.id.content);
+        FrameLayout rootContent = decorView.findViewById(android.R.id.content);
 
         // Centered on the content. Example: content 1080x1920 gives left 360 and top 780.
         if (isDoubleClick) {

@@ -151,7 +151,7 @@ public class BuyersShowVideoFragment extends BaseFragment<FragmentBuyersShowVide
                     animatorSet.playTogether(objectAnimatorX, objectAnimatorY, objectAnimatorRotation);
                     animatorSet.start();
                     //添加到根视图
-                    FrameLayout rootContent = (FrameLayout) requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
+                    FrameLayout rootContent = requireActivity().getWindow().getDecorView().findViewById(android.R.id.content);
                     // Added to the content root rather than the player, so the heart can sit
                     // anywhere on screen.
                     rootContent.addView(likeView);
