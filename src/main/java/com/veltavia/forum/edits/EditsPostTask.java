@@ -27,8 +27,7 @@ public class EditsPostTask {
         this.submitPostEntity = submitPostEntity;
         // A JSON round trip gives a separate copy, so later changes to submitPostEntity leave
         // originalPostEntity unchanged. Only fields that fastjson writes out survive the copy.
-        SubmitPostEntity submitPostEntity1 = copy(submitPostEntity);
-        originalPostEntity = submitPostEntity1;
+        originalPostEntity = copy(submitPostEntity);
     }
 
     private SubmitPostEntity copy(SubmitPostEntity submitPostEntity) {

@@ -224,7 +224,6 @@ public class ForumTagAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHold
     public int getCountVisible(int[] firstPositions, int[] lastPositions) {
         // Reads indexes 0 and 1, so both arrays need at least two entries. Example: first {3,4}
         // and last {9,10} give 10 - 3 + 1 = 8.
-        int max = Math.max(lastPositions[0], lastPositions[1]) - Math.min(firstPositions[0], firstPositions[1]) + 1;
-        return max;
+        return Math.max(lastPositions[0], lastPositions[1]) - Math.min(firstPositions[0], firstPositions[1]) + 1;
     }
 }

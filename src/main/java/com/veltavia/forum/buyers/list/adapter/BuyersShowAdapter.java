@@ -214,12 +214,9 @@ public class BuyersShowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
      * last {5, 6} give 6 - 0 + 1 = 7.
      */
     public int getCountVisible(int[] fristItems, int[] lastItems) {
-        int countVisible = 0;
-
         int first = Math.max(lastItems[0], lastItems[1]);
         int second = Math.min(fristItems[0], fristItems[1]);
 
-        countVisible = first - second + 1;
-        return countVisible;
+        return first - second + 1;
     }
 }
