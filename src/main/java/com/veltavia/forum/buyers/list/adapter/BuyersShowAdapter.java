@@ -214,9 +214,9 @@ public class BuyersShowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
      * last {5, 6} give 6 - 0 + 1 = 7.
      */
     public int getCountVisible(int[] fristItems, int[] lastItems) {
-        int first = Math.max(lastItems[0], lastItems[1]);
-        int second = Math.min(fristItems[0], fristItems[1]);
+        int max = Math.max(lastItems[0], lastItems[1]);
+        int min = Math.min(fristItems[0], fristItems[1]);
 
-        return first - second + 1;
+        return max - min + 1;
     }
 }
