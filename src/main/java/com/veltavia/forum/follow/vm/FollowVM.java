@@ -494,11 +494,11 @@ public class FollowVM extends BaseViewModel {
             LoginServiceProvider.INSTANCE.auth();
             return;
         }
-        final boolean temp = entity.likeFlag;
+        final boolean wasLiked = entity.likeFlag;
         // likeFlag holds the new state, so the server is told the value after the toggle. Example:
         // a post that was not liked sends true.
-        final boolean likeFlag = entity.likeFlag = !temp;
-        if (!temp) {    //当前未点赞时
+        final boolean likeFlag = entity.likeFlag = !wasLiked;
+        if (!wasLiked) {    //当前未点赞时
             entity.likes++;
         } else {
             entity.likes--;
@@ -506,7 +506,7 @@ public class FollowVM extends BaseViewModel {
         adapter.notifyItemChanged(position);
 
         //执行点动画
-        if (!temp) {
+        if (!wasLiked) {
             scale(view);
             showScreenLike(view, null, centerInView);
         }
@@ -525,8 +525,8 @@ public class FollowVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String error) {
-                entity.likeFlag = temp;
-                if (!temp) {
+                entity.likeFlag = wasLiked;
+                if (!wasLiked) {
                     entity.likes--;
                 } else {
                     entity.likes++;
@@ -674,9 +674,9 @@ public class FollowVM extends BaseViewModel {
             LoginServiceProvider.INSTANCE.auth();
             return;
         }
-        final boolean temp = entity.collectFlag;
-        final boolean collectFlag = entity.collectFlag = !temp;
-        if (!temp) {    //当前未收藏
+        final boolean wasCollected = entity.collectFlag;
+        final boolean collectFlag = entity.collectFlag = !wasCollected;
+        if (!wasCollected) {    //当前未收藏
             entity.collect++;
         } else {
             entity.collect--;
@@ -696,8 +696,8 @@ public class FollowVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String error) {
-                entity.collectFlag = temp;
-                if (!temp) {
+                entity.collectFlag = wasCollected;
+                if (!wasCollected) {
                     entity.collect--;
                 } else {
                     entity.collect++;

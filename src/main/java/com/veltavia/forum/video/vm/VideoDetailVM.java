@@ -394,14 +394,13 @@ public class VideoDetailVM extends BaseViewModel {
         }
 
         // 点赞 1.已点赞 2.未点赞 3.改变了就要刷新
-        boolean temp = forumEntity.likeFlag;
+        boolean wasLiked = forumEntity.likeFlag;
 
-        // Despite its name this holds the new like state.
-        boolean followingFlag = !forumEntity.likeFlag;
+        boolean likeFlag = !forumEntity.likeFlag;
 
-        forumEntity.likeFlag = followingFlag;
+        forumEntity.likeFlag = likeFlag;
 
-        if (!temp) {
+        if (!wasLiked) {
             forumEntity.likes++;
         } else {
             forumEntity.likes--;
@@ -410,11 +409,11 @@ public class VideoDetailVM extends BaseViewModel {
         cacheForumEntity.set(forumEntity);
         parseVideoDetail();
         // The animation plays only when the post becomes liked.
-        if (!temp) {
+        if (!wasLiked) {
             handlerLikeAnim(view);
         }
 
-        model.requestFollowContentLike(forumEntity.id, followingFlag, new ResponseObserver<String>() {
+        model.requestFollowContentLike(forumEntity.id, likeFlag, new ResponseObserver<String>() {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 addSubscribe(d);
@@ -422,8 +421,8 @@ public class VideoDetailVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-                forumEntity.likeFlag = temp;
-                if (!temp) {
+                forumEntity.likeFlag = wasLiked;
+                if (!wasLiked) {
                     forumEntity.likes--;
                 } else {
                     forumEntity.likes++;
@@ -456,8 +455,7 @@ public class VideoDetailVM extends BaseViewModel {
         }
 
         // 双击只点赞，已点赞则不处理
-        boolean temp = forumEntity.likeFlag;
-        if (temp) {
+        if (forumEntity.likeFlag) {
             return;
         }
         forumEntity.likes++;
@@ -546,13 +544,13 @@ public class VideoDetailVM extends BaseViewModel {
         }
 
         // 收藏 1.已收藏 2.未收藏 3.改变了就要刷新
-        boolean temp = forumEntity.collectFlag;
+        boolean wasCollected = forumEntity.collectFlag;
 
-        boolean followingFlag = !forumEntity.collectFlag;
+        boolean collectFlag = !forumEntity.collectFlag;
 
-        forumEntity.collectFlag = followingFlag;
+        forumEntity.collectFlag = collectFlag;
 
-        if (!temp) {
+        if (!wasCollected) {
             forumEntity.collect++;
         } else {
             forumEntity.collect--;
@@ -561,7 +559,7 @@ public class VideoDetailVM extends BaseViewModel {
         cacheForumEntity.set(forumEntity);
         parseVideoDetail();
 
-        model.requestFollowContentCollect(forumEntity.id, followingFlag, new ResponseObserver<String>() {
+        model.requestFollowContentCollect(forumEntity.id, collectFlag, new ResponseObserver<String>() {
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
                 addSubscribe(d);
@@ -569,8 +567,8 @@ public class VideoDetailVM extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-                forumEntity.collectFlag = temp;
-                if (!temp) {
+                forumEntity.collectFlag = wasCollected;
+                if (!wasCollected) {
                     forumEntity.collect--;
                 } else {
                     forumEntity.collect++;
