@@ -24,22 +24,22 @@ public class ForumShareDialog extends ShareGoodsDialog {
     }
 
     public void showSelf(){
-        List<AppInstallEntity> temp=new ArrayList<>();
-        temp.add(new AppInstallEntity(R.mipmap.ic_share_delete,R.string.str_share_delete,""));
+        List<AppInstallEntity> extraItems=new ArrayList<>();
+        extraItems.add(new AppInstallEntity(R.mipmap.ic_share_delete,R.string.str_share_delete,""));
         // Extra actions go in at index 2 of the bottom list, so the first two entries stay in
         // front. Each call inserts the items again, so calling it twice on one dialog shows
         // duplicates.
-        mBaseQuickAdapterBottom.addData(2,temp);
+        mBaseQuickAdapterBottom.addData(2,extraItems);
         show();
     }
 
     public void showOtherPeople(boolean isAttention){
-        List<AppInstallEntity> temp=new ArrayList<>();
+        List<AppInstallEntity> extraItems=new ArrayList<>();
         if(isAttention){
-            temp.add(new AppInstallEntity(R.mipmap.ic_share_unfollow,R.string.str_share_unfollow,""));
+            extraItems.add(new AppInstallEntity(R.mipmap.ic_share_unfollow,R.string.str_share_unfollow,""));
         }
-        temp.add(new AppInstallEntity(R.mipmap.ic_share_report,R.string.str_share_report,""));
-        mBaseQuickAdapterBottom.addData(2,temp);
+        extraItems.add(new AppInstallEntity(R.mipmap.ic_share_report,R.string.str_share_report,""));
+        mBaseQuickAdapterBottom.addData(2,extraItems);
         show();
     }
 

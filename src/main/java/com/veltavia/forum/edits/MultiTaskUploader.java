@@ -81,8 +81,8 @@ public class MultiTaskUploader {
     private static void addTask(EditsPostTask editsPostTask){
         boolean canAdd = true;
         for (int i = 0; i < mAllUploaderTask.size(); i++) {
-            EditsPostTask editsPostTask1 = mAllUploaderTask.get(i);
-            if (editsPostTask.getPostId() == editsPostTask1.getPostId()){
+            EditsPostTask queuedTask = mAllUploaderTask.get(i);
+            if (editsPostTask.getPostId() == queuedTask.getPostId()){
                 canAdd = false;
                 break;
             }
@@ -100,8 +100,8 @@ public class MultiTaskUploader {
     public static void removeTask(EditsPostTask editsPostTask){
         int position = -1;
         for (int i = 0; i < mAllUploaderTask.size(); i++) {
-            EditsPostTask editsPostTask1 = mAllUploaderTask.get(i);
-            if (editsPostTask.getPostId() == editsPostTask1.getPostId()){
+            EditsPostTask queuedTask = mAllUploaderTask.get(i);
+            if (editsPostTask.getPostId() == queuedTask.getPostId()){
                 position = i;
                 break;
             }
@@ -125,22 +125,22 @@ public class MultiTaskUploader {
         List<File> imageFiles = new ArrayList<>();
         List<File> videoFiles = new ArrayList<>();
         // Local files are read from the original entity, while upload results are written into the
-        // submit entity. Both media lists must line up by index, and media1 needs at least as many
-        // entries.
+        // submit entity. Both media lists must line up by index, and submitMedia needs at least as
+        // many entries.
         List<MediaEntity> media = reformationSubmitPostEntity.media;
-        List<MediaEntity> media1 = submitPostEntity.media;
+        List<MediaEntity> submitMedia = submitPostEntity.media;
         for (int i = 0; i < media.size(); i++) {
             MediaEntity mediaEntity = media.get(i);
-            MediaEntity mediaEntity1 = media1.get(i);
+            MediaEntity submitMediaEntity = submitMedia.get(i);
             // A non-numeric type throws NumberFormatException here, before anything is uploaded.
             int type = Integer.valueOf(mediaEntity.type);
             // One slot per uploaded file. Every item takes an image slot; type 2 items also take
             // a video slot, both pointing at the same entity.
-            positionMedia.add(mediaEntity1);
+            positionMedia.add(submitMediaEntity);
             File imageFile = new File(mediaEntity.imageUrl);
             imageFiles.add(imageFile);
             if (type == 2){
-                videoMedia.add(mediaEntity1);
+                videoMedia.add(submitMediaEntity);
                 File videoFile = new File(mediaEntity.videoUrl);
                 videoFiles.add(videoFile);
             }

@@ -625,8 +625,8 @@ public class FollowFragment extends BaseFragment<FragmentFollowBinding, FollowVM
             public void onChanged(Void aVoid) {
                 // The auto-refresh event scrolls back first. It refreshes only when the page is
                 // already at the top and no refresh is running.
-                boolean scroveToTop = scrollToTop();
-                if (!scroveToTop) {
+                boolean scrolled = scrollToTop();
+                if (!scrolled) {
                     if (!binding.smartRefresh.isRefreshing()) {
                         binding.smartRefresh.autoRefresh(200);
                     }

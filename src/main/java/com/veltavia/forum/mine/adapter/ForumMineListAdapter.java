@@ -71,20 +71,20 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumEntity, QuickVie
             // Height keeps the media's aspect ratio at the fixed column width and is truncated to
             // int. Example: 1280x720 media gives 171dp × 0.5625 ≈ 96.2dp, just above the minimum.
             // 1080x1920 gives ≈ 304dp, right at the maximum.
-            int i = (int) ((h / w) * defItemWidth);
+            int itemHeight = (int) ((h / w) * defItemWidth);
 
             // When the height is clamped, the box no longer matches the media ratio, so
             // CENTER_CROP fills it without distortion. In range, the box matches the ratio and
             // FIT_XY fits exactly.
-            if (i < minItemHeight) {
+            if (itemHeight < minItemHeight) {
                 scaleType = ImageView.ScaleType.CENTER_CROP;
                 layoutParams.height = minItemHeight;
-            } else if (i > maxItemHeight) {
+            } else if (itemHeight > maxItemHeight) {
                 scaleType = ImageView.ScaleType.CENTER_CROP;
                 layoutParams.height = maxItemHeight;
             } else {
                 scaleType = ImageView.ScaleType.FIT_XY;
-                layoutParams.height = i;
+                layoutParams.height = itemHeight;
             }
             viewGroup.setLayoutParams(layoutParams);
         } else {

@@ -164,11 +164,11 @@ public class ViewVideoFVM extends BaseViewModel {
         // Each call sends a list holding exactly one item. The item's spuId comes from entity.id,
         // not entity.spuId.
         List<RequestGoodsToCartEntity> goodsList = new ArrayList<>();
-        RequestGoodsToCartEntity entity2 = new RequestGoodsToCartEntity();
-        entity2.quantity = qty;
-        entity2.spuId = entity.id;
-        entity2.skuId = sku.getId();
-        goodsList.add(entity2);
+        RequestGoodsToCartEntity goodsToCartParams = new RequestGoodsToCartEntity();
+        goodsToCartParams.quantity = qty;
+        goodsToCartParams.spuId = entity.id;
+        goodsToCartParams.skuId = sku.getId();
+        goodsList.add(goodsToCartParams);
 
         mModel.requestAddToCart(goodsList, new ResponseObserver<String>() {
             @Override
@@ -185,7 +185,7 @@ public class ViewVideoFVM extends BaseViewModel {
                 String path = entity.backCat != null ? entity.backCat.path : "";
                 String price = TrackManager.getSalePrice(entity, sku.getId());
                 TrackManager.addGoodsToBag(path, entity.productCode, sku.getId(),
-                        String.valueOf(entity2.quantity), price, LocaleUtils.getCurrencyName());
+                        String.valueOf(goodsToCartParams.quantity), price, LocaleUtils.getCurrencyName());
                 showToast(StringUtils.getString(R.string.str_added_to_cart_successfully));
                 // This second toast can follow the success toast when the new user zone tip
                 // applies.

@@ -82,18 +82,18 @@ public class PopularAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolde
             ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
             // At the 171dp width, 1080x1920 media gives about 304dp (the max) and 1920x1080 gives
             // about 96dp (the min).
-            int _h = (int) (height / width * defItemWidth);
+            int itemHeight = (int) (height / width * defItemWidth);
             // Outside the range the box is clamped, so the cover is cropped rather than distorted.
             // Inside it, FIT_XY fills a box scaled from the media's own ratio.
-            if (_h < minItemHeight) {
+            if (itemHeight < minItemHeight) {
                 scaleType = ImageView.ScaleType.CENTER_CROP;
                 layoutParams.height = minItemHeight;
-            } else if (_h > maxItemHeight) {
+            } else if (itemHeight > maxItemHeight) {
                 scaleType = ImageView.ScaleType.CENTER_CROP;
                 layoutParams.height = maxItemHeight;
             } else {
                 scaleType = ImageView.ScaleType.FIT_XY;
-                layoutParams.height = _h;
+                layoutParams.height = itemHeight;
             }
             frameLayout.setLayoutParams(layoutParams);
         } else {

@@ -179,9 +179,9 @@ public class CommentInputDialogReview extends BottomPopupView implements Keyboar
         adapter.setOnItemClickListener(this::onItemClick);
 
         mMEmojiRecommendRecycleView.setLayoutManager(new GridLayoutManager(context, 7));
-        EmojiAdapter adapter1 = new EmojiAdapter(EmojiHandler.getRecommendEmojiList());
-        mMEmojiRecommendRecycleView.setAdapter(adapter1);
-        adapter1.setOnItemClickListener(this::onItemClick);
+        EmojiAdapter recommendAdapter = new EmojiAdapter(EmojiHandler.getRecommendEmojiList());
+        mMEmojiRecommendRecycleView.setAdapter(recommendAdapter);
+        recommendAdapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
