@@ -44,6 +44,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.veltavia.core.base.BaseActivity;
 import com.veltavia.core.db.AppStore;
 import com.veltavia.coreres.adapter.RecommendTitleEntity;
@@ -617,7 +618,7 @@ public class ForumDetailActivity extends BaseActivity<ActivityForumDetailBinding
                     videoDetailBannerPlayer = videoHolder.videoDetailBannerPlayer;
                     int currentState = videoDetailBannerPlayer.getCurrentState();
                     // 5: player is paused
-                    if (currentState == 5) {
+                    if (currentState == GSYVideoView.CURRENT_STATE_PAUSE) {
                         videoDetailBannerPlayer.onVideoResume();
                     } else {
                         videoDetailBannerPlayer.firstStartPlayLogic();

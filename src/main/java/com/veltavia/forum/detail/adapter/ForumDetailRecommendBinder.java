@@ -16,6 +16,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.veltavia.coreres.adapter.QuickItemBinder;
 import com.veltavia.coreres.adapter.QuickViewHolder;
 import com.veltavia.coreres.http.entitynew.ForumEntity;
@@ -106,7 +107,8 @@ public class ForumDetailRecommendBinder extends QuickItemBinder<ForumEntity> {
         int videoState = video.getCurrentState();
         MediaEntity mediaEntity = CollectionUtils.isNotEmpty(mediaList) ? mediaList.get(0) : null;
         // 0: 普通状态, 7: 错误状态
-        if ((videoState == -1 || videoState == 0 || videoState == 7) && mediaEntity != null) {
+        if ((videoState == -1 || videoState == GSYVideoView.CURRENT_STATE_NORMAL
+                || videoState == GSYVideoView.CURRENT_STATE_ERROR) && mediaEntity != null) {
             gsyVideoOptionBuilder.setThumbPlay(false)
                     .setLooping(true)
                     .setNeedShowWifiTip(false)
@@ -184,9 +186,9 @@ public class ForumDetailRecommendBinder extends QuickItemBinder<ForumEntity> {
                     // whole height.
                     if (rect.top == 0 && rect.bottom == videoHeight) { // 完全显示
                         // 5: 暂停, 0: 普通, 7: 错误
-                        if (video.getCurrentPlayer().getCurrentState() == 5 ||
-                                video.getCurrentPlayer().getCurrentState() == 0 ||
-                                video.getCurrentPlayer().getCurrentState() == 7) {
+                        if (video.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE ||
+                                video.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL ||
+                                video.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR) {
                             // Playback starts only on Wi-Fi; on other networks nothing plays.
                             if (CommonUtil.isWifiConnected(video.getContext())) {
                                 // 立即播放

@@ -28,6 +28,7 @@ import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.veltavia.coreres.adapter.QuickViewHolder;
 import com.veltavia.coreres.http.entitynew.ContentTagEntity;
 import com.veltavia.coreres.http.entitynew.ForumEntity;
@@ -146,8 +147,8 @@ public class FollowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolder
         // state the player keeps its current setup, so rebinding does not reset it.
         int viewType = videoPlayer.getCurrentState();
         MediaEntity mediaEntity = CollectionUtils.isNotEmpty(media) ? media.get(0) : null;
-        if (mediaEntity != null && (viewType == -1 || viewType == 0
-                || (viewType == 7 && CollectionUtils.isNotEmpty(media)))) {
+        if (mediaEntity != null && (viewType == -1 || viewType == GSYVideoView.CURRENT_STATE_NORMAL
+                || (viewType == GSYVideoView.CURRENT_STATE_ERROR && CollectionUtils.isNotEmpty(media)))) {
             //设置视频播放url及相关数据
             gsyVideoOptionBuilder
                     .setThumbPlay(false)
@@ -365,9 +366,9 @@ public class FollowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolder
                             if (bounds.top == 0 && bounds.bottom == videoHeight) { //可以播放
                                 // Playback starts only on Wi-Fi and only from states 0, 5 or 7, so
                                 // a player that is already running is left alone.
-                                if ((videoView.getCurrentPlayer().getCurrentState() == 0
-                                        || videoView.getCurrentPlayer().getCurrentState() == 5
-                                        || videoView.getCurrentPlayer().getCurrentState() == 7)
+                                if ((videoView.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL
+                                        || videoView.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE
+                                        || videoView.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR)
                                         && CommonUtil.isWifiConnected(videoView.getContext())
                                 ) {
                                     videoView.startPlayLogic();

@@ -16,6 +16,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.veltavia.coreres.adapter.QuickItemBinder;
 import com.veltavia.coreres.adapter.QuickViewHolder;
 import com.veltavia.coreres.http.entitynew.ForumEntity;
@@ -99,8 +100,8 @@ public class ForumSearchBinder extends QuickItemBinder<ForumEntity> {
             // below.
             int currentState = videoPlayer.getCurrentState();
             if(currentState  == -1
-                    || currentState  ==  0
-                    || (currentState ==   7 && CollectionUtils.isNotEmpty(media))){
+                    || currentState  ==  GSYVideoView.CURRENT_STATE_NORMAL
+                    || (currentState ==   GSYVideoView.CURRENT_STATE_ERROR && CollectionUtils.isNotEmpty(media))){
                     // One builder instance is shared by all items, so every option is set again on
                     // each build to keep settings from an earlier item out of this one.
                     gsyVideoOptionBuilder.setThumbPlay(false)
@@ -169,9 +170,9 @@ public class ForumSearchBinder extends QuickItemBinder<ForumEntity> {
                                 int height = gsyVideoPlayer.getHeight();
                                 // Auto-play only the first fully visible video, and only on Wi-Fi
                                 if(rect.top == 0 && rect.bottom == height){
-                                    if(gsyVideoPlayer.getCurrentPlayer().getCurrentState() == 0
-                                            || gsyVideoPlayer.getCurrentPlayer().getCurrentState() == 5
-                                            || gsyVideoPlayer.getCurrentPlayer().getCurrentState() == 7){
+                                    if(gsyVideoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL
+                                            || gsyVideoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE
+                                            || gsyVideoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR){
                                         if(CommonUtil.isWifiConnected(gsyVideoPlayer.getContext())){
                                             gsyVideoPlayer.startPlayLogic();
                                             // The scan stops at the first fully visible type-2

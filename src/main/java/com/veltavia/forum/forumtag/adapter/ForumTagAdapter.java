@@ -18,6 +18,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.veltavia.coreres.adapter.QuickViewHolder;
 import com.veltavia.coreres.http.entitynew.ForumEntity;
 import com.veltavia.coreres.http.entitynew.MediaEntity;
@@ -112,8 +113,8 @@ public class ForumTagAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHold
 
         MediaEntity mediaEntity = CollectionUtils.isNotEmpty(media) ? media.get(0) : null;
         if (mediaEntity != null && (currentState == -1 ||
-                currentState == 0 ||
-                currentState == 7)) {
+                currentState == GSYVideoView.CURRENT_STATE_NORMAL ||
+                currentState == GSYVideoView.CURRENT_STATE_ERROR)) {
             // One builder is shared by all items. build applies its current settings to this
             // holder's player.
             gsyVideoOptionBuilder.setThumbPlay(false)
@@ -201,7 +202,7 @@ public class ForumTagAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHold
                             continue;
                         } else {
                             // Only the first fully visible video is considered
-                            if ((videoPlayer.getCurrentPlayer().getCurrentState() == 0|| videoPlayer.getCurrentPlayer().getCurrentState() == 5 ||videoPlayer.getCurrentPlayer().getCurrentState() == 7)
+                            if ((videoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL|| videoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE ||videoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR)
                                     && CommonUtil.isWifiConnected(videoPlayer.getContext())) {
                                 videoPlayer.startPlayLogic();
                             }

@@ -18,6 +18,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.veltavia.coreres.adapter.QuickViewHolder;
 import com.veltavia.coreres.http.entitynew.ForumEntity;
 import com.veltavia.coreres.http.entitynew.MediaEntity;
@@ -105,8 +106,8 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumEntity, QuickVie
 
         // -1: 未初始化, 0: 正常, 7: 错误
         if (currentState == -1
-                || currentState == 0
-                || (currentState == 7 && CollectionUtils.isNotEmpty(media))) {
+                || currentState == GSYVideoView.CURRENT_STATE_NORMAL
+                || (currentState == GSYVideoView.CURRENT_STATE_ERROR && CollectionUtils.isNotEmpty(media))) {
             //构建
             gsyVideoOptionBuilder
                     .setThumbPlay(false)
@@ -186,9 +187,9 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumEntity, QuickVie
                         if (rect.top == 0 && rect.bottom == height) {
                             //是否空闲、暂停或错误状态 && wifi连接
                             int currentPlayer = videoPlayer.getCurrentPlayer().getCurrentState();
-                            if (currentPlayer == 0
-                                    || currentPlayer == 5
-                                    || currentPlayer == 7) {
+                            if (currentPlayer == GSYVideoView.CURRENT_STATE_NORMAL
+                                    || currentPlayer == GSYVideoView.CURRENT_STATE_PAUSE
+                                    || currentPlayer == GSYVideoView.CURRENT_STATE_ERROR) {
                                 // Autoplay happens only on Wi-Fi.
                                 if (CommonUtil.isWifiConnected(videoPlayer.getContext())) {
                                     videoPlayer.startPlayLogic();

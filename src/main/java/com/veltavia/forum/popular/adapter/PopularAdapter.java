@@ -16,6 +16,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.veltavia.coreres.adapter.QuickViewHolder;
 import com.veltavia.coreres.http.entitynew.ForumEntity;
 import com.veltavia.coreres.http.entitynew.MediaEntity;
@@ -111,8 +112,8 @@ public class PopularAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolde
             // The player is only rebuilt in states -1, 0 or 7. Other states keep their current
             // setup, so a recycled view keeps what it has.
             if (currentState == -1
-                    || currentState == 0
-                    || currentState == 7
+                    || currentState == GSYVideoView.CURRENT_STATE_NORMAL
+                    || currentState == GSYVideoView.CURRENT_STATE_ERROR
                     && CollectionUtils.isNotEmpty(media) ) {
                 gsyVideoOptionBuilder
                         .setThumbPlay(false)
@@ -197,9 +198,9 @@ public class PopularAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolde
                         continue;
                     }
                     //判断播放状态以及是否为wifi状态下，只处理第一个完全可见的视频
-                    if ((gsy.getCurrentPlayer().getCurrentState() == 0
-                            || gsy.getCurrentPlayer().getCurrentState() == 5
-                            || gsy.getCurrentPlayer().getCurrentState() == 7)
+                    if ((gsy.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL
+                            || gsy.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE
+                            || gsy.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR)
                             && CommonUtil.isWifiConnected(gsy.getContext())) {
                         gsy.startPlayLogic();
                     }

@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.veltavia.core.base.BaseFragment;
 import com.veltavia.coreres.http.entitynew.ForumEntity;
 import com.veltavia.coreres.http.entitynew.MediaEntity;
@@ -278,7 +279,7 @@ public class BuyersShowVideoFragment extends BaseFragment<FragmentBuyersShowVide
 
         int currentState = binding.videoPlayer.getCurrentState();
         // Any state other than 0 or 5 is left as it is.
-        if (currentState == 0) { // 未播放
+        if (currentState == GSYVideoView.CURRENT_STATE_NORMAL) { // 未播放
             //自动播放  延迟300  防止滑动的时候出现加载圆形（点击播放是后者是加载圆形）
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -286,7 +287,7 @@ public class BuyersShowVideoFragment extends BaseFragment<FragmentBuyersShowVide
                     binding.videoPlayer.startPlayLogic();
                 }
             }, 300);
-        } else if (currentState == 5) { // 已暂停
+        } else if (currentState == GSYVideoView.CURRENT_STATE_PAUSE) { // 已暂停
             binding.videoPlayer.onVideoResume();
         }
     }

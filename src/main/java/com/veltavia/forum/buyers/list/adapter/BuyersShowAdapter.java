@@ -18,6 +18,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.veltavia.coreres.adapter.QuickViewHolder;
 import com.veltavia.coreres.http.entitynew.ForumEntity;
 import com.veltavia.coreres.http.entitynew.MediaEntity;
@@ -114,7 +115,8 @@ public class BuyersShowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
 
         // The shared builder reconfigures the player only in these states; in any other state the
         // view keeps its earlier setup on rebind.
-        if (mediaEntity != null && (state == -1 || state == 0 || (state == 7 && CollectionUtils.isNotEmpty(media)))) {
+        if (mediaEntity != null && (state == -1 || state == GSYVideoView.CURRENT_STATE_NORMAL
+                || (state == GSYVideoView.CURRENT_STATE_ERROR && CollectionUtils.isNotEmpty(media)))) {
             gsyVideoOptionBuilder
                     .setThumbPlay(false)
                     .setLooping(true)
@@ -198,7 +200,9 @@ public class BuyersShowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
                     if (rect.top == 0 && rect.bottom == height) {
                         int currentState = videoView.getCurrentPlayer().getCurrentState();
                         // Playback starts only from these states and only on Wi-Fi.
-                        if ((currentState == 0 || currentState == 5 || currentState == 7)
+                        if ((currentState == GSYVideoView.CURRENT_STATE_NORMAL
+                                || currentState == GSYVideoView.CURRENT_STATE_PAUSE
+                                || currentState == GSYVideoView.CURRENT_STATE_ERROR)
                                 && CommonUtil.isWifiConnected(videoView.getContext())) {
                             videoView.startPlayLogic();
                         }
