@@ -108,7 +108,7 @@ public class BuyersShowListActivity extends BaseActivity<ActivityBuyersShowBindi
                 // GAP_HANDLING_NONE leaves behind.
                 layoutManager.invalidateSpanAssignments();
                 // State 0 is idle, so playback only restarts once scrolling has stopped.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     mBuyersShowAdapter.playVideo();
                 }
             }
