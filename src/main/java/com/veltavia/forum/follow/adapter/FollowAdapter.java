@@ -145,10 +145,10 @@ public class FollowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolder
         holder.setGone(R.id.bannerParent, forumEntity.type == 2);
         // The shared option builder is applied again only in states -1, 0 and 7. In any other
         // state the player keeps its current setup, so rebinding does not reset it.
-        int viewType = videoPlayer.getCurrentState();
+        int playerState = videoPlayer.getCurrentState();
         MediaEntity mediaEntity = CollectionUtils.isNotEmpty(media) ? media.get(0) : null;
-        if (mediaEntity != null && (viewType == -1 || viewType == GSYVideoView.CURRENT_STATE_NORMAL
-                || (viewType == GSYVideoView.CURRENT_STATE_ERROR && CollectionUtils.isNotEmpty(media)))) {
+        if (mediaEntity != null && (playerState == -1 || playerState == GSYVideoView.CURRENT_STATE_NORMAL
+                || (playerState == GSYVideoView.CURRENT_STATE_ERROR && CollectionUtils.isNotEmpty(media)))) {
             //设置视频播放url及相关数据
             gsyVideoOptionBuilder
                     .setThumbPlay(false)

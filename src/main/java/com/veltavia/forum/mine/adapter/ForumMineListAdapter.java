@@ -186,10 +186,10 @@ public class ForumMineListAdapter extends BaseQuickAdapter<ForumEntity, QuickVie
                         //可见item
                         if (rect.top == 0 && rect.bottom == height) {
                             //是否空闲、暂停或错误状态 && wifi连接
-                            int currentPlayer = videoPlayer.getCurrentPlayer().getCurrentState();
-                            if (currentPlayer == GSYVideoView.CURRENT_STATE_NORMAL
-                                    || currentPlayer == GSYVideoView.CURRENT_STATE_PAUSE
-                                    || currentPlayer == GSYVideoView.CURRENT_STATE_ERROR) {
+                            int playerState = videoPlayer.getCurrentPlayer().getCurrentState();
+                            if (playerState == GSYVideoView.CURRENT_STATE_NORMAL
+                                    || playerState == GSYVideoView.CURRENT_STATE_PAUSE
+                                    || playerState == GSYVideoView.CURRENT_STATE_ERROR) {
                                 // Autoplay happens only on Wi-Fi.
                                 if (CommonUtil.isWifiConnected(videoPlayer.getContext())) {
                                     videoPlayer.startPlayLogic();
