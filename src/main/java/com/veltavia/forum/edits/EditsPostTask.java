@@ -20,7 +20,7 @@ public class EditsPostTask {
 
 
     public EditsPostTask(SubmitPostEntity submitPostEntity) {
-        this.status = 0;
+        this.status = MultiTaskUploader.NONE;
         // The id is the creation time in milliseconds, so two tasks created in the same
         // millisecond share an id.
         this.postId = TimeUtils.getNowMills();

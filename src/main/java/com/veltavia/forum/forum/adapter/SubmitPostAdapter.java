@@ -8,6 +8,7 @@ import com.veltavia.coreres.adapter.QuickViewHolder;
 import com.veltavia.coreres.http.entitynew.MediaEntity;
 import com.veltavia.forum.R;
 import com.veltavia.forum.edits.EditsPostTask;
+import com.veltavia.forum.edits.MultiTaskUploader;
 
 import java.util.List;
 
@@ -60,18 +61,18 @@ public class SubmitPostAdapter extends BaseQuickAdapter<EditsPostTask, QuickView
         // Thumbnail and progress are visible only while uploading (status 2). Resend and arrow
         // appear only on failure (3). Any other status hides both groups and leaves the status
         // text empty.
-        holder.setGone(R.id.picThumb, status != 2);
-        holder.setGone(R.id.progress, status != 2);
-        holder.setGone(R.id.progressBar, status != 2);
+        holder.setGone(R.id.picThumb, status != MultiTaskUploader.SENDING);
+        holder.setGone(R.id.progress, status != MultiTaskUploader.SENDING);
+        holder.setGone(R.id.progressBar, status != MultiTaskUploader.SENDING);
 
-        holder.setGone(R.id.resend, status != 3);
-        holder.setGone(R.id.arrow, status != 3);
+        holder.setGone(R.id.resend, status != MultiTaskUploader.FAILED);
+        holder.setGone(R.id.arrow, status != MultiTaskUploader.FAILED);
 
         String text = "";
 
-        if (status == 3) {
+        if (status == MultiTaskUploader.FAILED) {
             text = StringUtils.getString(R.string.str_forum_edit_upload_faild);
-        } else if (status == 2) {
+        } else if (status == MultiTaskUploader.SENDING) {
             text = StringUtils.getString(R.string.str_forum_edit_uploading);
         }
 
