@@ -33,6 +33,7 @@ import com.veltavia.core.db.data.UserInfoData;
 import com.veltavia.core.utils.LocaleUtils;
 import com.veltavia.core.widgets.dialog.GlobalDialog;
 import com.veltavia.coreres.R;
+import com.veltavia.coreres.http.ExceptionType;
 import com.veltavia.coreres.http.ResponseObserver;
 import com.veltavia.coreres.http.ServerApi;
 import com.veltavia.coreres.http.base.PageList;
@@ -413,7 +414,7 @@ public class FollowVM extends BaseViewModel {
             @Override
             public void onError(Throwable e) {
                 //未登录时只展示推荐内容
-                if (e instanceof HttpStatusCodeException && 401 == ((HttpStatusCodeException) e).getStatusCode()) {
+                if (e instanceof HttpStatusCodeException && ExceptionType.USER_UNAUTHORIZED.CODE == ((HttpStatusCodeException) e).getStatusCode()) {
                     followingNoData.set(true);
                     followingNoMoreData.set(true);
                     followingObservableMap.clear();
