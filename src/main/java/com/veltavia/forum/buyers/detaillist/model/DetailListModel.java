@@ -108,13 +108,13 @@ public class DetailListModel extends BaseModel {
      * 关注或取消关注作者
      *
      * @param followingId
-     * @param boo
+     * @param follow
      * @param responseObserver
      */
-    public void requestFollowUser(String followingId, boolean boo, ResponseObserver<String> responseObserver) {
+    public void requestFollowUser(String followingId, boolean follow, ResponseObserver<String> responseObserver) {
         JSONObject dataParams = new JSONObject();
         dataParams.put("followingId", followingId);
-        dataParams.put("follow", boo);
+        dataParams.put("follow", follow);
 
         JSONArray datas = new JSONArray();
         datas.add(dataParams);
