@@ -152,14 +152,14 @@ public class BuyersShowVideoVM extends BaseViewModel {
      * @param pageModel
      */
     private void addBag(ResponseGoodsEntity responseGoodsEntity, Sku sku, int count, String pageModel) {
-        List<RequestGoodsToCartEntity> parmas = new ArrayList<>();
+        List<RequestGoodsToCartEntity> goodsList = new ArrayList<>();
         RequestGoodsToCartEntity params = new RequestGoodsToCartEntity();
         params.quantity = count;
         // The spu id comes from the entity's id field, not its spuId field.
         params.spuId = responseGoodsEntity.id;
         params.skuId = sku.getId();
-        parmas.add(params);
-        mModel.requestAddToCart(parmas, new ResponseObserver<String>() {
+        goodsList.add(params);
+        mModel.requestAddToCart(goodsList, new ResponseObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -237,9 +237,9 @@ public class BuyersShowVideoVM extends BaseViewModel {
             return;
         }
 
-        // book is the target state, the inverse of the current follow flag.
-        final boolean book = !mForumEntity.followingFlag;
-        mModel.requestFollowUser(mForumEntity.influencerId, book, new ResponseObserver<String>() {
+        // followingFlag is the target state, the inverse of the current follow flag.
+        final boolean followingFlag = !mForumEntity.followingFlag;
+        mModel.requestFollowUser(mForumEntity.influencerId, followingFlag, new ResponseObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -250,7 +250,7 @@ public class BuyersShowVideoVM extends BaseViewModel {
             public void onSuccess(String s) {
                 // Following is applied only after server success. A failed request leaves the
                 // cached flag unchanged.
-                mForumEntity.followingFlag = book;
+                mForumEntity.followingFlag = followingFlag;
                 cacheForumEntity.set(mForumEntity);
                 parseVideoDetail();
             }
@@ -280,9 +280,9 @@ public class BuyersShowVideoVM extends BaseViewModel {
         // Liking is applied before the request is sent. A failed request puts the cached flag and
         // count back.
         boolean like = mForumEntity.likeFlag;
-        final boolean book = !like;
+        final boolean likeFlag = !like;
 
-        mForumEntity.likeFlag = book;
+        mForumEntity.likeFlag = likeFlag;
         if (!like) {
             // The count moves with the flag, e.g. 10 unliked becomes 11 liked, and 11 liked
             // becomes 10.
@@ -297,7 +297,7 @@ public class BuyersShowVideoVM extends BaseViewModel {
             handlerLikeAnim(view);
         }
 
-        mModel.requestFollowContentLike(mForumEntity.id, book, new ResponseObserver<String>() {
+        mModel.requestFollowContentLike(mForumEntity.id, likeFlag, new ResponseObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -439,9 +439,9 @@ public class BuyersShowVideoVM extends BaseViewModel {
         // Collecting works like liking: flag and count change before the request, and the
         // callbacks leave them as set.
         boolean collect = mForumEntity.collectFlag;
-        final boolean book = !collect;
+        final boolean collectFlag = !collect;
 
-        mForumEntity.collectFlag = book;
+        mForumEntity.collectFlag = collectFlag;
         if (!collect) {
             mForumEntity.collect += 1;
         } else {
@@ -450,7 +450,7 @@ public class BuyersShowVideoVM extends BaseViewModel {
         cacheForumEntity.set(mForumEntity);
         parseVideoDetail();
 
-        mModel.requestFollowContentCollect(mForumEntity.id, book, new ResponseObserver<String>() {
+        mModel.requestFollowContentCollect(mForumEntity.id, collectFlag, new ResponseObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -680,8 +680,8 @@ public class BuyersShowVideoVM extends BaseViewModel {
 
         // Same toggle as onClickFollow, but with a loading dialog. The flag changes only on
         // success.
-        final boolean book = !forumEntity.followingFlag;
-        mModel.requestFollowUser(forumEntity.influencerId, book, new ResponseObserver<String>() {
+        final boolean followingFlag = !forumEntity.followingFlag;
+        mModel.requestFollowUser(forumEntity.influencerId, followingFlag, new ResponseObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -692,7 +692,7 @@ public class BuyersShowVideoVM extends BaseViewModel {
             @Override
             public void onSuccess(String s) {
                 dismissDialog();
-                forumEntity.followingFlag = book;
+                forumEntity.followingFlag = followingFlag;
                 cacheForumEntity.set(forumEntity);
                 parseVideoDetail();
             }
