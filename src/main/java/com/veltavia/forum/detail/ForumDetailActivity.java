@@ -523,7 +523,7 @@ public class ForumDetailActivity extends BaseActivity<ActivityForumDetailBinding
                     RelativeLayout textureViewContainer = (RelativeLayout) videoDetailBannerPlayer.getTextureViewContainer();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) textureViewContainer.getLayoutParams();
                     //-----自适应视频宽高比
-                    int videoWeight = data.width;
+                    int videoWidth = data.width;
                     int videoHeight = data.height;
                     //缩放视频宽度
                     int sWidth = AutoSizeUtils.dp2px(Utils.getApp(), 375);
@@ -532,9 +532,9 @@ public class ForumDetailActivity extends BaseActivity<ActivityForumDetailBinding
                     //最多缩放到 375 / 0.75f
                     int gallery_aspect_ratio_max = AutoSizeUtils.dp2px(Utils.getApp(), 500);
                     int sHeight;
-                    if (videoHeight >= videoWeight) {
+                    if (videoHeight >= videoWidth) {
                         //sWidth / sHeight = vWidth / vHeight
-                        float videoWidthAspectRatio = (videoWeight * 1.0f / videoHeight);
+                        float videoWidthAspectRatio = (videoWidth * 1.0f / videoHeight);
                         if (videoHeight > gallery_aspect_ratio_max) {
                             videoHeight = gallery_aspect_ratio_max;
                         }
@@ -542,7 +542,7 @@ public class ForumDetailActivity extends BaseActivity<ActivityForumDetailBinding
                         //最终效果
                         sWidth = (int) (sHeight * videoWidthAspectRatio);
                     } else {
-                        sHeight = (int) (sWidth * (1.0f * videoHeight / videoWeight));
+                        sHeight = (int) (sWidth * (1.0f * videoHeight / videoWidth));
                     }
                     layoutParams.height = sHeight;
                     layoutParams.width = sWidth;

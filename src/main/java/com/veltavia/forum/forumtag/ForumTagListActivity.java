@@ -186,10 +186,10 @@ public class ForumTagListActivity extends BaseActivity<ActivityForumTagListBindi
             public Fragment createFragment(int position) {
                 // Each page gets its own params object carrying its tab index, so the pages never
                 // share a mutable position.
-                ForumTagParams forumTagParams1 = viewModel.forumTagParams.get();
+                ForumTagParams tagListParams = viewModel.forumTagParams.get();
                 ForumTagParams forumTagParams = new ForumTagParams();
-                forumTagParams.id = forumTagParams1.id;
-                forumTagParams.name = forumTagParams1.name;
+                forumTagParams.id = tagListParams.id;
+                forumTagParams.name = tagListParams.name;
                 forumTagParams.position = position;
                 return ForumTagFragment.getInstance(forumTagParams);
             }

@@ -131,11 +131,11 @@ public class PopularFragment  extends BaseFragment<FragmentPopularBinding, Popul
         popularAdapter = adapter;
         adapter.setOnItemClickListener(this::onItemClickListener);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
-        LayoutEmptyItemBinding binding1 = LayoutEmptyItemBinding.inflate(getLayoutInflater());
-        binding1.emptyImage.setImageResource(R.mipmap.ic_popular_empty);
+        LayoutEmptyItemBinding emptyBinding = LayoutEmptyItemBinding.inflate(getLayoutInflater());
+        emptyBinding.emptyImage.setImageResource(R.mipmap.ic_popular_empty);
         //空布局
-        binding1.emptyText.setText(StringUtils.getString(R.string.str_popular_empty));
-        adapter.setEmptyView(binding1.getRoot());
+        emptyBinding.emptyText.setText(StringUtils.getString(R.string.str_popular_empty));
+        adapter.setEmptyView(emptyBinding.getRoot());
         loadMoreModule = adapter.getLoadMoreModule();
         // Load more stays off until the first refresh result arrives.
         loadMoreModule.setEnableLoadMore(false);

@@ -154,7 +154,7 @@ public class ViewVideoVM extends BaseViewModel {
                 } else {
                     getMCurrentPageNum().set(pageNum);
                 }
-                int surposition = -1;
+                int postPosition = -1;
                 List<ForumEntity > list = forumEntityList.list;
                 //处理请求成功的数据 ，可以做其他的业务逻辑处理
                 if (CollectionUtils.isNotEmpty(list)) {
@@ -168,7 +168,7 @@ public class ViewVideoVM extends BaseViewModel {
                             for (int i = 0; i < mForumEntities.size(); i++) {
                                 ForumEntity forumEntity = mForumEntities.get(i);
                                 if (StringUtils.equals(forumEntity.id, viewVideoParams.mPostId)) {
-                                    surposition = i;
+                                    postPosition = i;
                                     break;
                                 }
                             }
@@ -192,9 +192,9 @@ public class ViewVideoVM extends BaseViewModel {
                 // Sent after the refresh event, so the list already holds the new rows when it is
                 // positioned.
                 if (start){
-                    if(surposition >= 0){
+                    if(postPosition >= 0){
                         //定位到用户选择的位置
-                        getUc().mTagPositionEvent.setValue(surposition);
+                        getUc().mTagPositionEvent.setValue(postPosition);
                     }
                 }
 

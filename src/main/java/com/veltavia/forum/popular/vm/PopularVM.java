@@ -210,11 +210,11 @@ public class PopularVM extends BaseViewModel {
      */
     private void scale(View views){
 
-        View _view = views.findViewById(R.id.isLike);
+        View likeView = views.findViewById(R.id.isLike);
 
         AnimatorSet set = new AnimatorSet();
-        ObjectAnimator animatorX = ObjectAnimator.ofFloat(_view, "scaleX",  0.5f, 1.0f ,1.3f, 1.0f);
-        ObjectAnimator animatorY = ObjectAnimator.ofFloat(_view, "scaleY", 0.5f, 1.0f ,1.3f, 1.0f);
+        ObjectAnimator animatorX = ObjectAnimator.ofFloat(likeView, "scaleX",  0.5f, 1.0f ,1.3f, 1.0f);
+        ObjectAnimator animatorY = ObjectAnimator.ofFloat(likeView, "scaleY", 0.5f, 1.0f ,1.3f, 1.0f);
 
         animatorX.setDuration(500);
         animatorY.setDuration(500);

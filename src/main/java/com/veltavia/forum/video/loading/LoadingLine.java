@@ -43,12 +43,12 @@ public class LoadingLine extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // width1 is the margin on each side of a centred segment startWidth long. With width 500,
-        // width1 is 200: offset 0 draws 200..300 and offset 1 draws 0..500. The overshoot takes
+        // sideMargin is the margin on each side of a centred segment startWidth long. With width 500,
+        // sideMargin is 200: offset 0 draws 200..300 and offset 1 draws 0..500. The overshoot takes
         // offset above 1 briefly, so the ends run past the edges.
-        float width1 = (getWidth() - startWidth) / 2F;
-        float startX = width1 - width1 * mOffset;
-        float stopX = startWidth + width1 + width1 * mOffset;
+        float sideMargin = (getWidth() - startWidth) / 2F;
+        float startX = sideMargin - sideMargin * mOffset;
+        float stopX = startWidth + sideMargin + sideMargin * mOffset;
         canvas.drawLine(startX, 0, stopX, 0, mPaint);
     }
 

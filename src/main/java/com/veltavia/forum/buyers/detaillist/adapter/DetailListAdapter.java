@@ -374,12 +374,12 @@ public class DetailListAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
                         int height = gsyVideoPlayer.getHeight();
                         if (bounds.top == 0 && bounds.bottom == height) {
                             //当前状态
-                            int tempPlayState = gsyVideoPlayer.getCurrentPlayer().getCurrentState();
+                            int playerState = gsyVideoPlayer.getCurrentPlayer().getCurrentState();
                             // Playback starts only from the idle, paused or error states, so a
                             // player that is already running is not restarted.
-                            if (tempPlayState == GSYVideoView.CURRENT_STATE_NORMAL ||
-                                    tempPlayState == GSYVideoView.CURRENT_STATE_PAUSE ||
-                                    tempPlayState == GSYVideoView.CURRENT_STATE_ERROR) {
+                            if (playerState == GSYVideoView.CURRENT_STATE_NORMAL ||
+                                    playerState == GSYVideoView.CURRENT_STATE_PAUSE ||
+                                    playerState == GSYVideoView.CURRENT_STATE_ERROR) {
                                 boolean wifi = CommonUtil.isWifiConnected(gsyVideoPlayer.getContext());
                                 // Autoplay needs Wi-Fi; off Wi-Fi the fully visible player is left
                                 // idle and the scan still stops.

@@ -148,7 +148,7 @@ public class BuyersShowListVM extends BaseViewModel {
 
     private void scale(View view) {
         View isLike = view.findViewById(R.id.isLike);
-        AnimatorSet animativSet = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
 
         // Both axes run in sync over 500 ms: shrink to half, return to full, overshoot to 1.3,
         // then settle at 1.
@@ -156,8 +156,8 @@ public class BuyersShowListVM extends BaseViewModel {
         ObjectAnimator animScaleY = ObjectAnimator.ofFloat(isLike, "scaleY", 0.5f, 1, 1.3f, 1);
         animScaleX.setDuration(500);
         animScaleY.setDuration(500);
-        animativSet.playTogether(animScaleX, animScaleY);
-        animativSet.start();
+        animatorSet.playTogether(animScaleX, animScaleY);
+        animatorSet.start();
     }
 
     //内容变化事件
