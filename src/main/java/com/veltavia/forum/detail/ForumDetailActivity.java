@@ -574,11 +574,11 @@ public class ForumDetailActivity extends BaseActivity<ActivityForumDetailBinding
                 super.onBindViewHolder(holder, position, payloads);
                 // The real index is captured here for the big-image viewer, not the adapter
                 // position.
-                int real = getRealPosition(position);
+                int realPosition = getRealPosition(position);
                 holder.itemView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        gestureDetector.onTouchEvent(v, event, forumEntity, real);
+                        gestureDetector.onTouchEvent(v, event, forumEntity, realPosition);
                         // Returning false leaves the touch unconsumed, so the banner can still
                         // swipe.
                         return false;
@@ -775,14 +775,14 @@ public class ForumDetailActivity extends BaseActivity<ActivityForumDetailBinding
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
             List<MediaEntity> media = gestureDetector.getForumEntity().media;
-            List<String> ls = new ArrayList<>();
+            List<String> imageUrls = new ArrayList<>();
             // Each media item contributes its imageUrl, so video pages open their cover image in
             // the big-image viewer.
             for (int i = 0; i < media.size(); i++) {
-                ls.add(media.get(i).imageUrl);
+                imageUrls.add(media.get(i).imageUrl);
             }
             BigViewParams bigViewParams = new BigViewParams();
-            bigViewParams.strings = ls;
+            bigViewParams.strings = imageUrls;
             bigViewParams.position = gestureDetector.getRealPosition();
             ForumServiceProvider.INSTANCE.startBigView(ForumDetailActivity.this, bigViewParams, new NavCallback() {
                 @Override

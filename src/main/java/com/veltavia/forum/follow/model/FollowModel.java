@@ -100,20 +100,20 @@ public class FollowModel extends BaseModel {
     }
 
     @SuppressLint("CheckResult")
-    public void requestFollowUser(String id, boolean isFavority,
+    public void requestFollowUser(String id, boolean follow,
                                   ResponseObserver<String> responseObserver) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("followingId", id);
-        jsonObject.put("follow", isFavority);
+        jsonObject.put("follow", follow);
         JSONArray jsonArray = new JSONArray();
         // Here batchData stays a real JSON array of objects, unlike requestDelete. For ID 7 the
         // body is data = {"batchData":[{"followingId":"7","follow":true}]}.
         jsonArray.add(jsonObject);
 
-        JSONObject tmpObject = new JSONObject();
-        tmpObject.put("batchData", jsonArray);
+        JSONObject dataObject = new JSONObject();
+        dataObject.put("batchData", jsonArray);
         Map<String, String> params = new HashMap<>();
-        params.put("data", tmpObject.toJSONString());
+        params.put("data", dataObject.toJSONString());
         ForumApis.INSTANCE.requestFollowUser(params).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(responseObserver);
     }

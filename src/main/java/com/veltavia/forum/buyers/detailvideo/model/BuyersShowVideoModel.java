@@ -48,11 +48,11 @@ public class BuyersShowVideoModel extends BaseModel {
     public void requestFollowUser(String id, boolean isFollowUser, final ResponseObserver<String> observe) {
         // Unlike the delete request, batchData here is a real array holding one object. Data reads
         // {"batchData":[{"followingId":"42","follow":true}]}.
-        JSONObject jsonObject1 = new JSONObject();
-        jsonObject1.put("followingId", id);
-        jsonObject1.put("follow", isFollowUser);
+        JSONObject followItem = new JSONObject();
+        followItem.put("followingId", id);
+        followItem.put("follow", isFollowUser);
         JSONArray jsonArray = new JSONArray();
-        jsonArray.add(jsonObject1);
+        jsonArray.add(followItem);
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("batchData", jsonArray);
         Map<String, Object> maps = new HashMap<>();
