@@ -295,8 +295,7 @@ public class FollowFragment extends BaseFragment<FragmentFollowBinding, FollowVM
                 } else if (id == R.id.followBtn) {
                     // Following someone requires login. Without it, the auth flow starts and
                     // nothing is sent.
-                    boolean isLogin = AppStore.isLogin();
-                    if (isLogin) {
+                    if (AppStore.isLogin()) {
                         viewModel.follow(mFollowingAdapter, forumEntity, i);
                     } else {
                         LoginServiceProvider.INSTANCE.auth();
@@ -441,8 +440,7 @@ public class FollowFragment extends BaseFragment<FragmentFollowBinding, FollowVM
 
                 } else if (id == R.id.followBtn) {
                     // Same login check as the following list before a follow request is made.
-                    boolean isLogin = AppStore.isLogin();
-                    if (isLogin) {
+                    if (AppStore.isLogin()) {
                         viewModel.follow(mRecommendAdapter, forumEntity, pagePosition);
                     } else {
                         LoginServiceProvider.INSTANCE.auth();
@@ -513,8 +511,7 @@ public class FollowFragment extends BaseFragment<FragmentFollowBinding, FollowVM
                     pageIndex = 1;
                 }
                 List<ForumEntity> listData = viewModel.getFollowingEntities(pageIndex);
-                boolean isLogin = AppStore.isLogin();
-                if (isLogin) {
+                if (AppStore.isLogin()) {
                     // When logged in with no followings, an empty view is shown and the list is
                     // cleared. The unauthenticated branch below does the same with a login prompt
                     // view.

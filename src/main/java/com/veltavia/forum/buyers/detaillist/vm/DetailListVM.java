@@ -562,8 +562,7 @@ public class DetailListVM extends BaseViewModel {
         //隐藏第二个textview
         globalDialog.getContent().setVisibility(View.GONE);
         globalDialog.setButtonLeft(StringUtils.getString(com.veltavia.forum.R.string.str_global_dialog_cancel));
-        String delete = StringUtils.getString(com.veltavia.forum.R.string.str_global_dialog_confirm);
-        globalDialog.setButtonRight(delete);
+        globalDialog.setButtonRight(StringUtils.getString(com.veltavia.forum.R.string.str_global_dialog_confirm));
         globalDialog.setGlobalInterface(new GlobalDialog.IGlobalInterface() {
             @Override
             public void onClickLeftBtn() {
@@ -706,8 +705,7 @@ public class DetailListVM extends BaseViewModel {
         globalDialog.getContent().setGravity(Gravity.CENTER);
         globalDialog.setContent(StringUtils.getString(com.veltavia.forum.R.string.str_forum_delete_post));
         globalDialog.setButtonLeft(StringUtils.getString(com.veltavia.forum.R.string.str_global_dialog_cancel));
-        String delete = StringUtils.getString(com.veltavia.forum.R.string.str_global_dialog_delete);
-        globalDialog.setButtonRight(delete);
+        globalDialog.setButtonRight(StringUtils.getString(com.veltavia.forum.R.string.str_global_dialog_delete));
         globalDialog.setGlobalInterface(new GlobalDialog.IGlobalInterface() {
             @Override
             public void onClickLeftBtn() {
