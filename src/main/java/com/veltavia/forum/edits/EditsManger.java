@@ -88,10 +88,10 @@ public class EditsManger {
             if (MapUtils.isNotEmpty(map)) {
                 cacheSelectedGoods.clear();
                 for (Map.Entry<String, ResponseGoodsEntity> entry : map.entrySet()) {
-                    ResponseGoodsEntity tagEntity = entry.getValue();
+                    ResponseGoodsEntity goodsEntity = entry.getValue();
                     // Goods keep the caller's keys, and null values are stored as they are. The
                     // editor relies on this to keep a shared good as id -> null.
-                    cacheSelectedGoods.put(entry.getKey(), tagEntity);
+                    cacheSelectedGoods.put(entry.getKey(), goodsEntity);
                 }
             }
         }

@@ -46,7 +46,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
     public static final String TAG = "ForumMineListFragment";
     private BaseLoadMoreModule loadMoreModule;
 
-    private ForumMineListAdapter forumTagAdapter;
+    private ForumMineListAdapter forumMineListAdapter;
 
     /**
      * Params are stored under the TAG key, and initData reads them back with the same key, so both
@@ -131,9 +131,9 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
             }
         });
 
-        forumTagAdapter = new ForumMineListAdapter();
-        forumTagAdapter.setOnItemClickListener(this::onItemClick);
-        forumTagAdapter.setOnItemChildClickListener(this::onItemChildClick);
+        forumMineListAdapter = new ForumMineListAdapter();
+        forumMineListAdapter.setOnItemClickListener(this::onItemClick);
+        forumMineListAdapter.setOnItemChildClickListener(this::onItemChildClick);
         // With no params, or a position other than 0–2, no empty view is set.
         if (forumMineListParams != null) {
             View emptyView = null;
@@ -168,11 +168,11 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
             }
 
             if (emptyView != null) {
-                forumTagAdapter.setEmptyView(emptyView);
+                forumMineListAdapter.setEmptyView(emptyView);
             }
         }
 
-        loadMoreModule = forumTagAdapter.getLoadMoreModule();
+        loadMoreModule = forumMineListAdapter.getLoadMoreModule();
         loadMoreModule.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -183,7 +183,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
         // While disabled, reaching the end of the list does not call requestForumMineList.
         loadMoreModule.setEnableLoadMore(false);
 
-        binding.recycleView.setAdapter(forumTagAdapter);
+        binding.recycleView.setAdapter(forumMineListAdapter);
 
         binding.recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -194,7 +194,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
                 layoutManager.invalidateSpanAssignments();
                 // Playback starts only once scrolling has stopped.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    forumTagAdapter.playVideo();
+                    forumMineListAdapter.playVideo();
                 }
             }
 
@@ -214,7 +214,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
                             && (position < Math.min(firstVisiblePositions[0], firstVisiblePositions[1])
                             || position > Math.max(lastVisiblePositions[0], lastVisiblePositions[1]))) {
                         GSYVideoManager.releaseAllVideos();
-                        forumTagAdapter.notifyItemChanged(position);
+                        forumMineListAdapter.notifyItemChanged(position);
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
     }
 
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        ForumEntity forumEntity = forumTagAdapter.getData().get(position);
+        ForumEntity forumEntity = forumMineListAdapter.getData().get(position);
         // Type 2 opens the video viewer. Every other type opens the post detail.
         if (forumEntity.type == 2) {
             ForumMineListParams forumMineListParams = viewModel.forumMineListParams.get();
@@ -234,7 +234,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
             // give page 2 and size 40, and 0–19 give page 1 and size 20. The size is therefore
             // always larger than the loaded video count.
             int video = 0;
-            List<ForumEntity> data = forumTagAdapter.getData();
+            List<ForumEntity> data = forumMineListAdapter.getData();
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).type == 2) {
                     video++;
@@ -248,9 +248,9 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
                 }
             });
         } else {
-            ForumDetailParams forumMineParams = new ForumDetailParams();
-            forumMineParams.id = forumEntity.id;
-            ForumServiceProvider.INSTANCE.startForumDetail(requireActivity(), forumMineParams, new NavCallback() {
+            ForumDetailParams forumDetailParams = new ForumDetailParams();
+            forumDetailParams.id = forumEntity.id;
+            ForumServiceProvider.INSTANCE.startForumDetail(requireActivity(), forumDetailParams, new NavCallback() {
                 @Override
                 public void onArrival(Postcard postcard) {
                 }
@@ -261,10 +261,10 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
     private void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int index) {
         // The view model gets the adapter and index so it can update that row itself.
         if (view.getId() == R.id.likeParent) {
-            ForumEntity forumEntity = forumTagAdapter.getData().get(index);
-            viewModel.like(forumTagAdapter, forumEntity, index);
+            ForumEntity forumEntity = forumMineListAdapter.getData().get(index);
+            viewModel.like(forumMineListAdapter, forumEntity, index);
         } else if (view.getId() == R.id.userIcon) {
-            ForumEntity forumEntity = forumTagAdapter.getData().get(index);
+            ForumEntity forumEntity = forumMineListAdapter.getData().get(index);
             ForumMineParams forumMineParams = new ForumMineParams();
             // Opens the mine page of the item's author and passes on the item's own self flag.
             forumMineParams.userId = forumEntity.influencerId;
@@ -277,7 +277,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
 
         } else if (view.getId() == R.id.thumbImage) {
             // Same routing as a whole-item click.
-            ForumEntity forumEntity = forumTagAdapter.getData().get(index);
+            ForumEntity forumEntity = forumMineListAdapter.getData().get(index);
             if (forumEntity.type == 2) {
                 ForumMineListParams forumMineListParams = viewModel.forumMineListParams.get();
                 ViewVideoParams viewVideoParams = new ViewVideoParams();
@@ -285,7 +285,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
                 viewVideoParams.mUserId = forumMineListParams.userId;
                 viewVideoParams.mType = forumMineListParams.position;
                 int video = 0;
-                List<ForumEntity> data = forumTagAdapter.getData();
+                List<ForumEntity> data = forumMineListAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).type == 2) {
                         video++;
@@ -300,9 +300,9 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
                 });
 
             } else {
-                ForumDetailParams forumMineParams = new ForumDetailParams();
-                forumMineParams.id = forumEntity.id;
-                ForumServiceProvider.INSTANCE.startForumDetail(requireActivity(), forumMineParams, new NavCallback() {
+                ForumDetailParams forumDetailParams = new ForumDetailParams();
+                forumDetailParams.id = forumEntity.id;
+                ForumServiceProvider.INSTANCE.startForumDetail(requireActivity(), forumDetailParams, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {
                     }
@@ -313,14 +313,14 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
         } else if (view.getId() == R.id.surface_container) {
             // Unlike the thumbnail branch, this one opens the video viewer without checking the
             // item's type.
-            ForumEntity forumEntity = forumTagAdapter.getData().get(index);
+            ForumEntity forumEntity = forumMineListAdapter.getData().get(index);
             ForumMineListParams forumMineListParams = viewModel.forumMineListParams.get();
             ViewVideoParams viewVideoParams = new ViewVideoParams();
             viewVideoParams.mPostId = forumEntity.id;
             viewVideoParams.mUserId = forumMineListParams.userId;
             viewVideoParams.mType = forumMineListParams.position;
             int video = 0;
-            List<ForumEntity> data = forumTagAdapter.getData();
+            List<ForumEntity> data = forumMineListAdapter.getData();
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).type == 2) {
                     video++;
@@ -344,8 +344,8 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
             @Override
             public void onChanged(Boolean isSuccess) {
                 List<ForumEntity> forumListEntities = viewModel.getForumListEntities();
-                forumTagAdapter.setList(forumListEntities);
-                forumTagAdapter.playVideo();
+                forumMineListAdapter.setList(forumListEntities);
+                forumMineListAdapter.playVideo();
             }
         });
 
@@ -357,7 +357,7 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
                     // latest page, or rows appear twice. An empty page leaves it null.
                     List<ForumEntity> page = viewModel.getForumListEntities();
                     if (page != null) {
-                        forumTagAdapter.addData(page);
+                        forumMineListAdapter.addData(page);
                     }
                     loadMoreModule.loadMoreComplete();
                 } else {
@@ -388,8 +388,8 @@ public class ForumMineListFragment extends BaseFragment<FragmentMineListBinding,
             // Pauses the shared player before the adapter restarts its own playback.
             GSYVideoManager.onPause();
             // Null until initData has built the list.
-            if (forumTagAdapter != null) {
-                forumTagAdapter.playVideo();
+            if (forumMineListAdapter != null) {
+                forumMineListAdapter.playVideo();
             }
         }
     }
