@@ -146,12 +146,12 @@ public class ForumVideoContainerVM extends BaseViewModel {
             if(CollectionUtils.isNotEmpty(entity.skus)) {
                 // customizeType 2 opens the H5 customizer instead of adding to the bag.
                 if(entity.customizeType == 2) {//跳转二级定制
-                    Activity a = ActivityUtils.getTopActivity();
+                    Activity topActivity = ActivityUtils.getTopActivity();
                     CustomizedParams params = new CustomizedParams();
                     // Sku id and spuId become query parameters, e.g. sku 11 and spu 22 give host +
                     // "?sku=11&spu=22".
                     params.htmlUrl = ServerApi.mHostH5Custom+"?sku="+entity.skus.get(0).id+"&spu="+entity.spuId;
-                    GoodsDetailServiceProvider.INSTANCE.startCustomized(a, params,new NavCallback() {
+                    GoodsDetailServiceProvider.INSTANCE.startCustomized(topActivity, params,new NavCallback() {
                         @Override
                         public void onArrival(Postcard postcard) {
 

@@ -242,20 +242,20 @@ public class RecycleListAdapter extends BaseBinderAdapter implements LoadMoreMod
         List<Object> data = getData();
         // Converts items with a fastjson round trip, so fields are matched by name. Data with no
         // matching field in the target type is dropped.
-        List t = new ArrayList();
+        List convertedItems = new ArrayList();
         for (int i = 0; i < data.size(); i++) {
             Object o = data.get(i);
             if (isLittle) {
                 String obj = JSONObject.toJSONString(o);
                 LittleEntity littleEntity = JSONObject.parseObject(obj, LittleEntity.class);
-                t.add(littleEntity);
+                convertedItems.add(littleEntity);
             } else {
                 String obj = JSONObject.toJSONString(o);
                 ResponseGoodsEntity shopProductsEntity = JSONObject.parseObject(obj, ResponseGoodsEntity.class);
-                t.add(shopProductsEntity);
+                convertedItems.add(shopProductsEntity);
             }
         }
-        setList(t);
+        setList(convertedItems);
         // Returns to the item that was first visible before the switch.
         mStaggeredGridLayoutManager.scrollToPositionWithOffset(mCurrentScrollPosition, 0);
     }
