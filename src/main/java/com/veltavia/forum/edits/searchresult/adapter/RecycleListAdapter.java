@@ -46,7 +46,7 @@ public class RecycleListAdapter extends BaseBinderAdapter implements LoadMoreMod
     private RecyclerView mRecyclerList;
     private SelectSearchResultVM viewModel;
     private Context mContext;
-    private GridLayoutManager mStaggeredGridLayoutManager;
+    private GridLayoutManager mGridLayoutManager;
     private int mCurrentScrollPosition;
     private View mLayoutListScrollTop;
     /**
@@ -144,9 +144,9 @@ public class RecycleListAdapter extends BaseBinderAdapter implements LoadMoreMod
                 super.onScrolled(recyclerView, dx, dy);
                 mScrollYMount += dy;
 
-                mCurrentScrollPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPosition();
+                mCurrentScrollPosition = mGridLayoutManager.findFirstVisibleItemPosition();
 
-                int findLastCompletelyVisibleItemPosition = mStaggeredGridLayoutManager.findLastCompletelyVisibleItemPosition();
+                int findLastCompletelyVisibleItemPosition = mGridLayoutManager.findLastCompletelyVisibleItemPosition();
                 if (mListCurrentNumber != null) {
                     // Adds 1 to turn the zero-based position into a count, e.g. position 19 shows
                     // "20".
@@ -235,8 +235,8 @@ public class RecycleListAdapter extends BaseBinderAdapter implements LoadMoreMod
 
         mRecyclerList.addItemDecoration(itemDecoration);
 
-        mStaggeredGridLayoutManager = new GridLayoutManager(mRecyclerList.getContext(), isLittle ? 1 : 2);
-        mRecyclerList.setLayoutManager(mStaggeredGridLayoutManager);
+        mGridLayoutManager = new GridLayoutManager(mRecyclerList.getContext(), isLittle ? 1 : 2);
+        mRecyclerList.setLayoutManager(mGridLayoutManager);
 
         // Re-map the current items to the entity type of the new layout
         List<Object> data = getData();
@@ -257,7 +257,7 @@ public class RecycleListAdapter extends BaseBinderAdapter implements LoadMoreMod
         }
         setList(convertedItems);
         // Returns to the item that was first visible before the switch.
-        mStaggeredGridLayoutManager.scrollToPositionWithOffset(mCurrentScrollPosition, 0);
+        mGridLayoutManager.scrollToPositionWithOffset(mCurrentScrollPosition, 0);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -328,7 +328,7 @@ public class RecycleListAdapter extends BaseBinderAdapter implements LoadMoreMod
         // Resets the scroll sum so the button stays hidden until another screen height is
         // scrolled.
         mScrollYMount = 0;
-        mStaggeredGridLayoutManager.scrollToPositionWithOffset(0, 0);
+        mGridLayoutManager.scrollToPositionWithOffset(0, 0);
         if (mLayoutListScrollTop != null) {
             mLayoutListScrollTop.setVisibility(View.GONE);
         }
