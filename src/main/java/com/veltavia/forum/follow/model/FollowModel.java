@@ -74,11 +74,10 @@ public class FollowModel extends BaseModel {
     }
 
     @SuppressLint("CheckResult")
-    public void requestFollowContentLike(String userId, boolean isLike,
+    public void requestFollowContentLike(String postsId, boolean isLike,
                                          ResponseObserver<String> responseObserver) {
         JSONObject jsonObject = new JSONObject();
-        // The userId argument is sent as postsId.
-        jsonObject.put("postsId", userId);
+        jsonObject.put("postsId", postsId);
         jsonObject.put("like", isLike);
         Map<String, String> params = new HashMap<>();
         params.put("data", jsonObject.toJSONString());
@@ -87,12 +86,11 @@ public class FollowModel extends BaseModel {
     }
 
     @SuppressLint("CheckResult")
-    public void requestFollowContentCollect(String userId, boolean isFavority,
+    public void requestFollowContentCollect(String postsId, boolean collect,
                                             ResponseObserver<String> responseObserver) {
         JSONObject jsonObject = new JSONObject();
-        // The userId argument is sent as postsId, as in requestFollowContentLike.
-        jsonObject.put("postsId", userId);
-        jsonObject.put("collect", isFavority);
+        jsonObject.put("postsId", postsId);
+        jsonObject.put("collect", collect);
         Map<String, String> params = new HashMap<>();
         params.put("data", jsonObject.toJSONString());
         ForumApis.INSTANCE.requestFollowContentCollect(params).observeOn(AndroidSchedulers.mainThread())
