@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -97,7 +96,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         // Every response redraws all four sections, and each one overwrites its views, so a later
         // response fully replaces an earlier one. showContent comes last so the page appears only
         // once it is filled.
-        viewModel.mUc.mResponseOrderDetailEvent.observe(this, (Observer<ResponseOrderInfoEntity>) entity -> {
+        viewModel.mUc.mResponseOrderDetailEvent.observe(this, entity -> {
             setOrderInfo(entity);
             setOrderCurrentStatus(entity);
             setOrderStatusBtn(entity);

@@ -84,7 +84,7 @@ public class RetentionDialog extends BaseDialog {
         setDialogGravity(Gravity.CENTER);
         // Width is fixed at 286dp, converted to pixels for the current density; height follows the
         // content.
-        setDialogSize((int) AutoSizeUtils.dp2px(getContext(), 286), ViewGroup.LayoutParams.WRAP_CONTENT);
+        setDialogSize(AutoSizeUtils.dp2px(getContext(), 286), ViewGroup.LayoutParams.WRAP_CONTENT);
         setOnDismissListener(this);
         // The back key still cancels (setCancelable above), but a tap outside the dialog does not.
         setCanceledOnTouchOutside(false);

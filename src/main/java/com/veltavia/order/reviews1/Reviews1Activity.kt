@@ -364,7 +364,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
 
         val mLogisticAdapter = LogisticAdapter(reviewItemEntity, R.layout.layout_order_logistic_text_item)
         mLogisticAdapter.setOnItemClickListener { adapter, _, position ->
-            val item: String = mLogisticAdapter.data[position] as String
+            val item: String = mLogisticAdapter.data[position]
             // logisticServiceInfo acts as the set of selected tag strings, so each click flips the
             // tag's membership.
             if (reviewItemEntity.logisticServiceInfo.contains(item)) {
@@ -541,7 +541,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
             }
         }
 
-        SpanUtils.with(binding.infoHide as TextView)
+        SpanUtils.with(binding.infoHide)
             .append(info)
             .append(" ")
             .appendImage(drawable, SpanUtils.ALIGN_CENTER)

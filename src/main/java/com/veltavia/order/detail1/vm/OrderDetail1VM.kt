@@ -743,7 +743,7 @@ class OrderDetail1VM : BaseViewModel() {
                 override fun onCreate() {
                     super.onCreate()
                     val close = findViewById<View>(R.id.close)
-                    val context = findViewById<View>(R.id.contextText) as TextView
+                    val context = findViewById<TextView>(R.id.contextText)
                     // contextText is interpreted as HTML markup, not plain text.
                     context.text = Html.fromHtml(contextText)
                     // The close button's touch area grows by 10 pixels on every side.

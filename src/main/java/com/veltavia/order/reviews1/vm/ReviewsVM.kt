@@ -539,7 +539,7 @@ class ReviewsVM : BaseViewModel(), OnResultCallbackListener<LocalMedia> {
 
         // By now mParams always holds at least four keys, so this check passes whenever both loops
         // finish.
-        if (MapUtils.isNotEmpty(mParams as MutableMap<*, *>?)) {
+        if (MapUtils.isNotEmpty(mParams)) {
             requestSubmitReviews(mParams, mResponseOrderInfoEntity.id, mResponseOrderInfoEntity.originOrderId)
         }
     }
