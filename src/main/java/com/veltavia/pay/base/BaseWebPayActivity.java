@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -93,7 +92,7 @@ public abstract class BaseWebPayActivity<V extends ActivityBaseWebPayBinding, VM
             setTitle(getWebTitle());
         }
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent((ViewGroup) findViewById(R.id.container), new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(findViewById(R.id.container), new FrameLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()
                 .setWebViewClient(getWebViewClient())
                 .setWebChromeClient(getWebChromeClient())
