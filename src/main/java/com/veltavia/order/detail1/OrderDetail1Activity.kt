@@ -453,8 +453,7 @@ class OrderDetail1Activity : BaseActivity<ActivityOrderDetail1Binding, OrderDeta
                                 if (sale) R.color.c_b12704 else R.color.c_333333
                             )
                         )
-                        val spanUtils = SpanUtils.with(shoppingVipText)
-                        spanUtils
+                        SpanUtils.with(shoppingVipText)
                             .append(vipServiceEntity.title)
                             .appendSpace(10)
                             .appendImage(R.mipmap.ic_question_helper, 2)

@@ -558,8 +558,7 @@ class OrderDetail1VM : BaseViewModel() {
                     val activity = ActivityUtils.getTopActivity()
                     val params: CustomizedParams = CustomizedParams()
                     params.htmlUrl = ServerApi.mHostH5Custom + "?sku=" + (responseGoodsEntity.skus!![0].id) + "&spu=" + responseGoodsEntity.spuId
-                    val provider: GoodsDetailServiceProvider = GoodsDetailServiceProvider
-                    provider.startCustomized(activity, params, object : NavCallback() {
+                    GoodsDetailServiceProvider.startCustomized(activity, params, object : NavCallback() {
                         override fun onArrival(postcard: Postcard) {}
                     })
                     return

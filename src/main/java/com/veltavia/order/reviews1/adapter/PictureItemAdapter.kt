@@ -58,8 +58,7 @@ class PictureItemAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PictureItemViewHolder {
         val view: View = mInflater.inflate(R.layout.layout_picture_filter_item, parent, false)
-        val viewHolder = PictureItemViewHolder(view)
-        return viewHolder
+        return PictureItemViewHolder(view)
     }
 
     /**
@@ -159,8 +158,7 @@ class PictureItemAdapter(
      */
     private fun isShowAddItem(position: Int): Boolean {
         // The add tile is always the index just past the last media item.
-        val size: Int = data.size
-        return position == size
+        return position == data.size
     }
 
     private var mItemClickListener: OnItemClickListener? = null
