@@ -23,8 +23,7 @@ public class BannerCreditAdapter extends BannerAdapter<ResponseCreditEntity, Ban
 
     @Override
     public BannerCreditHolder onCreateHolder(ViewGroup parent, int viewType) {
-        BannerCreditHolder holder = new BannerCreditHolder(BannerUtils.getView(parent, R.layout.layout_banner_credit_item));
-        return holder;
+        return new BannerCreditHolder(BannerUtils.getView(parent, R.layout.layout_banner_credit_item));
     }
 
     @Override
