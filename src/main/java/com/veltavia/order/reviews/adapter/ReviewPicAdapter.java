@@ -23,8 +23,8 @@ public class ReviewPicAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
 
     public ReviewPicAdapter() {
         // Both types share one layout. convert shows or hides the close button by entity class.
-        addItemType(1, R.layout.item_review_pic);
-        addItemType(0, R.layout.item_review_pic);
+        addItemType(ReviewPicShowEntity.TYPE_ITEM, R.layout.item_review_pic);
+        addItemType(ReviewPicClickEntity.TYPE_ITEM, R.layout.item_review_pic);
         addChildClickViewIds(R.id.feedback_close);
         // ReviewBinder later sets its own child-click listener, replacing this empty handler.
         setOnItemChildClickListener(this);
