@@ -33,8 +33,8 @@ public class ReviewPicAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
     @Override
     protected void convert(QuickViewHolder helper, MultiItemEntity multiItemEntity) {
         if (multiItemEntity instanceof ReviewPicShowEntity) {
-            ReviewPicShowEntity multiItemEntity1 = (ReviewPicShowEntity) multiItemEntity;
-            helper.setImageUrl(R.id.feedback_pic, multiItemEntity1.pic, R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
+            ReviewPicShowEntity showEntity = (ReviewPicShowEntity) multiItemEntity;
+            helper.setImageUrl(R.id.feedback_pic, showEntity.pic, R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
             View viewById = helper.getView(R.id.feedback_close);
             viewById.setVisibility(View.VISIBLE);
         } else {
