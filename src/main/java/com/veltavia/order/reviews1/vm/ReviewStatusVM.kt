@@ -126,9 +126,9 @@ class ReviewStatusVM : BaseViewModel() {
                 if (it) {
                     val dialog = SpecDialog(ActivityUtils.getTopActivity())
                     dialog.setSkuData(responseGoods)
-                    dialog.setSelectedListener { sku1, i ->
-                        if (sku1 != null && i > 0) {
-                            requestAddToCart(responseGoods, sku1, i)
+                    dialog.setSelectedListener { sku, i ->
+                        if (sku != null && i > 0) {
+                            requestAddToCart(responseGoods, sku, i)
                         }
                     }
                 } else {
@@ -297,26 +297,26 @@ class ReviewStatusVM : BaseViewModel() {
      */
     private fun transformRecommendObjectToEntity(jsonObject: JSONObject): Any {
         val type = jsonObject.getString("type")
-        val temp2: Any
+        val entity: Any
         if (RecommendEnum.isActivityArea(type)) {
-            temp2 = RecommendActivityAreaEntity()
-            temp2.mJSONObject = jsonObject
-            return temp2
+            entity = RecommendActivityAreaEntity()
+            entity.mJSONObject = jsonObject
+            return entity
         }
         if (RecommendEnum.isAdvertImageText(type)) {
-            temp2 = RecommendAdvertImageTextEntity()
-            temp2.mJSONObject = jsonObject
-            return temp2
+            entity = RecommendAdvertImageTextEntity()
+            entity.mJSONObject = jsonObject
+            return entity
         }
         if (RecommendEnum.isAdvertPureImage(type)) {
-            temp2 = RecommendAdvertPureTextEntity()
-            temp2.mJSONObject = jsonObject
-            return temp2
+            entity = RecommendAdvertPureTextEntity()
+            entity.mJSONObject = jsonObject
+            return entity
         }
         if (RecommendEnum.isRecommendCommunity(type)) {
-            temp2 = RecommendCommunityEntity()
-            temp2.mJSONObject = jsonObject
-            return temp2
+            entity = RecommendCommunityEntity()
+            entity.mJSONObject = jsonObject
+            return entity
         }
         if (RecommendEnum.isRecommendGoods(type)) {
             val recommendGoodsVO = SpuModelParent()
@@ -325,9 +325,9 @@ class ReviewStatusVM : BaseViewModel() {
             return recommendGoodsVO
         }
         if (RecommendEnum.isRecommendNewGoodsArea(type)) {
-            temp2 = RecommendNewGoodsAreaEntity()
-            temp2.mJSONObject = jsonObject
-            return temp2
+            entity = RecommendNewGoodsAreaEntity()
+            entity.mJSONObject = jsonObject
+            return entity
         }
         return Any()
     }
