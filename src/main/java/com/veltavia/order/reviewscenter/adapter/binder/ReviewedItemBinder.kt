@@ -60,8 +60,8 @@ class ReviewedItemBinder(val viewModel :ReviewedVM) : QuickItemBinder<ResponseOr
         // Props is a JSON object whose values are JSON objects; join their "val" entries with "/"
         val orderPropsJson = data.orderItem?.props
         if(!StringUtils.isEmpty(orderPropsJson)){
-            val orderPropsJson2 = JSONObject.parseObject(orderPropsJson)
-            for (s in orderPropsJson2.orEmpty()) {
+            val orderProps = JSONObject.parseObject(orderPropsJson)
+            for (s in orderProps.orEmpty()) {
                 val str = s.value.toString()
                 if(!StringUtils.isEmpty(str)){
                     val parseObject = JSONObject.parseObject(str)
