@@ -83,8 +83,8 @@ public class RefundListBinder extends QuickItemBinder<OrderGoodsItemsEntity> {
             // colour swatch, one starting with "http" an image entry, and anything else plain
             // text.
             for (Map.Entry<String, Object> entry : spec.entrySet()) {
-                JSONObject jsonObject1 = JSONObject.parseObject(JSON.toJSONString(entry.getValue()));
-                String val = jsonObject1.getString("val");
+                JSONObject valueObject = JSONObject.parseObject(JSON.toJSONString(entry.getValue()));
+                String val = valueObject.getString("val");
                 if (val == null) {
                     continue;
                 }
