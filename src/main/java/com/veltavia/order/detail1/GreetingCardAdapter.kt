@@ -90,12 +90,12 @@ class GreetingCardAdapter(
             spec.visibility = View.VISIBLE
             val entries: MutableSet<MutableMap.MutableEntry<String, Any>> =
                 jsonObject.entries
-            for ((_, value1) in entries) {
+            for ((_, entryValue) in entries) {
                 // Each value is re-serialized and parsed so its "val" field can be read.
-                val jsonObjectVole: JSONObject =
-                    JSONObject.parseObject(JSON.toJSONString(value1))
+                val valueObject: JSONObject =
+                    JSONObject.parseObject(JSON.toJSONString(entryValue))
                 // An entry without "val" is skipped.
-                val value = jsonObjectVole.getString("val") ?: continue
+                val value = valueObject.getString("val") ?: continue
                 properties.add(value)
             }
         }
