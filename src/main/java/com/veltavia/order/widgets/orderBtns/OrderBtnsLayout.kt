@@ -90,7 +90,7 @@ class OrderBtnsLayout  @JvmOverloads constructor(
                 mOrderBtnsClickListener?.onClick(getModel())
             }
         }
-        val params1 = LayoutParams(
+        val imageParams = LayoutParams(
             AutoSizeUtils.dp2px(context, 30f),
             AutoSizeUtils.dp2px(context, 30f),
         ).apply {
@@ -99,7 +99,7 @@ class OrderBtnsLayout  @JvmOverloads constructor(
         mImageView.setImageResource(R.mipmap.ic_order_btns_more)
         val pd = AutoSizeUtils.dp2px(context, 5f)
         mImageView.setPadding(pd,pd,pd,pd)
-        mImageView.layoutParams = params1
+        mImageView.layoutParams = imageParams
         removeAllViews()
         addView(mRecyclerView)
         addView(mImageView)
