@@ -58,9 +58,9 @@ public class PlaceOrderModel1 extends BaseModel {
      *
      * @param mShippingAddressEntity 收货地址
      * @param requestEntity
-     * @param responseObserverResponseObserver
+     * @param responseObserver
      */
-    public void requestOrderData(ShippingAddressEntity mShippingAddressEntity, RequestOrderCalculateEntity requestEntity, ResponseObserver<ResponsePlaceOrderEntity> responseObserverResponseObserver) {
+    public void requestOrderData(ShippingAddressEntity mShippingAddressEntity, RequestOrderCalculateEntity requestEntity, ResponseObserver<ResponsePlaceOrderEntity> responseObserver) {
         // Collects the results of both requests below and is handed to the caller only once, after
         // both have finished.
         ResponsePlaceOrderEntity cache = new ResponsePlaceOrderEntity();
@@ -98,7 +98,7 @@ public class PlaceOrderModel1 extends BaseModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Passing the Disposable on lets the caller cancel both requests together.
-                        responseObserverResponseObserver.onSubscribe(d);
+                        responseObserver.onSubscribe(d);
                     }
 
                     @Override
@@ -119,15 +119,15 @@ public class PlaceOrderModel1 extends BaseModel {
                     public void onError(Throwable e) {
                         // After an error onComplete never runs, so no partial cache reaches the
                         // caller.
-                        responseObserverResponseObserver.onError(e);
+                        responseObserver.onError(e);
                     }
 
                     @Override
                     public void onComplete() {
                         // Reached only after both sources finish, so the caller receives exactly
                         // one complete result.
-                        responseObserverResponseObserver.onNext(cache);
-                        responseObserverResponseObserver.onComplete();
+                        responseObserver.onNext(cache);
+                        responseObserver.onComplete();
                     }
                 });
     }
@@ -183,24 +183,24 @@ public class PlaceOrderModel1 extends BaseModel {
     /**
      * 创建订单时，订单价格计算
      * @param requestEntity
-     * @param responseObserverResponseObserver
+     * @param responseObserver
      */
-    public void requestOrderCalculate(RequestOrderCalculateEntity requestEntity, ResponseObserver<ResponseOrderAmountEntity> responseObserverResponseObserver) {
+    public void requestOrderCalculate(RequestOrderCalculateEntity requestEntity, ResponseObserver<ResponseOrderAmountEntity> responseObserver) {
         Map<String, String> params = new HashMap<>();
         params.put("data", JSONObject.toJSONString(requestEntity));
-        OrderApis.INSTANCE.requestOrderCalculate(params).observeOn(AndroidSchedulers.mainThread()).subscribe(responseObserverResponseObserver);
+        OrderApis.INSTANCE.requestOrderCalculate(params).observeOn(AndroidSchedulers.mainThread()).subscribe(responseObserver);
     }
 
 
     /**
      * 提交-创建订单
      * @param requestEntity
-     * @param responseObserverResponseObserverObserver
+     * @param responseObserver
      */
-    public void requestCreateOrder(RequestOrderCreateParams requestEntity, ResponseObserver<ResponseOrderCreateEntity> responseObserverResponseObserverObserver) {
+    public void requestCreateOrder(RequestOrderCreateParams requestEntity, ResponseObserver<ResponseOrderCreateEntity> responseObserver) {
         Map<String, String> params = new HashMap<>();
         params.put("data", JSONObject.toJSONString(requestEntity));
-        OrderApis.INSTANCE.requestCreateOrder(params).observeOn(AndroidSchedulers.mainThread()).subscribe(responseObserverResponseObserverObserver);
+        OrderApis.INSTANCE.requestCreateOrder(params).observeOn(AndroidSchedulers.mainThread()).subscribe(responseObserver);
     }
 
     /**
