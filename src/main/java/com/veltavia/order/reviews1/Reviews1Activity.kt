@@ -529,15 +529,15 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
         drawable.setBounds(0, 0, size, size)
 
         val info = StringUtils.getString(R.string.str_order_info_hide)
-        var u = ""
+        var nickName = ""
         val mUserInfoData = AppDatabase.getInstance().userInfoDao.getUserInfo()
         if (mUserInfoData != null) {
-            u = mUserInfoData.nickName ?: ""
+            nickName = mUserInfoData.nickName ?: ""
             // Mask the nickname, keeping only its first and last characters
-            if (!StringUtils.isEmpty(u) && u.length > 1) {
-                val start = u.substring(0, 1)
-                val end = u.substring(u.length - 1, u.length)
-                u = "${start}****${end}"
+            if (!StringUtils.isEmpty(nickName) && nickName.length > 1) {
+                val start = nickName.substring(0, 1)
+                val end = nickName.substring(nickName.length - 1, nickName.length)
+                nickName = "${start}****${end}"
             }
         }
 
@@ -546,7 +546,7 @@ class Reviews1Activity : BaseActivity<ActivityReviews1Binding, ReviewsVM>() {
             .append(" ")
             .appendImage(drawable, SpanUtils.ALIGN_CENTER)
             .append(" ")
-            .append(u)
+            .append(nickName)
             .create()
     }
 
