@@ -267,8 +267,8 @@ public class NewCardFragment extends BaseFragment<FragmentNewCardBinding, NewCar
                     // rule picture. For "4242", it looks up "4", "42" and "424"; if both "4" and
                     // "42" map to a URL, the one for "42" wins.
                     for (int i = 0; i < cacheKey.length() && i < 3; i++) {
-                        String tmp = cacheKey.substring(0, i + 1);
-                        String reversePicUrl = viewModel.mCacheCardRule.get(tmp);
+                        String prefix = cacheKey.substring(0, i + 1);
+                        String reversePicUrl = viewModel.mCacheCardRule.get(prefix);
                         if (!StringUtils.isEmpty(reversePicUrl)) {
                             picUrl = reversePicUrl;
                         }

@@ -96,13 +96,13 @@ public class StripeAddVM extends BaseViewModel {
                     if (cardRuleMap != null) {
                         Set<Map.Entry<String, Object>> entrySet = cardRuleMap.entrySet();
                         for (Map.Entry<String, Object> entry : entrySet) {
-                            String fix = entry.getKey();
+                            String cardBin = entry.getKey();
                             // This cast requires every rule value to be a JSON string. A number or
                             // nested object in the response throws ClassCastException here.
-                            String len = (String)entry.getValue();
+                            String cardRule = (String)entry.getValue();
                             // The cache is never cleared first, so a repeated request overwrites
                             // matching keys and keeps all the others.
-                            mCacheCardRule.put(fix, len);
+                            mCacheCardRule.put(cardBin, cardRule);
                         }
                     }
                 }

@@ -128,9 +128,9 @@ public class StripeVM extends BaseViewModel {
                     if (cardRuleMap != null) {
                         Set<Map.Entry<String, Object>> entrySet = cardRuleMap.entrySet();
                         for (Map.Entry<String, Object> entry : entrySet) {
-                            String fix = entry.getKey();
-                            String len = (String)entry.getValue();
-                            mCacheCardRule.put(fix, len);
+                            String cardBin = entry.getKey();
+                            String cardRule = (String)entry.getValue();
+                            mCacheCardRule.put(cardBin, cardRule);
                         }
                     }
                 }
