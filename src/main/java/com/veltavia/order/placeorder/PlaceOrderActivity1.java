@@ -541,8 +541,8 @@ public class PlaceOrderActivity1 extends BaseActivity<ActivityPlaceOrder1Binding
                 currencyAmtDetail.displayDiscountAmount = "0";
             }
             // The coupon row and code appear only when the base-currency discount is positive.
-            boolean couponDiscountAmount = BigDecimalUtils.compare(amtDetail.discountAmount, "0");
-            if (couponDiscountAmount) {
+            boolean hasCouponDiscount = BigDecimalUtils.compare(amtDetail.discountAmount, "0");
+            if (hasCouponDiscount) {
                 try {
                     totalDiscount += Double.parseDouble(currencyAmtDetail.displayDiscountAmount);
                 } catch (Exception ex) {
