@@ -143,8 +143,8 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         });
 
         // A grid with a span count of 1 lays the products out as a single column.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
-        binding.orderRecycleList.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        binding.orderRecycleList.setLayoutManager(layoutManager);
         // The adapter holds productList itself, and the click handler below reads the tapped
         // product back from it by position.
         BaseQuickAdapter baseQuickAdapter = new BaseQuickAdapter<OrderGoodsItemsEntity, QuickViewHolder>(R.layout.layout_order_detail_goods_item, productList) {
