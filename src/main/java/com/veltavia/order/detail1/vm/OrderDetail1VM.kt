@@ -129,8 +129,8 @@ class OrderDetail1VM : BaseViewModel() {
 
     fun requestOrderDetailAndFirstRecommend(refreshLayout: PagingStateRefreshLayout) {
         // 请求订单详情
-        val orderDetailUrl = mOrderDetailParams.get()!!.id!!
-        mModel.requestOrderDetailAndFirstRecommend(orderDetailUrl, object : ResponseObserver<OrderDetailAndFirstRecommend>() {
+        val orderId = mOrderDetailParams.get()!!.id!!
+        mModel.requestOrderDetailAndFirstRecommend(orderId, object : ResponseObserver<OrderDetailAndFirstRecommend>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 // Each request's subscription is registered with the view model through
@@ -174,8 +174,8 @@ class OrderDetail1VM : BaseViewModel() {
      */
     fun requestOrderDetail(refreshLayout: PagingStateRefreshLayout) {
         // 请求订单详情
-        val orderDetailUrl = mOrderDetailParams.get()!!.id!!
-        mModel.requestOrderDetail(orderDetailUrl, object : ResponseObserver<ResponseOrderInfoEntity>() {
+        val orderId = mOrderDetailParams.get()!!.id!!
+        mModel.requestOrderDetail(orderId, object : ResponseObserver<ResponseOrderInfoEntity>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addSubscribe(d)
@@ -206,8 +206,8 @@ class OrderDetail1VM : BaseViewModel() {
      */
     fun requestOrderDetail(stateLayout: StateLayout) {
         // 请求订单详情
-        val orderDetailUrl = mOrderDetailParams.get()!!.id!!
-        mModel.requestOrderDetail(orderDetailUrl, object : ResponseObserver<ResponseOrderInfoEntity>() {
+        val orderId = mOrderDetailParams.get()!!.id!!
+        mModel.requestOrderDetail(orderId, object : ResponseObserver<ResponseOrderInfoEntity>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 addSubscribe(d)
