@@ -516,14 +516,14 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         /**
          * 街道地址
          */
-        String street0 = street + address1 + address2;
-        binding.address.setText(street0);
+        String address = street + address1 + address2;
+        binding.address.setText(address);
 
         /**
          * 省市区
          */
-        String s = city + stateOrRegion + country + postalCode;
-        binding.provinceCityDistrict.setText(s);
+        String provinceCityDistrict = city + stateOrRegion + country + postalCode;
+        binding.provinceCityDistrict.setText(provinceCityDistrict);
 
         /**
          * 订单编号
