@@ -116,11 +116,11 @@ public class RefundListVM extends BaseViewModel {
             orderItems = JSONObject.parseArray(entity.orderItems, OrderGoodsItemsEntity.class);
         }
         // 临时保存
-        List<OrderGoodsItemsEntity> tempItements = new ArrayList<>();
+        List<OrderGoodsItemsEntity> refundableItems = new ArrayList<>();
         for (int i = 0; i < orderItems.size(); i++) {
             OrderGoodsItemsEntity orderGoodsItemsEntity = orderItems.get(i);
             if (!orderGoodsItemsEntity.afterSale) {
-                tempItements.add(orderGoodsItemsEntity);
+                refundableItems.add(orderGoodsItemsEntity);
             }
         }
         String orderAmount = "0";
@@ -132,7 +132,7 @@ public class RefundListVM extends BaseViewModel {
         }
         String refundAmount = orderAmount;
         // 尝试添加一下服务费、如果商品全部退款则一并加，否则不加
-        if (tempItements.size() == mCacheCheckedItems.size()) {
+        if (refundableItems.size() == mCacheCheckedItems.size()) {
             refundAmount = BigDecimalUtils.add(orderAmount, entity.shippingFee, 2);
         } else {
             shippingFee = entity.shippingFee;
