@@ -135,9 +135,9 @@ public class StatusVM extends BaseViewModel {
                     // The page number advances only on a non-empty page, so an empty reply makes
                     // the next call ask for the same page again.
                     mOrderListPageNum.set(pageNum);
-                    List<Object> tempListT = CollectionUtils.newArrayListNotNull();
-                    tempListT.addAll(data.list);
-                    mCacheOrderListMap.put(pageNum, tempListT);
+                    List<Object> pageItems = CollectionUtils.newArrayListNotNull();
+                    pageItems.addAll(data.list);
+                    mCacheOrderListMap.put(pageNum, pageItems);
                     dataSize = CollectionUtils.size(data.list);
                 }
                 // An empty first page still produces one placeholder row, so the order area shows
@@ -190,8 +190,8 @@ public class StatusVM extends BaseViewModel {
             public void onSuccess(List<ResponseAdvertEntity> data) {
                 mCacheAdvertMap.clear();
                 if (CollectionUtils.isNotEmpty(data)) {
-                    List<Object> tempListT = CollectionUtils.newArrayList(data.get(0));
-                    mCacheAdvertMap.put(1, tempListT);
+                    List<Object> advertItems = CollectionUtils.newArrayList(data.get(0));
+                    mCacheAdvertMap.put(1, advertItems);
                     mUc.mNotifyAdvertEvent.setValue(1);
                 }
                 mNoMoreDataOrderList = true;
@@ -229,9 +229,9 @@ public class StatusVM extends BaseViewModel {
                 int dataSize = 0;
                 if (CollectionUtils.isNotEmpty(data.list)) {
                     mRecommendPageNum.set(pageNum);
-                    List<Object> tempListT = CollectionUtils.newArrayListNotNull();
-                    tempListT.addAll(data.list);
-                    mCacheRecommendMap.put(pageNum, tempListT);
+                    List<Object> pageItems = CollectionUtils.newArrayListNotNull();
+                    pageItems.addAll(data.list);
+                    mCacheRecommendMap.put(pageNum, pageItems);
                     dataSize = CollectionUtils.size(data.list);
                     mUc.mNotifyRecommendEvent.setValue(pageNum);
                 }
