@@ -717,7 +717,7 @@ public class OrderDetailVM extends BaseViewModel {
                 }
                 AddBagLogModel.AddBagParamBuilder addBagParamBuilder = new AddBagLogModel.AddBagParamBuilder()
                         .addSpuItems(spuItems);
-                AddBagLogModel addBagLogModel = addBagParamBuilder.build("1");
+                AddBagLogModel addBagLogModel = addBagParamBuilder.build(AddBagLogModel.TRACE_TYPE_CART);
                 addBagLogModel(addBagLogModel);
             }
 

@@ -534,7 +534,7 @@ public class OrderStatusVM extends BaseViewModel {
                 }
                 // The add-to-bag log is sent only after the cart request succeeds. It lists every
                 // re-purchased item and uses originOrderId as the page parameter.
-                addBagLogModel(new AddBagLogModel.AddBagParamBuilder().addSpuItems(lists).build("1").setPageParam(orderInfoEntity.originOrderId));
+                addBagLogModel(new AddBagLogModel.AddBagParamBuilder().addSpuItems(lists).build(AddBagLogModel.TRACE_TYPE_CART).setPageParam(orderInfoEntity.originOrderId));
             }
 
             @Override
@@ -731,7 +731,7 @@ public class OrderStatusVM extends BaseViewModel {
                 showToast(StringUtils.getString(com.veltavia.coreres.R.string.str_added_to_cart_successfully));
                 // 通知购物车刷新
                 RxBus.getDefault().post(new CartUpdateEvent());
-                addBagLogModel(new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity).build("1"));
+                addBagLogModel(new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity).build(AddBagLogModel.TRACE_TYPE_CART));
             }
 
             @Override

@@ -457,7 +457,7 @@ public class StatusVM extends BaseViewModel {
                 // The log entry is tied to this order through its originOrderId.
                 addBagLogModel(new AddBagLogModel.AddBagParamBuilder()
                         .addSpuItems(list)
-                        .build("1")
+                        .build(AddBagLogModel.TRACE_TYPE_CART)
                         .setPageParam(orderInfoEntity.originOrderId));
             }
 
@@ -654,7 +654,7 @@ public class StatusVM extends BaseViewModel {
                 }
                 // Posting this event lets other screens showing the cart refresh their contents.
                 RxBus.getDefault().post(new CartUpdateEvent());
-                addBagLogModel(new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity).build("1"));
+                addBagLogModel(new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity).build(AddBagLogModel.TRACE_TYPE_CART));
             }
 
             @Override
