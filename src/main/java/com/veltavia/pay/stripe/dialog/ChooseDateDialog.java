@@ -99,8 +99,8 @@ public class ChooseDateDialog extends LinkagePicker implements LinkageProvider {
         if (mDateListener != null) {
             // mCurrentDate and mCurrentYear are set in provideFirstData. This code relies on that
             // having run first.
-            String selectYear = (String) wheelLayout.getFirstWheelView().getCurrentItem();
-            String selectMonth = (String) wheelLayout.getSecondWheelView().getCurrentItem();
+            String selectYear = wheelLayout.getFirstWheelView().getCurrentItem();
+            String selectMonth = wheelLayout.getSecondWheelView().getCurrentItem();
 
             // Calendar.MONTH is zero-based, hence the +1 below. In March (MONTH = 2), months 03 to
             // 12 of the current year pass and 01 to 02 are invalid.
