@@ -133,11 +133,11 @@ public class AvailableUseFragment extends BaseFragment<FragmentAvailableUseBindi
                     // suitProduct 1 picks the all-products labels and any other value picks the
                     // special-products labels. A positive deduction switches to the "max" label
                     // filled with displayDeduction; zero or negative shows the plain label.
-                    String format1 = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel2Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel2;
-                    viewHolder.setText(R.id.couponsUseRang, format1);
+                    String useRangText = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel2Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel2;
+                    viewHolder.setText(R.id.couponsUseRang, useRangText);
                 } else {
-                    String format1 = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel1Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel1;
-                    viewHolder.setText(R.id.couponsUseRang, format1);
+                    String useRangText = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel1Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel1;
+                    viewHolder.setText(R.id.couponsUseRang, useRangText);
                 }
             } else if (suitType == 2) {
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
@@ -164,11 +164,11 @@ public class AvailableUseFragment extends BaseFragment<FragmentAvailableUseBindi
                 viewHolder.setGone(R.id.couponsMinLimit, false);
 
                 if (suitProduct == 1) {
-                    String format1 = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel2Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel2;
-                    viewHolder.setText(R.id.couponsUseRang, format1);
+                    String useRangText = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel2Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel2;
+                    viewHolder.setText(R.id.couponsUseRang, useRangText);
                 } else {
-                    String format1 = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel1Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel1;
-                    viewHolder.setText(R.id.couponsUseRang, format1);
+                    String useRangText = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel1Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel1;
+                    viewHolder.setText(R.id.couponsUseRang, useRangText);
                 }
             } else if (suitType == 3) {
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
@@ -193,11 +193,11 @@ public class AvailableUseFragment extends BaseFragment<FragmentAvailableUseBindi
                 viewHolder.setGone(R.id.couponsMinLimit, false);
 
                 if (suitProduct == 1) {
-                    String format1 = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel2Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel2;
-                    viewHolder.setText(R.id.couponsUseRang, format1);
+                    String useRangText = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel2Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel2;
+                    viewHolder.setText(R.id.couponsUseRang, useRangText);
                 } else {
-                    String format1 = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel1Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel1;
-                    viewHolder.setText(R.id.couponsUseRang, format1);
+                    String useRangText = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel1Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel1;
+                    viewHolder.setText(R.id.couponsUseRang, useRangText);
                 }
             }
 
@@ -210,11 +210,11 @@ public class AvailableUseFragment extends BaseFragment<FragmentAvailableUseBindi
                 viewHolder.setGone(R.id.couponsMinLimit, true);
 
                 if (suitProduct == 1) {
-                    String format1 = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel2Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel2;
-                    viewHolder.setText(R.id.couponsUseRang, format1);
+                    String useRangText = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel2Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel2;
+                    viewHolder.setText(R.id.couponsUseRang, useRangText);
                 } else {
-                    String format1 = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel1Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel1;
-                    viewHolder.setText(R.id.couponsUseRang, format1);
+                    String useRangText = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel1Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel1;
+                    viewHolder.setText(R.id.couponsUseRang, useRangText);
                 }
             } else if (suitType == 2) {
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
@@ -238,11 +238,11 @@ public class AvailableUseFragment extends BaseFragment<FragmentAvailableUseBindi
                 viewHolder.setGone(R.id.couponsMinLimit, false);
 
                 if (suitProduct == 1) {
-                    String format1 = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel2Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel2;
-                    viewHolder.setText(R.id.couponsUseRang, format1);
+                    String useRangText = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel2Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel2;
+                    viewHolder.setText(R.id.couponsUseRang, useRangText);
                 } else {
-                    String format1 = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel1Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel1;
-                    viewHolder.setText(R.id.couponsUseRang, format1);
+                    String useRangText = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel1Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel1;
+                    viewHolder.setText(R.id.couponsUseRang, useRangText);
                 }
             } else if (suitType == 3) {
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
@@ -264,11 +264,11 @@ public class AvailableUseFragment extends BaseFragment<FragmentAvailableUseBindi
                 viewHolder.setGone(R.id.couponsMinLimit, false);
 
                 if (suitProduct == 1) {
-                    String format1 = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel2Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel2;
-                    viewHolder.setText(R.id.couponsUseRang, format1);
+                    String useRangText = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel2Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel2;
+                    viewHolder.setText(R.id.couponsUseRang, useRangText);
                 } else {
-                    String format1 = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel1Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel1;
-                    viewHolder.setText(R.id.couponsUseRang, format1);
+                    String useRangText = couponsData.deduction > 0 ? StringUtils.format(mUseRangLabel1Max, PubUtils.addCurrency(couponsData.displayDeduction)) : mUseRangLabel1;
+                    viewHolder.setText(R.id.couponsUseRang, useRangText);
                 }
             }
 
