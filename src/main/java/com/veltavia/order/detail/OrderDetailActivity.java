@@ -303,10 +303,10 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
             //已取消
             binding.ivOrderStatus.setImageResource(R.mipmap.ic_order_status_cancel);
             binding.tvOrderStatus.setText(StringUtils.getString(R.string.str_order_canceled));
-            String tString = StringUtils.getString(R.string.str_order_canceled_text);
+            String canceledFormat = StringUtils.getString(R.string.str_order_canceled_text);
             // The placeholder gets the order creation time, formatted with the same pattern as the
             // order date.
-            binding.orderStatusText.setText(StringUtils.format(tString,
+            binding.orderStatusText.setText(StringUtils.format(canceledFormat,
                     TimeUtils.millis2String(entity.gmtCreate, StringUtils.getString(R.string.str_date_format))));
             binding.remainingPaymentTime.setVisibility(View.GONE);
         } else if (StringUtils.equalsIgnoreCase(OrderTypeEnum.TYPE_CLOSE.VALUE, orderStatus)) {
