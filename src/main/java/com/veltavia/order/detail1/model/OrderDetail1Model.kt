@@ -57,14 +57,14 @@ class OrderDetail1Model : BaseModel() {
         val requestOrderDetail =
             CoreApis.requestOrderDetail(paramBean)
         //接口二 获取推荐列表
-        val paramBean33 = HashMap<String, Any>()
-        paramBean33["pageNum"] = 1
-        paramBean33["pageSize"] = 20
-        paramBean33["index"] = 7
+        val recommendParams = HashMap<String, Any>()
+        recommendParams["pageNum"] = 1
+        recommendParams["pageSize"] = 20
+        recommendParams["index"] = 7
         // A failed recommend call completes empty, so recommend stays null and only detail errors
         // reach onError.
         val requestOrderDetailRecommend =
-            OrderApis.requestOrderDetailRecommend(paramBean33)
+            OrderApis.requestOrderDetailRecommend(recommendParams)
                 .onErrorResumeNext { t: Throwable? ->
                     //防止崩溃
                     Observable.empty()
