@@ -73,15 +73,15 @@ class OrderListModel : BaseModel() {
         val observable: Observable<List<ResponseAdvertEntity>> =
             OrderApis.requestAdvert(map).onErrorResumeNext { Observable.empty() }
 
-        val map1 = HashMap<String, Any>()
-        map1["pageNum"] = pageNum
-        map1["pageSize"] = 20
-        map1["index"] = integer
-        val observable1: Observable<PageList<SpuModelParent>> =
-            OrderApis.requestOrderListRecommend(map1)
+        val recommendParams = HashMap<String, Any>()
+        recommendParams["pageNum"] = pageNum
+        recommendParams["pageSize"] = 20
+        recommendParams["index"] = integer
+        val recommendObservable: Observable<PageList<SpuModelParent>> =
+            OrderApis.requestOrderListRecommend(recommendParams)
 
         //合并两个请求并发执行
-        Observable.merge(observable, observable1)
+        Observable.merge(observable, recommendObservable)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
@@ -155,11 +155,11 @@ class OrderListModel : BaseModel() {
         val map = HashMap<String, Any>()
         map["orderId"] = orderId
 
-        val map1 = HashMap<String, Any>()
+        val params = HashMap<String, Any>()
         // Wraps the id twice: {"orderId": orderId} becomes a JSON string stored under "data".
-        map1["data"] = JSON.toJSONString(map)
+        params["data"] = JSON.toJSONString(map)
 
-        CoreApis.requestRepurchase(map1)
+        CoreApis.requestRepurchase(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(responseObserver)
