@@ -185,19 +185,19 @@ public class OrderBinder extends QuickItemBinder<ResponseOrderInfoEntity> {
                     // Each props value is an object with a "val" string. '#' gives a colour
                     // swatch, "http" gives an image entry, and anything else is shown as text.
                     for (Map.Entry<String, Object> entry : propsJS.entrySet()) {
-                        String oV = JSONObject.parseObject(JSON.toJSONString(entry.getValue())).getString("val");
-                        if (oV == null) {
+                        String val = JSONObject.parseObject(JSON.toJSONString(entry.getValue())).getString("val");
+                        if (val == null) {
                             continue;
                         }
-                        if (oV.startsWith("#")) {
+                        if (val.startsWith("#")) {
                             ColorEntity colorEntity = new ColorEntity();
-                            colorEntity.color = oV;
+                            colorEntity.color = val;
                             dataList.add(colorEntity);
-                        } else if (oV.startsWith("http")) {
+                        } else if (val.startsWith("http")) {
                             dataList.add(new HttpImgEntity());
                         } else {
                             TextEntity textEntity = new TextEntity();
-                            textEntity.text = oV;
+                            textEntity.text = val;
                             dataList.add(textEntity);
                         }
                     }
