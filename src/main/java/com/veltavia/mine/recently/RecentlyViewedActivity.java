@@ -111,7 +111,7 @@ public class RecentlyViewedActivity extends BaseActivity<ActivityRecentlyViewedB
                     quickViewHolder.setGone(R.id.label, true);
                 }
                 View ratingStarParent = quickViewHolder.getView(R.id.ratingStarParent);
-                ReviewRatingBar ratingStar = (ReviewRatingBar) quickViewHolder.getView(R.id.ratingStar);
+                ReviewRatingBar ratingStar = quickViewHolder.getView(R.id.ratingStar);
                 int commentTime = item.commentTime;
                 if (commentTime == 0) {
                     ratingStarParent.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class RecentlyViewedActivity extends BaseActivity<ActivityRecentlyViewedB
                 if (!isEdit) {
                     item.onSelect = false;
                 }
-                ImageView checkBox = (ImageView) quickViewHolder.getView(R.id.checkbox);
+                ImageView checkBox = quickViewHolder.getView(R.id.checkbox);
                 checkBox.setSelected(item.onSelect);
                 quickViewHolder.setGone(R.id.checkbox, !isEdit);
                 checkBox.setOnClickListener(new View.OnClickListener() {
