@@ -189,8 +189,7 @@ public class BirthdayDialog extends LinkagePicker implements LinkageProvider {
     @Override
     public List<String> linkageThirdData(int firstIndex, int secondIndex) {
         // This is always empty, since thirdLevelVisible returns false.
-        List<String> thirdData = new ArrayList<>();
-        return thirdData;
+        return new ArrayList<>();
     }
 
     @Override

@@ -26,8 +26,7 @@ public class CouponsAvailableFragment extends BaseCouponsFragment<FragmentCoupon
     }
 
     public static CouponsAvailableFragment getInstance() {
-        CouponsAvailableFragment fragment = new CouponsAvailableFragment();
-        return fragment;
+        return new CouponsAvailableFragment();
     }
 
     @Override

@@ -24,8 +24,7 @@ public class CouponsExpiredFragment extends BaseCouponsFragment<FragmentCouponsB
     }
 
     public static CouponsExpiredFragment getInstance() {
-        CouponsExpiredFragment fragment = new CouponsExpiredFragment();
-        return fragment;
+        return new CouponsExpiredFragment();
     }
 
     @Override
