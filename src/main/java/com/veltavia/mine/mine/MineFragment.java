@@ -768,10 +768,10 @@ public class MineFragment extends BaseFragment<FragmentMine1Binding, MineVM> {
                     if (mAdapter != null) {
                         int itemViewType = mAdapter.getItemViewType(position);
                         // 头部、空布局、底部及加载更多不记埋点
-                        if (itemViewType == 268435729
-                                || itemViewType == 268436821
-                                || itemViewType == 268436275
-                                || itemViewType == 268436002) {
+                        if (itemViewType == BaseBinderAdapter.HEADER_VIEW
+                                || itemViewType == BaseBinderAdapter.EMPTY_VIEW
+                                || itemViewType == BaseBinderAdapter.FOOTER_VIEW
+                                || itemViewType == BaseBinderAdapter.LOAD_MORE_VIEW) {
                             continue;
                         }
 
