@@ -66,8 +66,8 @@ public class BioActivity extends BaseActivity<ActivityBioBinding, BioVm> {
                 } else {
                     // The count leaves out surrounding whitespace and every space, e.g. " a b "
                     // counts 2.
-                    String temp = s.toString().trim().replaceAll(" ","");
-                    binding.bioCharacterCount.setText(String.format(bioFormat, temp.length()));
+                    String content = s.toString().trim().replaceAll(" ","");
+                    binding.bioCharacterCount.setText(String.format(bioFormat, content.length()));
                     binding.userBioInput.setSelection(s.length());
                     binding.submit.setSelected(true);
                 }

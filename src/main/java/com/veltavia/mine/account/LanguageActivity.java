@@ -56,13 +56,13 @@ public class LanguageActivity extends BaseActivity<ActivityLanguageBinding, Lang
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 LanguageEntity entity = mBaseQuickAdapter.getData().get(position);
                 // identify must hold language and country joined by "_", as in "en_US"; a value
-                // without "_" leaves no temp[1].
-                String[] temp = entity.identify.split("_");
+                // without "_" leaves no localeParts[1].
+                String[] localeParts = entity.identify.split("_");
                 LocaleUtils.saveLanguageName(entity.language);
                 LocaleUtils.saveLanguageCode(entity.identify);
                 // Name and code are saved before the locale is applied, so the stored values
                 // already match the new language.
-                LanguageUtils.applyLanguage(new Locale(temp[0], temp[1]), true);
+                LanguageUtils.applyLanguage(new Locale(localeParts[0], localeParts[1]), true);
             }
         });
 
