@@ -190,25 +190,25 @@ public class CollectActivity extends BaseActivity<ActivityCollectBinding, Collec
 
 
                 //编辑状态时显示checkbox
-                boolean get = viewModel.mIsEditStatus.get();
+                boolean isEditStatus = viewModel.mIsEditStatus.get();
                 // Rows bound outside edit mode lose their selection. This does not touch
                 // mCacheCheckBagEntities.
-                if (!get) {
+                if (!isEditStatus) {
                     //如果不是编辑模式则所有的选项都变成false
                     responseGoodsEntity.onSelect = false;
                 }
                 ImageView checkbox = quickViewHolder.getView(R.id.checkbox);
                 checkbox.setSelected(responseGoodsEntity.onSelect);
-                quickViewHolder.setGone(R.id.checkbox, !get);
+                quickViewHolder.setGone(R.id.checkbox, !isEditStatus);
 
                 // The listener is bound again on every convert so it always refers to the entity
                 // now in this row.
                 checkbox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        boolean b = !responseGoodsEntity.onSelect;
-                        responseGoodsEntity.onSelect = b;
-                        if (b) {
+                        boolean selected = !responseGoodsEntity.onSelect;
+                        responseGoodsEntity.onSelect = selected;
+                        if (selected) {
                             viewModel.mCacheCheckBagEntities.add(responseGoodsEntity);
                         } else {
                             viewModel.mCacheCheckBagEntities.remove(responseGoodsEntity);
