@@ -242,10 +242,10 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding, Feed
         // Hides the keyboard only when an EditText has focus and the touch lands outside its
         // on-screen bounds.
         if (v instanceof EditText) {
-            int[] l = { 0, 0 };
-            v.getLocationOnScreen(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = { 0, 0 };
+            v.getLocationOnScreen(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             // The bounds are exclusive. For left 20 and width 100, right is 120, so a touch at
