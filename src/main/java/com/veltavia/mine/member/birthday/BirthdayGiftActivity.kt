@@ -133,13 +133,13 @@ class BirthdayGiftActivity : BaseActivity<ActivityBirthdayGiftBinding, BirthdayG
 
                 override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     val commonPagerTitleView = CommonPagerTitleView(context)
-                    val inflate =
+                    val tabView =
                         LayoutInflater.from(context).inflate(R.layout.layout_birthday_nav_tab_item, null)
-                    val tabItem = inflate.findViewById<TextView>(R.id.tabItem)
+                    val tabItem = tabView.findViewById<TextView>(R.id.tabItem)
                     // Levels arrive as bare numbers and are shown with a "V" prefix, e.g. "3"
                     // becomes "V3".
                     tabItem.text = "V${items[index]}"
-                    commonPagerTitleView.setContentView(inflate)
+                    commonPagerTitleView.setContentView(tabView)
                     commonPagerTitleView.onPagerTitleChangeListener = object :CommonPagerTitleView.OnPagerTitleChangeListener{
                         override fun onSelected(index: Int, totalCount: Int) {
                             tabItem.isSelected = true
@@ -216,8 +216,8 @@ class BirthdayGiftActivity : BaseActivity<ActivityBirthdayGiftBinding, BirthdayG
             binding.singleText.visibility = View.VISIBLE
             binding.magicIndicator.visibility = View.GONE
             // singleText holds the same tab item layout, so its label is looked up by the same id.
-            val findViewById = binding.singleText.findViewById<TextView>(R.id.tabItem)
-            findViewById.text = "V${items[0]}"
+            val tabItem = binding.singleText.findViewById<TextView>(R.id.tabItem)
+            tabItem.text = "V${items[0]}"
         }
         // An empty list clears the pages and leaves both header views as they were.
         baseDiffPagerAdapter?.setNewData(items)
@@ -225,16 +225,16 @@ class BirthdayGiftActivity : BaseActivity<ActivityBirthdayGiftBinding, BirthdayG
         if (CollectionUtils.size(items) > 1) {
             // Falls back to the first page when the params are null or no level matches; if
             // several match, the last one wins. toInt throws on a non-numeric level.
-            var ref = 0
+            var selectedPage = 0
             CollectionUtils.forAllDo(items){ index, element ->
                 if (mBirthdayGoodsParams?.let {
                         element.toInt() == it.positionLevel
                     } == true){
-                    ref = index
+                    selectedPage = index
                 }
             }
             // Jumps without animation so the initial page does not visibly scroll.
-            binding.viewPager2.setCurrentItem(ref, false)
+            binding.viewPager2.setCurrentItem(selectedPage, false)
         }
 
     }
