@@ -23,9 +23,9 @@ public class AuthModel extends BaseModel {
             public ObservableSource<LoginEntity> apply(String key) throws Throwable {
                 Map<String, String> loginMap = new HashMap<>();
                 long ts = System.currentTimeMillis();
-                String temp = ConvertUtils.bytes2HexString(EncryptUtils.encryptMD5(password.getBytes()), false) + "|" + ts;
-                byte[] b = EncryptUtils.encryptRSA(temp.getBytes(), EncodeUtils.base64Decode(key), 1024, "RSA/None/PKCS1Padding");
-                String rsaStr = EncodeUtils.base64Encode2String(b);
+                String pwdMD5 = ConvertUtils.bytes2HexString(EncryptUtils.encryptMD5(password.getBytes()), false) + "|" + ts;
+                byte[] encrypted = EncryptUtils.encryptRSA(pwdMD5.getBytes(), EncodeUtils.base64Decode(key), 1024, "RSA/None/PKCS1Padding");
+                String rsaStr = EncodeUtils.base64Encode2String(encrypted);
                 loginMap.put("loginName", email);
                 loginMap.put("encodeLoginPwd", rsaStr);
                 loginMap.put("loginTerminal", "Android");
@@ -50,9 +50,9 @@ public class AuthModel extends BaseModel {
             public ObservableSource<LoginEntity> apply(String key) throws Throwable {
                 Map<String, String> loginMap = new HashMap<>();
                 long ts = System.currentTimeMillis();
-                String temp = ConvertUtils.bytes2HexString(EncryptUtils.encryptMD5(password.getBytes()), false) + "|" + ts;
-                byte[] b = EncryptUtils.encryptRSA(temp.getBytes(), EncodeUtils.base64Decode(key), 1024, "RSA/None/PKCS1Padding");
-                String rsaStr = EncodeUtils.base64Encode2String(b);
+                String pwdMD5 = ConvertUtils.bytes2HexString(EncryptUtils.encryptMD5(password.getBytes()), false) + "|" + ts;
+                byte[] encrypted = EncryptUtils.encryptRSA(pwdMD5.getBytes(), EncodeUtils.base64Decode(key), 1024, "RSA/None/PKCS1Padding");
+                String rsaStr = EncodeUtils.base64Encode2String(encrypted);
                 loginMap.put("loginName", email);
                 loginMap.put("encodeLoginPwd", rsaStr);
                 loginMap.put("loginTerminal", "Android");
