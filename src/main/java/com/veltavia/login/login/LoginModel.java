@@ -20,14 +20,14 @@ public class LoginModel extends BaseModel {
         LoginApis.INSTANCE.requestPublicKey()
                 .flatMap(new Function<String, ObservableSource<LoginEntity>>() {
                     @Override
-                    public ObservableSource<LoginEntity> apply(String s) throws Throwable {
+                    public ObservableSource<LoginEntity> apply(String key) throws Throwable {
                         Map<String, String> params = new HashMap<>();
                         final long requestTime = System.currentTimeMillis();
                         final String pwdMD5 = ConvertUtils.bytes2HexString(EncryptUtils.encryptMD5(pwd.getBytes()), false) + "|" + requestTime;
-                        final String passwordAES = EncodeUtils.base64Encode2String(EncryptUtils.encryptRSA(pwdMD5.getBytes(),
-                                EncodeUtils.base64Decode(s), 1024, "RSA/None/PKCS1Padding"));
+                        final String passwordRSA = EncodeUtils.base64Encode2String(EncryptUtils.encryptRSA(pwdMD5.getBytes(),
+                                EncodeUtils.base64Decode(key), 1024, "RSA/None/PKCS1Padding"));
                         params.put("loginName", email);
-                        params.put("encodeLoginPwd", passwordAES);
+                        params.put("encodeLoginPwd", passwordRSA);
                         params.put("loginTerminal", "Android");
                         return LoginApis.INSTANCE.requestLogin(params)
                                 .observeOn(AndroidSchedulers.mainThread());
