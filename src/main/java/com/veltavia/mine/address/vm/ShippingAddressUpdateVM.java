@@ -327,8 +327,7 @@ public class ShippingAddressUpdateVM extends BaseViewModel implements OnSuccessL
 
     //验证邮箱
     public boolean verifyEmailInput() {
-        String email = mEmail.get();
-        return RegexUtils.isEmail(email);
+        return RegexUtils.isEmail(mEmail.get());
     }
 
     //验证地址1
@@ -664,8 +663,7 @@ public class ShippingAddressUpdateVM extends BaseViewModel implements OnSuccessL
                         pickerEntity.name = s;
                         // Every name must be non-empty, because substring(0, 1) throws on an empty
                         // string.
-                        String firstWord = s.substring(0, 1);
-                        pickerEntity.firstLetter = firstWord;
+                        pickerEntity.firstLetter = s.substring(0, 1);
                         pickerEntities.add(pickerEntity);
                     }
                 });
@@ -704,8 +702,7 @@ public class ShippingAddressUpdateVM extends BaseViewModel implements OnSuccessL
                         public void execute(int i, ResponseCityTransEntity.CityEntity s) {
                             PickerEntity pickerEntity = new PickerEntity();
                             pickerEntity.name = s.name;
-                            String firstWord = s.name.substring(0, 1);
-                            pickerEntity.firstLetter = firstWord;
+                            pickerEntity.firstLetter = s.name.substring(0, 1);
                             pickerEntities.add(pickerEntity);
                         }
                     });
@@ -742,8 +739,7 @@ public class ShippingAddressUpdateVM extends BaseViewModel implements OnSuccessL
                     String s = list.get(i);
                     PickerEntity pickerEntity = new PickerEntity();
                     pickerEntity.name = s;
-                    String firstWord = s.substring(0, 1);
-                    pickerEntity.firstLetter = firstWord;
+                    pickerEntity.firstLetter = s.substring(0, 1);
                     cityEntity.add(pickerEntity);
                 }
                 dismissDialog();
@@ -772,8 +768,7 @@ public class ShippingAddressUpdateVM extends BaseViewModel implements OnSuccessL
         if (!StringUtils.isEmpty(stateProvince)) {
             province = new PickerEntity();
             province.name = stateProvince;
-            String firstWord = stateProvince.substring(0, 1);
-            province.firstLetter = firstWord;
+            province.firstLetter = stateProvince.substring(0, 1);
         } else {
             province = null;
         }
@@ -856,8 +851,7 @@ public class ShippingAddressUpdateVM extends BaseViewModel implements OnSuccessL
                             ResponseCityTransEntity.CityEntity s = cityTransEntity.get(i);
                             PickerEntity pickerEntity = new PickerEntity();
                             pickerEntity.name = s.name;
-                            String firstWord = s.name.substring(0, 1);
-                            pickerEntity.firstLetter = firstWord;
+                            pickerEntity.firstLetter = s.name.substring(0, 1);
                             cityEntity.add(pickerEntity);
                         }
                         // The province entry is rebuilt from the current state text, so the picker
@@ -865,8 +859,7 @@ public class ShippingAddressUpdateVM extends BaseViewModel implements OnSuccessL
                         if (CollectionUtils.isNotEmpty(cityEntity)) {
                             PickerEntity province = new PickerEntity();
                             province.name = state;
-                            String firstWord = state.substring(0, 1);
-                            province.firstLetter = firstWord;
+                            province.firstLetter = state.substring(0, 1);
                             chooseCity(province, cityEntity);
                         }
                     } else {
@@ -894,8 +887,7 @@ public class ShippingAddressUpdateVM extends BaseViewModel implements OnSuccessL
         if (!StringUtils.isEmpty(cityStr)) {
             city = new PickerEntity();
             city.name = cityStr;
-            String firstWord = cityStr.substring(0, 1);
-            city.firstLetter = firstWord;
+            city.firstLetter = cityStr.substring(0, 1);
         } else {
             city = null;
         }
