@@ -97,21 +97,18 @@ public class ShippingAddressAdapter extends BaseQuickAdapter<ShippingAddressEnti
         // whole entity as JSON and then closes the page. With no flag set, a tap does nothing.
         if (entityValue != null && entityValue.isChooseAddress) {
             ChooseAddressEvent event = new ChooseAddressEvent();
-            String addressJson = JSONObject.toJSONString(entity);
-            event.mAddressJson = addressJson;
+            event.mAddressJson = JSONObject.toJSONString(entity);
             event.mPageCode = entityValue.mPageCode;
             RxBus.getDefault().post(event);
             mViewModel.finish();
         } else if (entityValue != null && entityValue.isChooseShippingAddress && entityValue.isModifyOrderShippingAddress) {
             OrderDetailModifyShippingAddressEvent event = new OrderDetailModifyShippingAddressEvent();
-            String addressJson = JSONObject.toJSONString(entity);
-            event.mShippingAddressJson = addressJson;
+            event.mShippingAddressJson = JSONObject.toJSONString(entity);
             RxBus.getDefault().post(event);
             mViewModel.finish();
         } else if (entityValue != null && entityValue.isChooseShippingAddress) {
             PlaceOrderChooseShippingAddressEvent event = new PlaceOrderChooseShippingAddressEvent();
-            String addressJson = JSONObject.toJSONString(entity);
-            event.mShippingAddressJson = addressJson;
+            event.mShippingAddressJson = JSONObject.toJSONString(entity);
             RxBus.getDefault().post(event);
             mViewModel.finish();
         }

@@ -294,8 +294,7 @@ public class ShippingAddressAddVM extends ShippingAddressUpdateVM {
                     if (userInfo == null) {
                         userInfo = new UserInfoData();
                     }
-                    String userId = shippingAddressEntity.userId;
-                    userInfo.userId = userId;
+                    userInfo.userId = shippingAddressEntity.userId;
                     // countryCode 同步 country 字段
                     String country = shippingAddressEntity.country;
                     // Copies country into countryCode before serialising, so the stored JSON
