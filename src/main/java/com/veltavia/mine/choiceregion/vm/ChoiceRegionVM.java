@@ -153,8 +153,7 @@ public class ChoiceRegionVM extends BaseViewModel {
      */
     public void saveCountryRegion(RegionEntity region) {
         // This event with index 0 is posted on every selection, whichever branch follows.
-        RepeatClickTabEvent repeatClickTabEvent = new RepeatClickTabEvent(0);
-        RxBus.getDefault().post(repeatClickTabEvent);
+        RxBus.getDefault().post(new RepeatClickTabEvent(0));
 
         if (!AppStore.isLogin()) {
             AppStore.logout();
