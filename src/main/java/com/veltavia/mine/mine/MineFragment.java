@@ -665,8 +665,7 @@ public class MineFragment extends BaseFragment<FragmentMine1Binding, MineVM> {
 
                 AppDatabase.getInstance().getUserInfoDao().saveUserInfo(userInfoData);
 
-                UserInfoForumEntity mUserInfoForumEntity = userInfoAllEntity.mUserInfoForumEntity;
-                setUserInfoForum(mUserInfoForumEntity);
+                setUserInfoForum(userInfoAllEntity.mUserInfoForumEntity);
 
                 // isLogin is passed as true because this point is reached only when a stored user
                 // row exists.
