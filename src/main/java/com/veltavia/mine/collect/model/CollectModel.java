@@ -84,8 +84,7 @@ public class CollectModel extends BaseModel {
         Map<String, String> entity = new HashMap<>();
         // The whole list is serialized by fastjson into one JSON array string and sent as the
         // single "data" field.
-        String jsonString = JSONObject.toJSONString(goodsToCartEntities);
-        entity.put("data", jsonString);
+        entity.put("data", JSONObject.toJSONString(goodsToCartEntities));
         MineApis.INSTANCE.requestAddToCart(entity)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
