@@ -1414,8 +1414,7 @@ public class AddressUpdateVM extends BaseViewModel {
                 new OnSuccessListener<FindAutocompletePredictionsResponse>() {
                     @Override
                     public void onSuccess(FindAutocompletePredictionsResponse response) {
-                        List<AutocompletePrediction> autocompletePredictions = response.getAutocompletePredictions();
-                        mUc.mAddressFeatureEvent.setValue(autocompletePredictions);
+                        mUc.mAddressFeatureEvent.setValue(response.getAutocompletePredictions());
                     }
                 });
     }
