@@ -265,8 +265,7 @@ public class AccountSettingVM extends BaseViewModel {
         public void onResult(ArrayList<LocalMedia> result) {
             // Only the first picked item is used. An empty result or a cancel changes nothing.
             if (result != null && result.size() > 0) {
-                String path = result.get(0).getAvailablePath();
-                requestUpdateUserPortrait(path);
+                requestUpdateUserPortrait(result.get(0).getAvailablePath());
             }
         }
 
