@@ -141,8 +141,7 @@ public class LoginVM extends BaseViewModel {
     }
 
     public void onClickForgetPsd(View view) {
-        String email = this.email.get();
-        LoginServiceProvider.INSTANCE.startForgetPassword(email);
+        LoginServiceProvider.INSTANCE.startForgetPassword(email.get());
 
         // send spm
         UbrSpmLog.addEvent(SpmConstant.getSignInForgetPsd());
