@@ -274,8 +274,7 @@ class MemberActivity : BaseActivity<ActivityMemberBinding, MemberVM>() {
         val products = item.birthdayRights.products
         // Products are laid out three per row with 6dp gaps.
         birthdayRightsBinding.recyclerView.layoutManager = GridLayoutManager(this, 3)
-        val gridSpaceItemDecoration1 = GridSpaceItemDecoration(AutoSizeUtils.dp2px(this, 6f), false)
-        birthdayRightsBinding.recyclerView.addItemDecoration(gridSpaceItemDecoration1)
+        birthdayRightsBinding.recyclerView.addItemDecoration(GridSpaceItemDecoration(AutoSizeUtils.dp2px(this, 6f), false))
         val adapter = object :
             BaseQuickAdapter<ResponseGoodsEntity, QuickViewHolder>(R.layout.layout_member_birthday_product_item, products) {
             override fun convert(holder: QuickViewHolder, item: ResponseGoodsEntity) {
@@ -352,8 +351,7 @@ class MemberActivity : BaseActivity<ActivityMemberBinding, MemberVM>() {
     private fun setBanner(memberLevelEntity: MemberLevelEntity, memberPoints: List<LevelInfoEntity>) {
         val bannerAdapter = object : BannerAdapter<LevelInfoEntity, LevelInfoViewHolder>(memberPoints) {
             override fun onCreateHolder(parent: ViewGroup, viewType: Int): LevelInfoViewHolder {
-                val levelView = BannerUtils.getView(parent, R.layout.layout_leve_info_item)
-                return LevelInfoViewHolder(levelView)
+                return LevelInfoViewHolder(BannerUtils.getView(parent, R.layout.layout_leve_info_item))
             }
 
             override fun onBindView(holder: LevelInfoViewHolder, data: LevelInfoEntity, position: Int, size: Int) {
