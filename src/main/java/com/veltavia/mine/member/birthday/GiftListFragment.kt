@@ -66,8 +66,7 @@ class GiftListFragment : BaseFragment<FragmentGiftListBinding, GiftListVM>() {
 
     override fun initParam() {
         super.initParam()
-        val args = arguments
-        level = args?.getString(PARAMS)
+        level = arguments?.getString(PARAMS)
     }
 
     override fun initData() {
