@@ -191,10 +191,10 @@ class MemberActivity : BaseActivity<ActivityMemberBinding, MemberVM>() {
         memberRightsGroup.addView(shippingCouponsBinding.root)
         // Every card is followed by a 10dp spacer, so the last card also leaves 10dp at the
         // bottom.
-        val view1 = View(this)
-        view1.layoutParams =
+        val spacer = View(this)
+        spacer.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AutoSizeUtils.dp2px(this, 10f))
-        memberRightsGroup.addView(view1)
+        memberRightsGroup.addView(spacer)
     }
 
     private fun vipServiceView(
@@ -212,10 +212,10 @@ class MemberActivity : BaseActivity<ActivityMemberBinding, MemberVM>() {
         vipServiceBinding.subTitle.text = item.subheading
         vipServiceBinding.sendNumber.text = "x${item.vipRights.sendVipNum}"
         memberRightsGroup.addView(vipServiceBinding.root)
-        val view1 = View(this)
-        view1.layoutParams =
+        val spacer = View(this)
+        spacer.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AutoSizeUtils.dp2px(this, 10f))
-        memberRightsGroup.addView(view1)
+        memberRightsGroup.addView(spacer)
     }
 
     private fun walletView(memberRightsGroup: LinearLayout, level: Int, item: MemberRightsInfoEntity) {
@@ -237,10 +237,10 @@ class MemberActivity : BaseActivity<ActivityMemberBinding, MemberVM>() {
                 )
             )
         memberRightsGroup.addView(walletViewBinding.root)
-        val view1 = View(this)
-        view1.layoutParams =
+        val spacer = View(this)
+        spacer.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AutoSizeUtils.dp2px(this, 10f))
-        memberRightsGroup.addView(view1)
+        memberRightsGroup.addView(spacer)
     }
 
     private fun careDayView(memberRightsGroup: LinearLayout, level: Int, item: MemberRightsInfoEntity) {
@@ -256,10 +256,10 @@ class MemberActivity : BaseActivity<ActivityMemberBinding, MemberVM>() {
         careDayBinding.customerService.visibility =
             if (item.careDayRights.customerService) View.VISIBLE else View.GONE
         memberRightsGroup.addView(careDayBinding.root)
-        val view1 = View(this)
-        view1.layoutParams =
+        val spacer = View(this)
+        spacer.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AutoSizeUtils.dp2px(this, 10f))
-        memberRightsGroup.addView(view1)
+        memberRightsGroup.addView(spacer)
     }
 
     private fun birthdayView(memberRightsGroup: LinearLayout, level: Int, item: MemberRightsInfoEntity) {
@@ -303,10 +303,10 @@ class MemberActivity : BaseActivity<ActivityMemberBinding, MemberVM>() {
             MineServiceProvider.startBirthdayGoods(birthdayGoodsParams)
         }
         memberRightsGroup.addView(birthdayRightsBinding.root)
-        val view1 = View(this)
-        view1.layoutParams =
+        val spacer = View(this)
+        spacer.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AutoSizeUtils.dp2px(this, 10f))
-        memberRightsGroup.addView(view1)
+        memberRightsGroup.addView(spacer)
     }
 
     private fun vipDayView(memberRightsGroup: LinearLayout, level: Int, item: MemberRightsInfoEntity) {
@@ -341,10 +341,10 @@ class MemberActivity : BaseActivity<ActivityMemberBinding, MemberVM>() {
                 if (it.giveFreeShipping) View.VISIBLE else View.GONE
         }
         memberRightsGroup.addView(vipDayBinding.root)
-        val view1 = View(this)
-        view1.layoutParams =
+        val spacer = View(this)
+        spacer.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AutoSizeUtils.dp2px(this, 10f))
-        memberRightsGroup.addView(view1)
+        memberRightsGroup.addView(spacer)
     }
 
 
