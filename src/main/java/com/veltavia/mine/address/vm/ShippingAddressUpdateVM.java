@@ -491,8 +491,8 @@ public class ShippingAddressUpdateVM extends BaseViewModel implements OnSuccessL
      * This runs when the save button is tapped.
      */
     public void onClickSaveAddress(View view) {
-        ShippingAddressUpdateParams mShippingAddressUpdateParams = this.mShippingAddressUpdateParams.get();
-        boolean isAddAddress = mShippingAddressUpdateParams.isAddAddress;
+        ShippingAddressUpdateParams updateParams = this.mShippingAddressUpdateParams.get();
+        boolean isAddAddress = updateParams.isAddAddress;
         //校验用户输入内容
         //验证 first name
         boolean fn = verifyFirstName();
@@ -552,7 +552,7 @@ public class ShippingAddressUpdateVM extends BaseViewModel implements OnSuccessL
             return;
         }
         //是否收集账单信息
-        boolean isCollectBillingAddress = mShippingAddressUpdateParams.mIsCollectBillingAddress;
+        boolean isCollectBillingAddress = updateParams.mIsCollectBillingAddress;
         // Collecting a billing address makes no network call. The entered values go back to the
         // caller by event, and the page closes.
         if (isCollectBillingAddress) {
@@ -583,7 +583,7 @@ public class ShippingAddressUpdateVM extends BaseViewModel implements OnSuccessL
             ChooseAddressEvent chooseAddressEvent = new ChooseAddressEvent();
             // The event carries the page code from the params, so the receiver can tell which page
             // asked for it.
-            chooseAddressEvent.mPageCode = mShippingAddressUpdateParams.mPageCode;
+            chooseAddressEvent.mPageCode = updateParams.mPageCode;
             chooseAddressEvent.mAddressJson = JSON.toJSONString(shippingAddressEntity);
             RxBus.getDefault().post(chooseAddressEvent);
             finish();
