@@ -125,10 +125,9 @@ public class AuthActivity extends BaseActivity<ActivityAuthBinding, AuthViewMode
                     @Override
                     public void updateDrawState(TextPaint ds) {
                         super.updateDrawState(ds);
-                        TextPaint mTextPaint = ds;
                         // Keeps the link color but removes the default underline.
-                        mTextPaint.setColor(mTextPaint.linkColor);
-                        mTextPaint.setUnderlineText(false);
+                        ds.setColor(ds.linkColor);
+                        ds.setUnderlineText(false);
                     }
 
                     @Override
@@ -151,9 +150,8 @@ public class AuthActivity extends BaseActivity<ActivityAuthBinding, AuthViewMode
                     @Override
                     public void updateDrawState(TextPaint ds) {
                         super.updateDrawState(ds);
-                        TextPaint mTextPaint = ds;
                         // super already applied the link color; only the underline is turned off.
-                        mTextPaint.setUnderlineText(false);
+                        ds.setUnderlineText(false);
                     }
 
                     @Override
