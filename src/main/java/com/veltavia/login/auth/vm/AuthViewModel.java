@@ -219,9 +219,9 @@ public class AuthViewModel extends BaseViewModel {
                 findViewById(R.id.confirm).setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String temp = inputEmail.getText().toString();
-                        if (validateInputEmail(temp)) {
-                            requestFacebookVerifyEmail(centerPopupView, info, temp, appId);
+                        String email = inputEmail.getText().toString();
+                        if (validateInputEmail(email)) {
+                            requestFacebookVerifyEmail(centerPopupView, info, email, appId);
                         }
                     }
                 });
