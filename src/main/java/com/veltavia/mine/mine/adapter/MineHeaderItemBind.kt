@@ -78,14 +78,14 @@ class MineHeaderItemBind : ItemBind {
 
     override fun onBind(holder: BindingAdapter.BindingViewHolder) {
 
-        val m = holder.getModel<MineHeaderItemBind>()
+        val model = holder.getModel<MineHeaderItemBind>()
 
         (holder.findView(R.id.followNum) as TextView).text =
-            StringUtils.format(holder.context.getString(R.string.str_mine_follow), m.mFollowNumber)
+            StringUtils.format(holder.context.getString(R.string.str_mine_follow), model.mFollowNumber)
         (holder.findView(R.id.fansNum) as TextView).text =
-            StringUtils.format(holder.context.getString(R.string.str_mine_fans), m.mFansNumber)
+            StringUtils.format(holder.context.getString(R.string.str_mine_fans), model.mFansNumber)
         (holder.findView(R.id.likesNum) as TextView).text =
-            StringUtils.format(holder.context.getString(R.string.str_mine_likes), m.mLikesNumber)
+            StringUtils.format(holder.context.getString(R.string.str_mine_likes), model.mLikesNumber)
 
         // setOnScrollChangeListener replaces any earlier listener, so rebinding does not stack
         // listeners.
@@ -108,11 +108,11 @@ class MineHeaderItemBind : ItemBind {
 
         // Logged in shows real profile values. Logged out shows the default cover, hides the badge
         // and counters, and shows "--" placeholders.
-        if (m.mIsLogin) {
+        if (model.mIsLogin) {
 
             PubUtils.setImageUrl(
                 holder.findView(R.id.userCover) as ImageView,
-                m.mHeadImage,
+                model.mHeadImage,
                 R.mipmap.ic_def_user_cover,
                 R.mipmap.ic_def_user_cover
             )
@@ -133,7 +133,7 @@ class MineHeaderItemBind : ItemBind {
             }
 
             (holder.findView<View>(R.id.followFansLikesParent)).visibility = View.VISIBLE
-            (holder.findView(R.id.userName) as TextView).text = m.mNickName
+            (holder.findView(R.id.userName) as TextView).text = model.mNickName
             (holder.findView(R.id.coupons) as TextView).text = mCouponNumber.toString() + ""
             (holder.findView(R.id.wallet) as TextView).text = PubUtils.addCurrency(
                 mWalletNumber.toString() + "",
