@@ -41,14 +41,14 @@ public class RegisterModel extends BaseModel {
                     }
                 }).flatMap(new Function<String, ObservableSource<LoginEntity>>() {
                     @Override
-                    public ObservableSource<LoginEntity> apply(String o) throws Throwable {
+                    public ObservableSource<LoginEntity> apply(String key) throws Throwable {
                         Map<String, String> loginParams = new HashMap<>();
 
                         long currentTime = System.currentTimeMillis();
 
                         String enLoginPwd = ConvertUtils.bytes2HexString(EncryptUtils.encryptMD5(password.getBytes()), false);
                         enLoginPwd = enLoginPwd + "|" + currentTime;
-                        byte[] enc = EncryptUtils.encryptRSA(enLoginPwd.getBytes(), EncodeUtils.base64Decode(o), 1024, "RSA/None/PKCS1Padding");
+                        byte[] enc = EncryptUtils.encryptRSA(enLoginPwd.getBytes(), EncodeUtils.base64Decode(key), 1024, "RSA/None/PKCS1Padding");
                         String encodeLoginPwd = EncodeUtils.base64Encode2String(enc);
 
                         loginParams.put("loginName", email);
