@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CollectionUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.veltavia.core.base.BaseActivity;
@@ -189,10 +190,10 @@ public class AggregationListActivity extends BaseActivity<ActivityAggregationLis
                         }
                         int itemViewType = mProductListAdapter.getItemViewType(position);
                         // skip special view types that are not product items
-                        if (itemViewType == 268436821
-                                || itemViewType == 268435729
-                                || itemViewType == 268436275
-                                || itemViewType == 268436002
+                        if (itemViewType == BaseQuickAdapter.EMPTY_VIEW
+                                || itemViewType == BaseQuickAdapter.HEADER_VIEW
+                                || itemViewType == BaseQuickAdapter.FOOTER_VIEW
+                                || itemViewType == BaseQuickAdapter.LOAD_MORE_VIEW
                         ) {
                             continue;
                         }

@@ -218,14 +218,14 @@ public class MultiContentFragment extends BaseFragment<FragmentMultiContentBindi
             int itemViewType = recyclerView.getAdapter().getItemViewType(childAdapterPosition);
             // This branch only logs an advert exposure when the row holds the view tagged "header"
             // and that view is visible. A hidden banner is not counted.
-            if (itemViewType == 268435729) {
+            if (itemViewType == BaseQuickAdapter.HEADER_VIEW) {
                 View headerView = itemView.findViewWithTag("header");
                 if (headerView != null && headerView.getVisibility() == View.VISIBLE) {
                     // 广告位曝光
                     UbrSpmLog.addEvent(UbrConstant.getCategoryThirdStyleRightAdvert(childAdapterPosition, mCategoryEntity.id));
                 }
             } else {
-                if (itemViewType != 268436821 && itemViewType != 268436275 && itemViewType != 268436002) {
+                if (itemViewType != BaseQuickAdapter.EMPTY_VIEW && itemViewType != BaseQuickAdapter.FOOTER_VIEW && itemViewType != BaseQuickAdapter.LOAD_MORE_VIEW) {
                     List<ResponseCategoryEntity> responseCategoryEntities = mBaseQuickAdapter.getData();
                     // Adapter positions count the header row, so subtract the header count to get
                     // the data index. With one header, adapter position 3 maps to data index 2.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.veltavia.coreres.http.entitynew.MultiStyleEntity;
 import com.veltavia.coreres.http.entitynew.ResponseGoodsEntity;
 import com.veltavia.coreres.log.UbrConstant;
@@ -139,14 +140,14 @@ public class MultiListPresenter {
                 }
                 final int viewType = adapter.getItemViewType(position);
                 //header布局
-                if (viewType == 268435729) {
+                if (viewType == BaseQuickAdapter.HEADER_VIEW) {
                     // Finds the view by the tag set in getHeaderMultiStyle; headerUbr returns when
                     // the view is null.
                     headerUbr(child.findViewWithTag("header"));
                     //以下布局不需要统计
-                } else if (viewType == 268436821
-                        || viewType == 268436275
-                        || viewType == 268436002) {
+                } else if (viewType == BaseQuickAdapter.EMPTY_VIEW
+                        || viewType == BaseQuickAdapter.FOOTER_VIEW
+                        || viewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
                     //不需要统计
                 } else {
                     //正常item布局
@@ -172,12 +173,12 @@ public class MultiListPresenter {
                 }
                 final int viewType = adapter.getItemViewType(position);
                 //header布局
-                if (viewType == 268435729) {
+                if (viewType == BaseQuickAdapter.HEADER_VIEW) {
                     headerUbr(child.findViewWithTag("header"));
                     //以下布局不需要统计
-                } else if (viewType == 268436821
-                        || viewType == 268436275
-                        || viewType == 268436002) {
+                } else if (viewType == BaseQuickAdapter.EMPTY_VIEW
+                        || viewType == BaseQuickAdapter.FOOTER_VIEW
+                        || viewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
                     //不需要统计
                 } else {
                     //正常item布局
