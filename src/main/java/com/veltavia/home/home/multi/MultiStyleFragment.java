@@ -126,20 +126,20 @@ public class MultiStyleFragment extends BaseFragment<FragmentMultiStyleBinding, 
         });
 
         // 第一页数据获取完成更新Header数据
-        ((MultiStyleVM) viewModel).mUc.mUpdateHeaderMultiStyleObjectsEvent.observe(this, new Observer<Void>() {
+        viewModel.mUc.mUpdateHeaderMultiStyleObjectsEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 // Without a presenter the header update is dropped. Videos are cleared before the
                 // header list is replaced with the new page-one data.
                 if (mMultiListPresenter != null) {
                     HomeVideoPlayerManager.clearAllVideo();
-                    mMultiListPresenter.setListHeaderMultiObjects(((MultiStyleVM) viewModel).mHeaderMultiStyleObjects);
+                    mMultiListPresenter.setListHeaderMultiObjects(viewModel.mHeaderMultiStyleObjects);
                 }
             }
         });
 
         // 更新推荐：第一页替换列表，其余页追加
-        ((MultiStyleVM) viewModel).mUc.mUpdateRecommendMultiStyleObjectsEvent.observe(this, new Observer<Integer>() {
+        viewModel.mUc.mUpdateRecommendMultiStyleObjectsEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer pageIndex) {
                 // A null page is treated as page one, so the list is replaced rather than appended
@@ -149,7 +149,7 @@ public class MultiStyleFragment extends BaseFragment<FragmentMultiStyleBinding, 
                 }
                 // Goods stored for that page number; for a page with no entry this is null and is
                 // passed on as is.
-                Collection<RecommendGoodsEntity> objects = ((MultiStyleVM) viewModel).mRecommendMultiStyleObjects.get(pageIndex);
+                Collection<RecommendGoodsEntity> objects = viewModel.mRecommendMultiStyleObjects.get(pageIndex);
                 if (pageIndex == 1) {   // 刷新列表
                     if (mMultiListPresenter != null) {
                         mMultiListPresenter.setListRecommendMultiObjects(objects);
@@ -163,7 +163,7 @@ public class MultiStyleFragment extends BaseFragment<FragmentMultiStyleBinding, 
             }
         });
 
-        ((MultiStyleVM) viewModel).mUc.mAutoRefreshOrTopEvent.observe(this, new Observer<Void>() {
+        viewModel.mUc.mAutoRefreshOrTopEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 // Without a presenter this always falls through to the refresh branch.

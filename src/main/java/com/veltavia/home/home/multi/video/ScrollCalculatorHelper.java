@@ -52,7 +52,7 @@ public class ScrollCalculatorHelper {
       View itemView = recyclerView.getChildAt(i);
       if (itemView == null || itemView.findViewById(playId) == null)
         continue;
-      GSYBaseVideoPlayer video = (GSYBaseVideoPlayer) itemView.findViewById(playId);
+      GSYBaseVideoPlayer video = itemView.findViewById(playId);
       Rect rect = new Rect();
       video.getLocalVisibleRect(rect);
       int videoHeight = video.getHeight();

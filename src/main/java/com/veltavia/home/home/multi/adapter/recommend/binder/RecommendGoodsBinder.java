@@ -88,7 +88,7 @@ public class RecommendGoodsBinder extends QuickItemBinder<RecommendGoodsEntity> 
         //设置价格数据
         helper.setText(R.id.salePrice, PubUtils.addCurrency(item.displaySalePrice));
         helper.setText(R.id.orgPrice, PubUtils.addCurrency(item.displayOrgPrice));
-        FontTextView orgPriceTv = (FontTextView) helper.getView(R.id.orgPrice);
+        FontTextView orgPriceTv = helper.getView(R.id.orgPrice);
         // setFlags replaces every paint flag, so ANTI_ALIAS_FLAG is passed again next to the
         // strike-through or the text would lose smoothing.
         orgPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);//加删除线
@@ -207,7 +207,7 @@ public class RecommendGoodsBinder extends QuickItemBinder<RecommendGoodsEntity> 
         }
 
         //原价加删除线
-        FontTextView orgPriceTv = (FontTextView) helper.getView(R.id.orgPrice);
+        FontTextView orgPriceTv = helper.getView(R.id.orgPrice);
         orgPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         if (BigDecimalUtils.compare(item.orgPrice, item.salePrice)) {
