@@ -93,7 +93,7 @@ public class MultiStylePresenter11 {
         MediaEntity mediaEntity = medias.get(0);
         float mediaWidth = mediaEntity.width * 1.0f;
         float mediaHeight = mediaEntity.height * 1.0f;
-        ViewGroup parent = (ViewGroup) holder.getView(R.id.thumbParent);
+        ViewGroup parent = holder.getView(R.id.thumbParent);
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
         ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_XY;
         // A zero width or height falls back to the default height instead of a ratio.
@@ -115,7 +115,7 @@ public class MultiStylePresenter11 {
             layoutParams.height = calHeight;
         }
         parent.setLayoutParams(layoutParams);
-        ForumEmptyControlVideo player = (ForumEmptyControlVideo) holder.getView(R.id.videoPlayer);
+        ForumEmptyControlVideo player = holder.getView(R.id.videoPlayer);
         player.setType(blogType);
         int state = player.getCurrentState();
         // only (re)configure the player when it is not currently playing

@@ -49,7 +49,7 @@ public class MultiStylePresenter14 {
 
         ResponseGoodsEntity data = JSONObject.parseObject(entity.spuModel, ResponseGoodsEntity.class);
         if (data == null) return;
-        ViewGroup thumbParent = (ViewGroup) holder.getView(R.id.thumbParent);
+        ViewGroup thumbParent = holder.getView(R.id.thumbParent);
         ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
         //商品封面图
         MediaEntity cover = data.cover;
