@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -121,7 +120,7 @@ public class ThirdStylePresenter {
                 protected void convert(BaseViewHolder holder, ResponseCategoryEntity categoryEntity) {
                     holder.setText(R.id.name, categoryEntity.menuName);
                     TextView textView = holder.getView(R.id.name);
-                    PubUtils.setImageUrl((ImageView) holder.getView(R.id.pic), categoryEntity.menuIcon);
+                    PubUtils.setImageUrl(holder.getView(R.id.pic), categoryEntity.menuIcon);
                     // StringUtils.equals handles null names. A null menuName matches a null
                     // current name.
                     boolean isCurrentClick = StringUtils.equals(categoryEntity.menuName, mCurrentCategoryName);
