@@ -347,8 +347,7 @@ public class MultiStyleModel extends BaseModel {
 
         // The empty check comes first, so BigDecimalUtils.compare is never handed an empty
         // jumpType. An empty or null jumpType always hides "more".
-        boolean b = StringUtils.isEmpty(content.jumpType);
-        if (b) {
+        if (StringUtils.isEmpty(content.jumpType)) {
             //如果为空则不显示更多
             headerGoodsListEntity.isShowMore = false;
         } else {
@@ -386,8 +385,7 @@ public class MultiStyleModel extends BaseModel {
         headerTabGoodsListEntity.isShowMarketingTag = content.showMarketingTag;
         headerTabGoodsListEntity.isShowTitle = content.showTitle;
 
-        boolean b = StringUtils.isEmpty(content.jumpType);
-        if (b) {
+        if (StringUtils.isEmpty(content.jumpType)) {
             //如果为空则不显示更多
             headerTabGoodsListEntity.isShowMore = false;
         } else {

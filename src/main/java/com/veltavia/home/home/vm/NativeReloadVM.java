@@ -282,8 +282,7 @@ public class NativeReloadVM extends BaseViewModel {
             if (CollectionUtils.isNotEmpty(mJSONArray)) {
                 for (int i = 0, size = mJSONArray.size(); i < size; i++) {
                     JSONObject mObject = mJSONArray.getJSONObject(i);
-                    Object mItemObject = transformRecommendObjectToEntity(mObject);
-                    result.add(mItemObject);
+                    result.add(transformRecommendObjectToEntity(mObject));
                 }
             }
         }
