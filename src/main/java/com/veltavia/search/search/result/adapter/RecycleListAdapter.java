@@ -264,8 +264,7 @@ public class RecycleListAdapter extends BaseBinderAdapter {
         // Inflated once and reused, so removeHeaderView finds the same view that addHeaderView
         // added.
         if (mSearchEmptyHeaderBindingRoot == null) {
-            LayoutSearchEmptyHeaderBinding inflate = LayoutSearchEmptyHeaderBinding.inflate(LayoutInflater.from(mContext));
-            mSearchEmptyHeaderBindingRoot = inflate.getRoot();
+            mSearchEmptyHeaderBindingRoot = LayoutSearchEmptyHeaderBinding.inflate(LayoutInflater.from(mContext)).getRoot();
         }
         return mSearchEmptyHeaderBindingRoot;
     }

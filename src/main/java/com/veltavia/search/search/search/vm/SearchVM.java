@@ -109,8 +109,7 @@ public class SearchVM extends BaseViewModel {
             // collapsed and more than six words exist. For example, 8 saved words give 6 entries
             // plus this marker. Receivers of the event must handle both element types.
             if (!isExpand && tempWords.size() > 6) {
-                Object object = new Object();
-                historyWords.add(object);
+                historyWords.add(new Object());
             }
         }
 
