@@ -48,8 +48,7 @@ public class CategoryModel extends BaseModel {
         List<String> productSpus = SearchKeywordManager.getInstance().getProductSpus();
         // The SPU ids are sent as one comma-joined string, for example 101 and 102 become
         // "101,102".
-        String collect = productSpus.stream().collect(Collectors.joining(","));
-        params.put("spuIds", collect);
+        params.put("spuIds", productSpus.stream().collect(Collectors.joining(",")));
         // A failed keyword request turns into an empty stream instead of an error. The merge below
         // still completes and the hot words are still delivered.
         Observable<List<ResponseSmartKeywordEntity>> product = CoreApis.INSTANCE.requestSmartKeywordSearch(params)
