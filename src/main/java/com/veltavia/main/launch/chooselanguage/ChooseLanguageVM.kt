@@ -196,8 +196,7 @@ class ChooseLanguageVM : BaseViewModel() {
         val identify = LanguageUtils.getSystemLanguage().let { Locale(it.language, it.country).toString() }
         if (CollectionUtils.exists(responseCountryEntity, object : CollectionUtils.Predicate<LanguageEntity> {
                 override fun evaluate(item: LanguageEntity): Boolean {
-                    val b = StringUtils.equalsIgnoreCase(identify, item.identify)
-                    return b
+                    return StringUtils.equalsIgnoreCase(identify, item.identify)
                 }
 
             }
