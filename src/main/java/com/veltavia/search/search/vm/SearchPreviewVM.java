@@ -90,8 +90,8 @@ public class SearchPreviewVM extends BaseViewModel {
                     for (int i = 0; i < pdBeans.size(); i = i + 8) {
                         // Pages of up to 8 hot words. For example, 20 words give pages 0 [0,8), 1
                         // [8,16) and 2 [16,20). Each page is a subList view backed by pdBeans.
-                        List<ResponseSearchHotWordEntity> response = pdBeans.subList(i, Math.min(i + 8, pdBeans.size()));
-                        mSearchHotWordMaps.put(position, response);
+                        List<ResponseSearchHotWordEntity> page = pdBeans.subList(i, Math.min(i + 8, pdBeans.size()));
+                        mSearchHotWordMaps.put(position, page);
                         position++;
                     }
                 } else if (CollectionUtils.isNotEmpty(productSearchKeyword) && CollectionUtils.isEmpty(pdBeans)) {
@@ -100,37 +100,37 @@ public class SearchPreviewVM extends BaseViewModel {
                     // With only product keywords, each page holds up to 2 of them, using the same
                     // view-based paging as above.
                     for (int i = 0; i < productSearchKeyword.size(); i = i + 2) {
-                        List<ResponseSearchHotWordEntity> response = productSearchKeyword.subList(i, Math.min(i + 2, productSearchKeyword.size()));
-                        mSearchHotWordMaps.put(position, response);
+                        List<ResponseSearchHotWordEntity> page = productSearchKeyword.subList(i, Math.min(i + 2, productSearchKeyword.size()));
+                        mSearchHotWordMaps.put(position, page);
                         position++;
                     }
                 } else if (CollectionUtils.isNotEmpty(productSearchKeyword) && CollectionUtils.isNotEmpty(pdBeans)) {
                     boolean isCycle = true;
                     int position = 0;
-                    List<ResponseSearchHotWordEntity> response = new ArrayList<>();
-                    List<ResponseSearchHotWordEntity> responseProduct = new ArrayList<>();
+                    List<ResponseSearchHotWordEntity> productWords = new ArrayList<>();
+                    List<ResponseSearchHotWordEntity> hotWords = new ArrayList<>();
                     int hotOffset = 0;
                     // Pages are numbered from 0 with no gaps. The loop stops at the first position
                     // where both batches are empty, so the keys stay contiguous, which
                     // onClickUpdateHotSearch relies on.
                     while (isCycle) {
-                        response = getBatchWord(2, position * 2, productSearchKeyword);
+                        productWords = getBatchWord(2, position * 2, productSearchKeyword);
                         // Once the product keywords run out, the page is filled with 8 hot words
                         // instead of 6, so it keeps the same size as a hot-word-only page.
-                        if (CollectionUtils.isEmpty(response)) {
-                            responseProduct = getBatchWord(8, hotOffset, pdBeans);
+                        if (CollectionUtils.isEmpty(productWords)) {
+                            hotWords = getBatchWord(8, hotOffset, pdBeans);
                         } else {
-                            responseProduct = getBatchWord(6, hotOffset, pdBeans);
+                            hotWords = getBatchWord(6, hotOffset, pdBeans);
                         }
-                        hotOffset += responseProduct.size();
-                        if (CollectionUtils.isEmpty(response) && CollectionUtils.isEmpty(responseProduct)) {
+                        hotOffset += hotWords.size();
+                        if (CollectionUtils.isEmpty(productWords) && CollectionUtils.isEmpty(hotWords)) {
                             isCycle = false;
                         }
 
                         if (isCycle) {
-                            ArrayList<ResponseSearchHotWordEntity> word = new ArrayList<>(response);
-                            word.addAll(responseProduct);
-                            mSearchHotWordMaps.put(position, word);
+                            ArrayList<ResponseSearchHotWordEntity> page = new ArrayList<>(productWords);
+                            page.addAll(hotWords);
+                            mSearchHotWordMaps.put(position, page);
                         }
                         position++;
                     }
