@@ -73,12 +73,12 @@ public class SearchInputPresenter {
                     // append, so only the remainder is bold. For example, typed "app" with word
                     // "apple" gives "app" plain and "le" bold. A word without that prefix is all
                     // bold.
-                    String tmp = mUserInputKeywordEntity != null ? mUserInputKeywordEntity.keyword : "";
+                    String typedKeyword = mUserInputKeywordEntity != null ? mUserInputKeywordEntity.keyword : "";
                     String keyword = item.words;
                     // item.words must not be null here.
-                    if (keyword.startsWith(tmp)) {
-                        before = tmp;
-                        after = item.words.substring(tmp.length());
+                    if (keyword.startsWith(typedKeyword)) {
+                        before = typedKeyword;
+                        after = item.words.substring(typedKeyword.length());
                     } else {
                         after = item.words;
                     }

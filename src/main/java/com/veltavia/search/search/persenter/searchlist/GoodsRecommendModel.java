@@ -32,11 +32,11 @@ public class GoodsRecommendModel extends BaseModel {
     }
 
         public void requestAddToCart(List<RequestGoodsToCartEntity> params, ResponseObserver<String> resp) {
-        Map<String, String> temp = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // The whole cart list goes in a single form field named "data", serialized as a JSON
         // array.
-        temp.put("data", JSONObject.toJSONString(params));
-        CoreApis.INSTANCE.requestAddToCart(temp).observeOn(AndroidSchedulers.mainThread()).subscribe(resp);
+        map.put("data", JSONObject.toJSONString(params));
+        CoreApis.INSTANCE.requestAddToCart(map).observeOn(AndroidSchedulers.mainThread()).subscribe(resp);
     }
 
 
