@@ -121,11 +121,11 @@ public class HeaderBanner2Binder extends QuickItemBinder<HeaderBanner2Entity> {
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                ItemDataEntity data1 = (ItemDataEntity) data;
+                ItemDataEntity itemDataEntity = (ItemDataEntity) data;
                 // A JSON round trip converts the clicked item, so only fields with matching names
                 // reach TransModeEntity.
-                TransModeEntity magicLightBean = JSONObject.parseObject(JSON.toJSONString(data1), TransModeEntity.class);
-                RouterUtils.router(magicLightBean, AddBagLogModel.PageNameConstants.HOME, "homepage");
+                TransModeEntity transModeEntity = JSONObject.parseObject(JSON.toJSONString(itemDataEntity), TransModeEntity.class);
+                RouterUtils.router(transModeEntity, AddBagLogModel.PageNameConstants.HOME, "homepage");
                 UbrSpmLog.addEvent(SpmConstant.getHomeMultiList(position, headerBanner2Entity.spmUbrId, "", ""));
             }
         });
