@@ -109,12 +109,12 @@ public class MainActivity extends EnvironmentActivity<ActivityMainBinding, MainV
         if (null != mainNavigatorAdapter) {
             List<NetItemView> items = mainNavigatorAdapter.getCurrentDatas();
             int select = 0;
-            for (int i1 = 0; i1 < items.size(); i1++) {
-                NetItemView view = items.get(i1);
+            for (int i = 0; i < items.size(); i++) {
+                NetItemView view = items.get(i);
                 // equals on a null page is always false, so a missing or unknown tab type falls
                 // back to index 0.
                 if (view.mTabType.equals(page)) {
-                    select = i1;
+                    select = i;
                     break;
                 }
             }
