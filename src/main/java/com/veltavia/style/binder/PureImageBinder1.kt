@@ -45,8 +45,8 @@ class PureImageBinder1 : QuickItemBinder<PureImageBinder1Entity>() {
             val jsonArray = getJSONArray("list")
             if (CollectionUtils.isNotEmpty(jsonArray)) {
                 // Only the first list entry's atsImage is shown. Later entries are ignored.
-                val jsonObject1 = jsonArray.getJSONObject(0)
-                jsonObject1?.apply {
+                val firstItem = jsonArray.getJSONObject(0)
+                firstItem?.apply {
                     PubUtils.setImageUrl(
                         holder.getView(R.id.cover),
                         getString("atsImage"),
