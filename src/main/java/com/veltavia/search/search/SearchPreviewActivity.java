@@ -233,31 +233,31 @@ public class SearchPreviewActivity extends BaseActivity<ActivitySearchPreviewBin
      * */
     private void initRecentlyViewed() {
         binding.recentlyViewedList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        UniversalItemDecoration.ColorDecoration decoration1 = new UniversalItemDecoration.ColorDecoration();
-        decoration1.left = AutoSizeUtils.dp2px(this, 15);
-        decoration1.right = AutoSizeUtils.dp2px(this, 6);
+        UniversalItemDecoration.ColorDecoration firstDecoration = new UniversalItemDecoration.ColorDecoration();
+        firstDecoration.left = AutoSizeUtils.dp2px(this, 15);
+        firstDecoration.right = AutoSizeUtils.dp2px(this, 6);
 
-        UniversalItemDecoration.ColorDecoration decoration2 = new UniversalItemDecoration.ColorDecoration();
-        decoration2.left = AutoSizeUtils.dp2px(this, 6);
-        decoration2.right = AutoSizeUtils.dp2px(this, 15);
+        UniversalItemDecoration.ColorDecoration lastDecoration = new UniversalItemDecoration.ColorDecoration();
+        lastDecoration.left = AutoSizeUtils.dp2px(this, 6);
+        lastDecoration.right = AutoSizeUtils.dp2px(this, 15);
 
-        UniversalItemDecoration.ColorDecoration decoration3 = new UniversalItemDecoration.ColorDecoration();
-        decoration3.left = AutoSizeUtils.dp2px(this, 0);
-        decoration3.right = AutoSizeUtils.dp2px(this, 6);
+        UniversalItemDecoration.ColorDecoration middleDecoration = new UniversalItemDecoration.ColorDecoration();
+        middleDecoration.left = AutoSizeUtils.dp2px(this, 0);
+        middleDecoration.right = AutoSizeUtils.dp2px(this, 6);
         // The outer edges get 15 dp. A single item only gets the first-item offsets, since
         // position 0 is checked first.
         binding.recentlyViewedList.addItemDecoration(new UniversalItemDecoration() {
             @Override
             public Decoration getItemOffsets(int position) {
                 if (position == 0) {
-                    return decoration1;
+                    return firstDecoration;
                 }
                 // mRecentlyViewedAdapter is assigned below but is only read at layout time, after
                 // setAdapter.
                 if (position == mRecentlyViewedAdapter.getItemCount() - 1) {
-                    return decoration2;
+                    return lastDecoration;
                 }
-                return decoration3;
+                return middleDecoration;
             }
         });
         mRecentlyViewedAdapter = new BaseQuickAdapter<ResponseGoodsEntity, QuickViewHolder>(R.layout.layout_search_recently_viewed) {

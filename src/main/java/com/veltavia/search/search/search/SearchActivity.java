@@ -157,12 +157,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVM
         binding.hotSearchRecycleList.setAdapter(mHotSearchAdapter = new BaseQuickAdapter<ResponseSearchHotWordEntity, QuickViewHolder>(R.layout.layout_hot_search_item, new ArrayList()) {
             @Override
             protected void convert(QuickViewHolder helper, ResponseSearchHotWordEntity item) {
-                int position2 = helper.getAdapterPositionEx();
-                helper.setText(R.id.number, "" + (position2 + 1));
+                int position = helper.getAdapterPositionEx();
+                helper.setText(R.id.number, "" + (position + 1));
                 helper.setText(R.id.name, item.words);
                 // Ranks 1 to 3 get the highlight colour. Both branches set a colour because
                 // holders are recycled and would otherwise keep the red.
-                if (position2 < 3) {
+                if (position < 3) {
                     helper.setTextColor(R.id.number, ColorUtils.getColor(R.color.c_FF2136));
                 } else {
                     helper.setTextColor(R.id.number, ColorUtils.getColor(R.color.c_999999));

@@ -197,24 +197,24 @@ public class RecycleListAdapter extends BaseBinderAdapter {
             int addition = SizeUtils.dp2px(12);
             int elementTopPadding = SizeUtils.dp2px(12);
 
-            UniversalItemDecoration.ColorDecoration colorDecoration = new UniversalItemDecoration.ColorDecoration();
-            colorDecoration.top = addition;
-            colorDecoration.left = elementTopPadding;
-            colorDecoration.right = elementTopPadding;
+            UniversalItemDecoration.ColorDecoration firstTopDecoration = new UniversalItemDecoration.ColorDecoration();
+            firstTopDecoration.top = addition;
+            firstTopDecoration.left = elementTopPadding;
+            firstTopDecoration.right = elementTopPadding;
 
-            UniversalItemDecoration.ColorDecoration colorDecoration2 = new UniversalItemDecoration.ColorDecoration();
-            colorDecoration2.top = elementTopPadding;
-            colorDecoration2.left = elementTopPadding;
-            colorDecoration2.right = elementTopPadding;
+            UniversalItemDecoration.ColorDecoration normalDecoration = new UniversalItemDecoration.ColorDecoration();
+            normalDecoration.top = elementTopPadding;
+            normalDecoration.left = elementTopPadding;
+            normalDecoration.right = elementTopPadding;
 
             itemDecoration = new UniversalItemDecoration() {
 
                 @Override
                 public Decoration getItemOffsets(int position) {
                     if (position == 0) {
-                        return colorDecoration;
+                        return firstTopDecoration;
                     } else {
-                        return colorDecoration2;
+                        return normalDecoration;
                     }
                 }
             };
