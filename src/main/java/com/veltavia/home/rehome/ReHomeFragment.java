@@ -223,12 +223,12 @@ public class ReHomeFragment extends BaseFragment<FragmentReHomeBinding, ReHomeVM
         });
         viewModel.mUc.mUpdateRecommendMultiStyleObjectsEvent.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(@Nullable Integer cPage) {
+            public void onChanged(@Nullable Integer pageIndex) {
                 // A null page counts as page 1. Page 1 replaces the recommend list, and any later
                 // page is appended, using the items stored under that page number.
-                if (cPage == null) cPage = 1;
-                Collection<RecommendGoodsEntity> currentItems = viewModel.mRecommendMultiStyleObjects.get(cPage);
-                if (cPage == 1) {
+                if (pageIndex == null) pageIndex = 1;
+                Collection<RecommendGoodsEntity> currentItems = viewModel.mRecommendMultiStyleObjects.get(pageIndex);
+                if (pageIndex == 1) {
                     if (mMultiListPresenter != null) {
                         mMultiListPresenter.setListRecommendMultiObjects(currentItems);
                     }

@@ -604,9 +604,9 @@ public class ReHomeModel extends BaseModel {
                     }
 
                     @Override
-                    public void onFailed(int code, String reThrowable) {
+                    public void onFailed(int code, String errorMsg) {
                         if (response != null) {
-                            response.onFailed(code, reThrowable);
+                            response.onFailed(code, errorMsg);
                         }
                     }
 

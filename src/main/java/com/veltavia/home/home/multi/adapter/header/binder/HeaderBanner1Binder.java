@@ -227,31 +227,31 @@ public class HeaderBanner1Binder extends QuickItemBinder<HeaderBanner1Entity> {
         //垂直方向
         String outerVDirection = headerBanner1Entity.itemVDirection;
 
-        int vHeight = 0;
+        int verticalGravity = 0;
 
         if (StringUtils.equals("top", outerVDirection)) {
-            vHeight = Gravity.TOP;
+            verticalGravity = Gravity.TOP;
         } else if (StringUtils.equals("middle", outerVDirection)) {
-            vHeight = Gravity.CENTER_VERTICAL;
+            verticalGravity = Gravity.CENTER_VERTICAL;
         } else if (StringUtils.equals("bottom", outerVDirection)) {
-            vHeight = Gravity.BOTTOM;
+            verticalGravity = Gravity.BOTTOM;
         }else {
-            vHeight = Gravity.CENTER_VERTICAL;
+            verticalGravity = Gravity.CENTER_VERTICAL;
         }
 
-        int hWidth = 0;
+        int horizontalGravity = 0;
 
         if (StringUtils.equals("left", outerHDirection)) {
-            hWidth = Gravity.LEFT;
+            horizontalGravity = Gravity.LEFT;
         } else if (StringUtils.equals("center", outerHDirection)) {
-            hWidth = Gravity.CENTER_HORIZONTAL;
+            horizontalGravity = Gravity.CENTER_HORIZONTAL;
         } else if (StringUtils.equals("right", outerHDirection)) {
-            hWidth = Gravity.RIGHT;
+            horizontalGravity = Gravity.RIGHT;
         }else{
-            hWidth = Gravity.CENTER_HORIZONTAL;
+            horizontalGravity = Gravity.CENTER_HORIZONTAL;
         }
 
-        return vHeight | hWidth;
+        return verticalGravity | horizontalGravity;
     }
 
 
