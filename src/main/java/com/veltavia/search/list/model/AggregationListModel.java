@@ -21,7 +21,7 @@ public class AggregationListModel extends BaseModel {
     /**
      * Values of 0 or less for either price are not sent, which means that bound is left open.
      */
-    public void requestByCategoryId(int page, String categoryId, List<String> sortColumns, String propsString, float pricMax, float priceMin, ResponseObserver<PageList<SpuModelParent>> responseHttpObserver) {
+    public void requestByCategoryId(int page, String categoryId, List<String> sortColumns, String propsString, float priceMax, float priceMin, ResponseObserver<PageList<SpuModelParent>> responseHttpObserver) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", page);
         params.put("categoryId", categoryId);
@@ -36,8 +36,8 @@ public class AggregationListModel extends BaseModel {
         if (priceMin > 0) {
             params.put("salePriceMin", priceMin);
         }
-        if (pricMax > 0) {
-            params.put("salePriceMax", pricMax);
+        if (priceMax > 0) {
+            params.put("salePriceMax", priceMax);
         }
         if (!StringUtils.isEmpty(propsString)) {
             params.put("propsString", propsString);

@@ -154,7 +154,7 @@ public class SearchList1VM extends BaseViewModel {
     /**
      * 根据关键字请求商品
      */
-    public void requestByKeyword(int page, boolean isShowDiaog, String sortType, float salePriceMin, float salePriceMax) {
+    public void requestByKeyword(int page, boolean isShowDialog, String sortType, float salePriceMin, float salePriceMax) {
         // mSearchResultParams must be set before any page is requested.
         String keyword = mSearchResultParams.get().mSearchKeyword;
         mModel.requestByKeyword(page, keyword, mSortColumn, sortType, salePriceMin, salePriceMax, new ResponseObserver<PageList<ResponseGoodsEntity>>() {
@@ -164,7 +164,7 @@ public class SearchList1VM extends BaseViewModel {
                 super.onSubscribe(d);
                 addSubscribe(d);
                 // The dialog is optional, but dismissDialog runs on every outcome either way.
-                if (isShowDiaog) {
+                if (isShowDialog) {
                     showDialog(false);
                 }
             }

@@ -76,14 +76,14 @@ class SearchListPresenter(
             }
         }
         mRecyclerView.layoutManager = layoutManager
-        val findContactsDecoration1: GridSpaceItemDecoration = GridSpaceItemDecoration(
+        val spaceDecoration: GridSpaceItemDecoration = GridSpaceItemDecoration(
             AutoSizeUtils.dp2px(
                 mContext, 12f
             ), true, false
         )
 
-        findContactsDecoration1.setNoShowSpace(0, 0)
-        mRecyclerView.addItemDecoration(findContactsDecoration1)
+        spaceDecoration.setNoShowSpace(0, 0)
+        mRecyclerView.addItemDecoration(spaceDecoration)
         mRecyclerView.setup {
             addType<GoodsListItemBind>(R.layout.layout_list_goods_item)
             addType<LittleGoodsListItemBind>(R.layout.layout_list_goods_little_item)
