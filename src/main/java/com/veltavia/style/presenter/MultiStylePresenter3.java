@@ -40,9 +40,9 @@ public class MultiStylePresenter3 {
         // Countdown views are tracked in the adapter by their hash code. When a reused holder is
         // bound again its view is already in the map, so the old countdown is cleared before the
         // new end time is set.
-        CountdownView cView = mCountdownViewSparseArray.get(countdownView.hashCode());
-        if (cView != null) {
-            cView.clearCountDown();
+        CountdownView oldCountdownView = mCountdownViewSparseArray.get(countdownView.hashCode());
+        if (oldCountdownView != null) {
+            oldCountdownView.clearCountDown();
         }
         mCountdownViewSparseArray.put(countdownView.hashCode(), countdownView);
         // When the countdown finishes, the view is hidden.
