@@ -58,10 +58,10 @@ public class CategoryModel extends BaseModel {
                         return Observable.empty();
                     }
                 });
-        Map<String, Object> pram = new HashMap<>();
-        pram.put("type", 2);
+        Map<String, Object> hotWordParams = new HashMap<>();
+        hotWordParams.put("type", 2);
         // Same fallback as above, so a failed hot-word request leaves only the product words.
-        Observable<List<ResponseSearchHotWordEntity>> hotWord = CoreApis.INSTANCE.requestHotSearch(pram)
+        Observable<List<ResponseSearchHotWordEntity>> hotWord = CoreApis.INSTANCE.requestHotSearch(hotWordParams)
                 .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends List<ResponseSearchHotWordEntity>>>() {
                     @Override
                     public ObservableSource<? extends List<ResponseSearchHotWordEntity>> apply(Throwable throwable) throws Throwable {
