@@ -164,7 +164,7 @@ public class ChoiceCountryActivity extends BaseActivity<ActivityChoiceCountryBin
         // Fires after every rebuild of the region list, including an empty filter result.
         viewModel.getUCRefresh().getMRefreshStatusEvent().observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean offerCouponHasValueEntity) {
+            public void onChanged(Boolean aBoolean) {
                 List<Object> objectList = viewModel.mRegionEntities;
                 // A non-empty result refreshes both the list and the index bar. An empty result
                 // only clears the list, so the bar keeps its previous letters.
