@@ -185,14 +185,14 @@ public class ChoiceCountryActivity extends BaseActivity<ActivityChoiceCountryBin
      */
     private void setIndexBar(IndexBar indexBar, List<Object> allItemInfoList) {
         List<String> allLetterList = new ArrayList<>();
-        String temp = "";
+        String lastLetter = "";
         for (int i = 0; i < allItemInfoList.size(); i++) {
             Object object = allItemInfoList.get(i);
             if (object instanceof IndexBarEntity) {
                 String letter = ((IndexBarEntity) object).letter;
-                if (!letter.equals(temp)) {
+                if (!letter.equals(lastLetter)) {
                     allLetterList.add(letter);
-                    temp = letter;
+                    lastLetter = letter;
                 }
             }
         }

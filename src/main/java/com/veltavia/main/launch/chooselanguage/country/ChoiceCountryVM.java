@@ -67,17 +67,17 @@ public class ChoiceCountryVM extends BaseViewModel {
     public void transChoiceRegion(List<ResponseCountryEntity> responses) {
         List<Object> entityList = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(responses)) {
-            String temp = "";
+            String lastLetter = "";
             for (int i = 0; i < responses.size(); i++) {
                 ResponseCountryEntity countryEntity = responses.get(i);
                 String letter = countryEntity.englishName.substring(0, 1);
                 // The comparison uses the raw character, so "a" and "A" start separate groups even
                 // though both headers show "A".
-                if (!StringUtils.equals(letter, temp)) {
+                if (!StringUtils.equals(letter, lastLetter)) {
                     IndexBarEntity indexBarEntity = new IndexBarEntity();
                     indexBarEntity.letter = letter.toUpperCase();
                     entityList.add(indexBarEntity);
-                    temp = letter;
+                    lastLetter = letter;
                 }
 
                 RegionEntity regionEntity = new RegionEntity();
