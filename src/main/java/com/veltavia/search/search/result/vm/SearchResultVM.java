@@ -335,10 +335,10 @@ public class SearchResultVM extends BaseViewModel {
                     // Only MATCH and RANGE become options; any other query type is dropped.
                     // queryType must be non-null.
                     if (queryType.equals("MATCH")) {
-                        MultiCheckEntity entity1 = new MultiCheckEntity();
-                        entity1.valueOption = checkEntity.valueOption;
-                        entity1.name = checkEntity.nameOption;
-                        newMultiCheckEntityList.add(entity1);
+                        MultiCheckEntity multiCheckEntity = new MultiCheckEntity();
+                        multiCheckEntity.valueOption = checkEntity.valueOption;
+                        multiCheckEntity.name = checkEntity.nameOption;
+                        newMultiCheckEntityList.add(multiCheckEntity);
                     } else if (queryType.equals("RANGE")) {
                         RangeCheckEntity rangeCheckEntity = new RangeCheckEntity();
                         rangeCheckEntity.name = checkEntity.nameOption;
