@@ -41,9 +41,9 @@ public class MultiStylePresenter4 {
         // Each slot is filled only if the list reaches it. The two side slots past the list size
         // show their placeholder; an empty list leaves the main slot untouched.
         if (data.size() > 0) {
-            TransModeEntity entity1 = data.get(0);
-            holder.setText(R.id.productName, entity1.productName);
-            holder.setText(R.id.salePrice, PubUtils.addCurrency(entity1.displaySalePrice));
+            TransModeEntity firstEntity = data.get(0);
+            holder.setText(R.id.productName, firstEntity.productName);
+            holder.setText(R.id.salePrice, PubUtils.addCurrency(firstEntity.displaySalePrice));
             // The main picture uses the rectangle placeholder, while the two side pictures use the
             // horizontal one.
             holder.setImageUrl(R.id.mainPic0, data.get(0).productPicture.url, R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
