@@ -507,7 +507,7 @@ public class ReHomeModel extends BaseModel {
         // strings are empty, an empty list is returned.
         if (!StringUtils.isEmpty(dataEntity.productList)) {
             List<ResponseGoodsEntity> responseGoodsEntities = JSONArray.parseArray(dataEntity.productList, ResponseGoodsEntity.class);
-            Collection<RecommendGoodsEntity> collect = CollectionUtils.collect(responseGoodsEntities, new CollectionUtils.Transformer<ResponseGoodsEntity, RecommendGoodsEntity>() {
+            return CollectionUtils.collect(responseGoodsEntities, new CollectionUtils.Transformer<ResponseGoodsEntity, RecommendGoodsEntity>() {
                 @Override
                 public RecommendGoodsEntity transform(ResponseGoodsEntity mResponseGoodsEntity) {
                     RecommendGoodsEntity entity = new RecommendGoodsEntity();
@@ -523,10 +523,9 @@ public class ReHomeModel extends BaseModel {
                     return entity;
                 }
             });
-            return collect;
         } else if (!StringUtils.isEmpty(dataEntity.recommendList)) {
             List<ResponseGoodsEntity> responseGoodsEntities = JSONArray.parseArray(dataEntity.recommendList, ResponseGoodsEntity.class);
-            Collection<RecommendGoodsEntity> collect = CollectionUtils.collect(responseGoodsEntities, new CollectionUtils.Transformer<ResponseGoodsEntity, RecommendGoodsEntity>() {
+            return CollectionUtils.collect(responseGoodsEntities, new CollectionUtils.Transformer<ResponseGoodsEntity, RecommendGoodsEntity>() {
                 @Override
                 public RecommendGoodsEntity transform(ResponseGoodsEntity mRecommendGoodsVO) {
                     RecommendGoodsEntity entity = new RecommendGoodsEntity();
@@ -540,7 +539,6 @@ public class ReHomeModel extends BaseModel {
                     return entity;
                 }
             });
-            return collect;
         }
         return new ArrayList<>();
     }
