@@ -82,10 +82,8 @@ public class MultiStylePresenter9 {
 
                     @Override
                     public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-                        View inflate = BannerUtils.getView(parent, R.layout.layout_multi_style9_item);
-                        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(inflate) {
+                        return new RecyclerView.ViewHolder(BannerUtils.getView(parent, R.layout.layout_multi_style9_item)) {
                         };
-                        return holder;
                     }
                 });
                 banner.setOnBannerListener(new OnBannerListener<ResponseGoodsEntity>() {
