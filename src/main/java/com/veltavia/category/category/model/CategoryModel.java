@@ -32,14 +32,12 @@ public class CategoryModel extends BaseModel {
     public void requestCategoryStyle(ResponseObserver<String> responseObserver){
         // observeOn moves the observer callbacks to the main thread, so the caller can touch views
         // directly.
-        Observable<String> observable = CoreApis.INSTANCE.requestCategoryStyle().observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(responseObserver);
+        CoreApis.INSTANCE.requestCategoryStyle().observeOn(AndroidSchedulers.mainThread()).subscribe(responseObserver);
     }
 
     //获取分类列表
     public void requestCategoryList(ResponseObserver<List<ResponseCategoryEntity>> responseObserver){
-        Observable<List<ResponseCategoryEntity>> observable = CoreApis.INSTANCE.requestCategoryFirstList().observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(responseObserver);
+        CoreApis.INSTANCE.requestCategoryFirstList().observeOn(AndroidSchedulers.mainThread()).subscribe(responseObserver);
     }
 
     //请求搜索默认相关文字

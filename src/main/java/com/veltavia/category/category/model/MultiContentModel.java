@@ -6,7 +6,6 @@ import com.veltavia.coreres.http.ResponseObserver;
 import com.veltavia.coreres.http.entitynew.ResponseAdvertEntity;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +26,6 @@ public class MultiContentModel extends BaseModel {
         params.put("catPathId", catPathId);
 
         // Callbacks run on the main thread. places and catPathId are sent unchanged.
-        Observable<List<ResponseAdvertEntity>> observable = CategoryApis.INSTANCE.requestAdvert(params).observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(responseObserver);
+        CategoryApis.INSTANCE.requestAdvert(params).observeOn(AndroidSchedulers.mainThread()).subscribe(responseObserver);
     }
 }
