@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ResourceUtils
@@ -128,7 +127,7 @@ abstract class BaseActivity<V: ViewDataBinding, VM: BaseViewModel> : RxAppCompat
         viewModelId = initVariableId()
         val type = javaClass.genericSuperclass
         // 未自定义ViewModel时，按第二个泛型参数创建
-        viewModel = initViewModel() ?: ViewModelProvider(this as ViewModelStoreOwner).get((type as ParameterizedType).actualTypeArguments[1] as Class<VM>)
+        viewModel = initViewModel() ?: ViewModelProvider(this).get((type as ParameterizedType).actualTypeArguments[1] as Class<VM>)
         binding.setVariable(viewModelId, viewModel)
         //让binding支持LiveData
         binding.lifecycleOwner = this
