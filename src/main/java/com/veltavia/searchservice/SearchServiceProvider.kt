@@ -20,27 +20,22 @@ object SearchServiceProvider : ISearchService {
     override fun startSearch(searchParams: SearchParams) {
         // The cast throws if the object at that path is not an ISearchService. A null lookup turns
         // this call and the calls below into no-ops.
-        val service: ISearchService? = getService() as ISearchService?
-        service?.startSearch(searchParams)
+        (getService() as ISearchService?)?.startSearch(searchParams)
     }
 
     override fun startSearch(context: Context, searchParams: SearchParams, navCallback: NavigationCallback) {
-        val service: ISearchService? = getService() as ISearchService?
-        service?.startSearch(context, searchParams, navCallback)
+        (getService() as ISearchService?)?.startSearch(context, searchParams, navCallback)
     }
 
     override fun startSearchForumPreview(context: Context, searchParams: SearchParams, navCallback: NavigationCallback) {
-        val service: ISearchService? = getService() as ISearchService?
-        service?.startSearchForumPreview(context, searchParams, navCallback)
+        (getService() as ISearchService?)?.startSearchForumPreview(context, searchParams, navCallback)
     }
 
     override fun startSearchResult(searchResultParams: SearchResultParams) {
-        val service: ISearchService? = getService() as ISearchService?
-        service?.startSearchResult(searchResultParams)
+        (getService() as ISearchService?)?.startSearchResult(searchResultParams)
     }
 
     override fun startAggregation(aggregationParams: AggregationParams) {
-        val service: ISearchService? = getService() as ISearchService?
-        service?.startAggregation(aggregationParams)
+        (getService() as ISearchService?)?.startAggregation(aggregationParams)
     }
 }
