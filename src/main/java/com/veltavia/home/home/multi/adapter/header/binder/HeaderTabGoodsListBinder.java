@@ -150,8 +150,7 @@ public class HeaderTabGoodsListBinder extends QuickItemBinder<HeaderTabGoodsList
                             paint.setAntiAlias(true);
                         }
                     };
-                    Typeface mTfLatoBold = Typeface.createFromAsset(context.getAssets(), "fonts/Mulish-SemiBold.ttf");
-                    simplePagerTitleView.setTypeface(mTfLatoBold);
+                    simplePagerTitleView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Mulish-SemiBold.ttf"));
                     simplePagerTitleView.setText(headerTabGoodsEntities.get(index).tabTitle);
 
                     // TextView.setTextSize(float) reads the value as sp.
