@@ -83,8 +83,8 @@ public class HeaderGoodsListBinder extends QuickItemBinder<HeaderGoodsListEntity
 
         ItemDataEntity mItemDataEntity = item.mItemDataEntity;
 
-        int localStrayDecorationCount = recyclerView.getItemDecorationCount();
-        for (int i = 0; i < localStrayDecorationCount; ++i) {
+        int itemDecorationCount = recyclerView.getItemDecorationCount();
+        for (int i = 0; i < itemDecorationCount; ++i) {
             recyclerView.removeItemDecorationAt(i);
         }
 
