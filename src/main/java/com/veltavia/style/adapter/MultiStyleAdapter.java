@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.veltavia.coreres.adapter.QuickViewHolder;
 import com.veltavia.coreres.widgets.flash.CountdownView;
 import com.veltavia.coreres.widgets.video.EmptyControlVideo;
@@ -253,9 +254,9 @@ public class MultiStyleAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                             if (rect.top == 0 && rect.bottom == height) {
                                 // Playback starts only from states 0, 5 or 7; a player in any
                                 // other state is left as it is.
-                                if (videoPlayer.getCurrentPlayer().getCurrentState() == 0
-                                        || videoPlayer.getCurrentPlayer().getCurrentState() == 5
-                                        || videoPlayer.getCurrentPlayer().getCurrentState() == 7) {
+                                if (videoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL
+                                        || videoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE
+                                        || videoPlayer.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR) {
                                     // 自动播放
                                     videoPlayer.startPlayLogic();
                                 }

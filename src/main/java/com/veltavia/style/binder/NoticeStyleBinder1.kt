@@ -29,8 +29,7 @@ class NoticeStyleBinder1 : QuickItemBinder<NoticeStyleBinder1Entity>() {
         banner.setLoopTime(5000)
         // Users cannot drag it. Entries change only on the 5-second loop.
         banner.setUserInputEnabled(false)
-        // 1 = vertical scrolling
-        banner.setOrientation(1)
+        banner.setOrientation(Banner.VERTICAL)
         banner.setAdapter(object : BannerAdapter<TransModeEntity,NoticeStyleViewHolder>(data.list) {
             override fun onCreateHolder(parent: ViewGroup, viewType: Int): NoticeStyleViewHolder {
                 // Each page is a bare TextView built in code. NoticeStyleViewHolder depends on

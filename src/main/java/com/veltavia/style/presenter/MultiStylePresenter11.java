@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.veltavia.coreres.adapter.QuickViewHolder;
 import com.veltavia.coreres.http.entitynew.MediaEntity;
 import com.veltavia.coreres.widgets.video.ForumEmptyControlVideo;
@@ -120,8 +121,8 @@ public class MultiStylePresenter11 {
         int state = player.getCurrentState();
         // only (re)configure the player when it is not currently playing
         if (state == -1 ||
-                state == 0 ||
-                state == 7) {
+                state == GSYVideoView.CURRENT_STATE_NORMAL ||
+                state == GSYVideoView.CURRENT_STATE_ERROR) {
             // The builder comes from the adapter rather than being created here, so every option
             // is set again on each build.
             GSYVideoOptionBuilder builder = adapter.getVideoOptionBuilder();
