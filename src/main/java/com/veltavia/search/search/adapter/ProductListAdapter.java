@@ -99,7 +99,7 @@ public class ProductListAdapter extends BaseBinderAdapter {
                 super.onScrollStateChanged(recyclerView, newState);
                 //cancel
                 cancelDelayVisible();
-                if (newState == 0){//SCROLL_STATE_IDLE
+                if (newState == RecyclerView.SCROLL_STATE_IDLE){
                     // With a 1920 px screen, the button appears only after at least 1920 px of
                     // downward scrolling.
                     if (mScrollYMount >= mFirstPageHeight){
