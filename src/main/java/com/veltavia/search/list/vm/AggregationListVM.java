@@ -127,11 +127,10 @@ public class AggregationListVM extends BaseViewModel {
         // mAggregationParams must already be set; its value is dereferenced without a null check.
         AggregationParams aggregationParams = mAggregationParams.get();
         String productTypeId = aggregationParams.categoryId;
-        ObservableArrayList<String> sortColumn = mSortColumn;
         // With the current page at 0 this requests page 1, which resets the list; with 2 it
         // requests page 3.
         int pageNum = getMCurrentPageNum().get() + 1;
-        mModel.requestByCategoryId(pageNum, productTypeId, sortColumn, orderByColumnName, minPrice, maxPrice, new ResponseObserver<PageList<SpuModelParent>>() {
+        mModel.requestByCategoryId(pageNum, productTypeId, mSortColumn, orderByColumnName, minPrice, maxPrice, new ResponseObserver<PageList<SpuModelParent>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);

@@ -117,13 +117,12 @@ public class SearchListVM extends BaseViewModel {
     }
 
     public void requestByKeyword(final boolean isShowDialog, String mSortField, float mMinPrice, float mMaxPrice) {
-        final String tempKeyword = mSearchResultParams.get().mSearchKeyword;
-        ObservableArrayList<String> mSortColumns = mSortColumn;
+        final String keyword = mSearchResultParams.get().mSearchKeyword;
         // Page numbers are 1-based and the next page is the current one plus one. It is fixed
         // here, so both callbacks act on the page that was asked for, even if another request
         // finishes first.
         int pageNum = getMCurrentPageNum().get() + 1;
-        mModel.requestByKeyword(pageNum, tempKeyword, mSortColumns, mSortField, mMinPrice, mMaxPrice, new ResponseObserver<PageList<ResponseGoodsEntity>>() {
+        mModel.requestByKeyword(pageNum, keyword, mSortColumn, mSortField, mMinPrice, mMaxPrice, new ResponseObserver<PageList<ResponseGoodsEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -138,7 +137,7 @@ public class SearchListVM extends BaseViewModel {
             @Override
             public void onSuccess(PageList<ResponseGoodsEntity> responseGoodsEntityPageList) {
                 dismissDialog();
-                TrackManager.searchKeyword(tempKeyword,"", responseGoodsEntityPageList.list);
+                TrackManager.searchKeyword(keyword,"", responseGoodsEntityPageList.list);
                 mAllProductNumber.set("" + responseGoodsEntityPageList.total);
                 FilterEntity filter = responseGoodsEntityPageList.filter;
                 // A price filter whose max is not above its min (for example 25 and 25) is widened

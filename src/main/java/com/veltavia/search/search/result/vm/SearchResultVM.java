@@ -390,10 +390,9 @@ public class SearchResultVM extends BaseViewModel {
         // Page to fetch is one past the last page that returned goods; the counter only moves on a
         // non-empty page, so an empty or failed page is asked for again.
         final int pageNum = getMCurrentPageNum().get() + 1;
-        final ObservableArrayList<String> orders = this.mSortColumn;
         // The search log below is sent on every call, also for later pages and filter changes,
         // whatever this request returns.
-        mModel.requestSearch(keyword, orders, pageNum, categoryId, min, max, new ResponseObserver<PageList<ResponseGoodsEntity>>() {
+        mModel.requestSearch(keyword, mSortColumn, pageNum, categoryId, min, max, new ResponseObserver<PageList<ResponseGoodsEntity>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -505,8 +504,7 @@ public class SearchResultVM extends BaseViewModel {
         // is 0. The counter only moves on a non-empty page, so after an empty or failed page the
         // same page is asked for again.
         final int pageNum = getMCurrentPageNum().get() + 1;
-        final ObservableArrayList<String> orders = this.mSortColumn;
-        mModel.requestSearch(keyword, finalCategoryId, orders, pageNum, list, new ResponseObserver<PageList<ResponseGoodsEntity>>() {
+        mModel.requestSearch(keyword, finalCategoryId, mSortColumn, pageNum, list, new ResponseObserver<PageList<ResponseGoodsEntity>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
