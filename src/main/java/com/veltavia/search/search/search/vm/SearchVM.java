@@ -72,27 +72,27 @@ public class SearchVM extends BaseViewModel {
         // The expand flag is read once, so the whole list is built for a single state.
         boolean isExpand = mIsExpandMore.get();
         List<Object> historyWords = new ArrayList<>();
-        List<String> tempWords = new ArrayList<>();
+        List<String> recentWords = new ArrayList<>();
 
         // A missing mSearchParams or a type outside the three handled ones leaves the list empty,
         // and the empty list is still published.
         SearchParams searchParams = mSearchParams.get();
         SearchTypeEnum searchTypeEnum = searchParams == null ? null : searchParams.searchTypeEnum;
         if(searchTypeEnum == SearchTypeEnum.SEARCH_PRODUCT) {
-            tempWords.addAll(RecentlyStore.getRecentlySearchWords());
+            recentWords.addAll(RecentlyStore.getRecentlySearchWords());
         } else if(searchTypeEnum == SearchTypeEnum.SEARCH_FORUM) {
-            tempWords.addAll(RecentlyStore.getForumRecentlySearchWords());
+            recentWords.addAll(RecentlyStore.getForumRecentlySearchWords());
         } else if(searchTypeEnum == SearchTypeEnum.SEARCH_FORUM_PRODUCT) {
-            tempWords.addAll(RecentlyStore.getForumProductRecentlySearchWords());
+            recentWords.addAll(RecentlyStore.getForumProductRecentlySearchWords());
         }
 
-        if (CollectionUtils.isNotEmpty(tempWords)) {
-            for (int i = 0; i < tempWords.size(); i++) {
+        if (CollectionUtils.isNotEmpty(recentWords)) {
+            for (int i = 0; i < recentWords.size(); i++) {
                 // When collapsed, i <= 5 keeps indices 0 through 5, so at most six words are
                 // shown.
                 if (isExpand || i <= 5) {
                     HistorySearchEntity byProductEntity = new HistorySearchEntity();
-                    byProductEntity.words = tempWords.get(i);
+                    byProductEntity.words = recentWords.get(i);
                     if(searchTypeEnum == SearchTypeEnum.SEARCH_PRODUCT) {
                         byProductEntity.jumpType = "keyword";
                     } else if(searchTypeEnum == SearchTypeEnum.SEARCH_FORUM) {
@@ -108,7 +108,7 @@ public class SearchVM extends BaseViewModel {
             // A plain Object, unlike the HistorySearchEntity items, is appended only when
             // collapsed and more than six words exist. For example, 8 saved words give 6 entries
             // plus this marker. Receivers of the event must handle both element types.
-            if (!isExpand && tempWords.size() > 6) {
+            if (!isExpand && recentWords.size() > 6) {
                 historyWords.add(new Object());
             }
         }
