@@ -42,11 +42,11 @@ class ImageTextBinder1 : QuickItemBinder<ImageTextBinder1Entity>() {
             val array = otherObject.getJSONArray("list")
             if (CollectionUtils.isNotEmpty(array)) {
                 // Only the first entry of "list" is shown.
-                val `object` = array.getJSONObject(0)
-                if (`object` != null) {
-                    holder.setText(R.id.titleName, `object`.getString("atsTitle"))
-                    holder.setText(R.id.titleInformation, `object`.getString("titleInformation"))
-                    PubUtils.setImageUrl(holder.getView(R.id.cover), `object`.getString("atsImage"))
+                val firstItem = array.getJSONObject(0)
+                if (firstItem != null) {
+                    holder.setText(R.id.titleName, firstItem.getString("atsTitle"))
+                    holder.setText(R.id.titleInformation, firstItem.getString("titleInformation"))
+                    PubUtils.setImageUrl(holder.getView(R.id.cover), firstItem.getString("atsImage"))
                 }
             }
         }
