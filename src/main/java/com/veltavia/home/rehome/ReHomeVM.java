@@ -322,7 +322,7 @@ public class ReHomeVM extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(String pictureBean) {
+            public void onSuccess(String response) {
                 dismissDialog();
                 // A missing back category is tracked with an empty path.
                 String backCatPath = responseGoodsEntity.backCat != null ? responseGoodsEntity.backCat.path : "";
@@ -367,7 +367,7 @@ public class ReHomeVM extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(ResponseGoodsCollectStatusEntity pictureBean) {
+            public void onSuccess(ResponseGoodsCollectStatusEntity collectStatus) {
 
             }
 
