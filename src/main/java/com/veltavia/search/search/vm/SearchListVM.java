@@ -343,7 +343,7 @@ public class SearchListVM extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(String integer) {
+            public void onSuccess(String s) {
 
             }
         });
