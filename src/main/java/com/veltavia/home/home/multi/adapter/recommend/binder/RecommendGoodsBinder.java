@@ -32,13 +32,13 @@ import java.util.List;
  * Desc: 推荐商品列表项
  */
 public class RecommendGoodsBinder extends QuickItemBinder<RecommendGoodsEntity> {
-    private ReHomeVM ijkPlayerActivity;
+    private ReHomeVM viewModel;
 
     /**
      * Registering both ids routes their taps to onChildClick instead of onClick.
      */
-    public RecommendGoodsBinder(ReHomeVM ijkPlayerActivity) {
-        this.ijkPlayerActivity = ijkPlayerActivity;
+    public RecommendGoodsBinder(ReHomeVM viewModel) {
+        this.viewModel = viewModel;
         addChildClickViewIds(R.id.ivAddToBag, R.id.ivCollect);
     }
 
@@ -338,7 +338,7 @@ public class RecommendGoodsBinder extends QuickItemBinder<RecommendGoodsEntity> 
                 //自定义推荐
                 goodsId = data.mRecommendGoodsVO.id;
             }
-            ijkPlayerActivity.requestGoodsDetail(goodsId);
+            viewModel.requestGoodsDetail(goodsId);
         } else if (id == R.id.ivCollect) {
 
             String goodsId = "";
@@ -356,7 +356,7 @@ public class RecommendGoodsBinder extends QuickItemBinder<RecommendGoodsEntity> 
             getAdapter().notifyItemChanged(pos + 1);
 
             // 收藏接口
-            ijkPlayerActivity.requestCollect(goodsId);
+            viewModel.requestCollect(goodsId);
         }
     }
 }
