@@ -47,7 +47,7 @@ public class RecycleListAdapter extends BaseBinderAdapter {
         this.lastPageName = lastPageName;
     }
 
-    private GridLayoutManager mStaggeredGridLayoutManager;
+    private GridLayoutManager mGridLayoutManager;
     //当前滚动的Position
     private int mCurrentScrollPosition;
     private RecyclerView mRecyclerList;
@@ -146,8 +146,8 @@ public class RecycleListAdapter extends BaseBinderAdapter {
                 mScrollYMount += dy;
                 // Stored so that changeLayoutManger can restore this position after switching
                 // layouts.
-                mCurrentScrollPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPosition();
-                int lastCompletelyVisibleItemPosition = mStaggeredGridLayoutManager.findLastCompletelyVisibleItemPosition();
+                mCurrentScrollPosition = mGridLayoutManager.findFirstVisibleItemPosition();
+                int lastCompletelyVisibleItemPosition = mGridLayoutManager.findLastCompletelyVisibleItemPosition();
                 if (mListCurrentNumber != null) {
                     // Shows the 1-based position of the last fully visible item; when there is
                     // none the value is -1, so "0" is shown.
@@ -225,8 +225,8 @@ public class RecycleListAdapter extends BaseBinderAdapter {
         mRecyclerList.addItemDecoration(itemDecoration);
         // One span for little mode and two otherwise, matching MultiDecoration's two-column
         // assumption.
-        mStaggeredGridLayoutManager = new GridLayoutManager(mRecyclerList.getContext(), isLittle ? 1 : 2);
-        mRecyclerList.setLayoutManager(mStaggeredGridLayoutManager);
+        mGridLayoutManager = new GridLayoutManager(mRecyclerList.getContext(), isLittle ? 1 : 2);
+        mRecyclerList.setLayoutManager(mGridLayoutManager);
 
         // Existing items are re-created as the class for the new mode. setList converts them again
         // using mIsLittle, which is why mIsLittle is set at the top of this method.
@@ -245,7 +245,7 @@ public class RecycleListAdapter extends BaseBinderAdapter {
         setList(newData);
 
         // Keeps the first visible item in place across the layout switch.
-        mStaggeredGridLayoutManager.scrollToPositionWithOffset(mCurrentScrollPosition, 0);
+        mGridLayoutManager.scrollToPositionWithOffset(mCurrentScrollPosition, 0);
     }
 
 
@@ -328,7 +328,7 @@ public class RecycleListAdapter extends BaseBinderAdapter {
     public void scrollTop() {
         // Resets the scroll total so the next idle check starts from the top.
         mScrollYMount = 0;
-        mStaggeredGridLayoutManager.scrollToPositionWithOffset(0, 0);
+        mGridLayoutManager.scrollToPositionWithOffset(0, 0);
         if (mLayoutListScrollTop != null) {
             mLayoutListScrollTop.setVisibility(View.GONE);
         }
