@@ -171,11 +171,11 @@ class ChooseLanguageVM : BaseViewModel() {
         // matches, the name becomes "English".
         if (CollectionUtils.exists(responseCountryEntity, object : CollectionUtils.Predicate<LanguageEntity> {
                 override fun evaluate(item: LanguageEntity): Boolean {
-                    val b = StringUtils.equalsIgnoreCase(identify, item.identify)
-                    if (b) {
+                    val matches = StringUtils.equalsIgnoreCase(identify, item.identify)
+                    if (matches) {
                         languageName = item.language
                     }
-                    return b
+                    return matches
                 }
 
             }
