@@ -40,7 +40,7 @@ import java.util.Map;
 
 /** The bag's jobs (B1-B9), each from the bag page as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class BagCartJobsTest {
+public class BagCartTest {
 
     @Rule
     public final ShopServerRule shop = new ShopServerRule();

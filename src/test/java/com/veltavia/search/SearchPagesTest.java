@@ -53,7 +53,7 @@ import java.util.List;
 
 /** S1-S5: the search pages, from where the app opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobsTest {
+public class SearchPagesTest {
 
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
