@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** K1-K3: the category tab as the main screen gets it from the category service. */
+/** The category tab as the main screen gets it from the category service. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 
@@ -75,7 +75,7 @@ public class CategoryTest {
 
     @Test
     public void browseBothStylesAndOpenACategorysGoods() {
-        // K1, three levels: top categories on the left, the first one's groups beside them
+        // three levels: top categories on the left, the first one's groups beside them
         CategoryFragment fragment = open();
         CoreresTests.await(() -> fragment.binding.container.getChildCount() > 0
                 && fragment.viewModel.mCategoryEntities.size() == 3);
@@ -83,7 +83,7 @@ public class CategoryTest {
         assertEquals(3, third.categoryNameRecycleList.getAdapter().getItemCount());
         row(third.categoryNameRecycleList, "Necklaces");
 
-        // K1: the first category's advert opens its goods (S3) under the advert's title, as it names no category
+        // the first category's advert opens its goods under the advert's title, as it names no category
         RecyclerView groups = fragment.getActivity().findViewById(R.id.multiRecycleList);
         row(groups, "Engagement Rings");
         Banner<?, ?> adverts = groups.findViewWithTag("header").findViewById(R.id.banner);
@@ -94,7 +94,7 @@ public class CategoryTest {
         AggregationActivity goods = Robolectric.buildActivity(AggregationActivity.class, advert).setup().get();
         CoreresTests.await(() -> find(goods.getWindow().getDecorView(), "Rings under $60") != null);
 
-        // K2: a group of the first page opens the goods of its category
+        // a group of the first page opens the goods of its category
         View group = row((RecyclerView) fragment.getActivity().findViewById(R.id.multiRecycleList), "Engagement Rings");
         group.performClick();
         Intent opened = CoreresTests.nextStarted(null);
@@ -103,7 +103,7 @@ public class CategoryTest {
         assertEquals("Engagement Rings", params.title);
         assertEquals("c11", params.categoryId);
 
-        // K1, four levels: top categories as tabs over their pages
+        // four levels: top categories as tabs over their pages
         shop.state().feature(CategoryEndpoints.State.class).style = 4;
         CategoryFragment tabs = open();
         CoreresTests.await(() -> tabs.binding.container.getChildCount() > 0
@@ -114,7 +114,7 @@ public class CategoryTest {
 
     @Test
     public void searchBarOpensSearchWithTheHotWord() {
-        // K3: the bar shows the hot words; a tap opens product search with the word on show as hint
+        // the bar shows the hot words; a tap opens product search with the word on show as hint
         CategoryFragment fragment = open();
         CoreresTests.await(() -> !fragment.viewModel.mSearchHotWordEntities.isEmpty());
         String shown = fragment.viewModel.mSearchHotWordEntity.get().words;

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** F9, F10, F16: community search results, a tag page (and its share) and a product's buyers' show. */
+/** Community search results, a tag page (and its share) and a product's buyers' show. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumBrowseTest {
 

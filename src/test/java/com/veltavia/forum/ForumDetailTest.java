@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F4-F6, F15, F17: a post, a video post, comments, the post menu and reporting. */
+/** A post, a video post, comments, the post menu and reporting. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** F1-F3 and F8: the community tab's following, popular and video feeds, and its search button. */
+/** The community tab's following, popular and video feeds, and its search button. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumFeedsTest {
 

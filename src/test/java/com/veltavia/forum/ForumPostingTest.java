@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
-/** F7: a video picked, text, a tag and a product are published as a post; the goods come from the picker. */
+/** A video picked, text, a tag and a product are published as a post; the goods come from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPostingTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** F11-F14: a community profile, its followers, my profile cover and my video posts. */
+/** A community profile, its followers, my profile cover and my video posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumProfileTest {
 

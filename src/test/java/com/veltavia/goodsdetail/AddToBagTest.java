@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** G2: picking a spec and a quantity on the product page and adding them to the bag; the spec and stock rules of that path. */
+/** Picking a spec and a quantity on the product page and adding them to the bag; the spec and stock rules of that path. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToBagTest {
 

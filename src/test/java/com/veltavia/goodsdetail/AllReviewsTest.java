@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G8: all reviews of a product (older product page), filtered to those with photos. */
+/** All reviews of a product (older product page), filtered to those with photos. */
 @RunWith(RobolectricTestRunner.class)
 public class AllReviewsTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G6: AR try-on from the product page: the camera page loads the product's sticker, takes a picture and shares it. */
+/** AR try-on from the product page: the camera page loads the product's sticker, takes a picture and shares it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArTryOnTest {
 

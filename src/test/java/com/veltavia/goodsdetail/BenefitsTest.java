@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G10: a product's benefits: its free gift, and the new-user zone its new-user price leads to. */
+/** A product's benefits: its free gift, and the new-user zone its new-user price leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class BenefitsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** G9: a bundle from the product page: its price worked out from its goods' SKUs, and all of it added to the bag. */
+/** A bundle from the product page: its price worked out from its goods' SKUs, and all of it added to the bag. */
 @RunWith(RobolectricTestRunner.class)
 public class BundleTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G4: buy now on the older product page: spec picked, stock checked, on to placing the order. */
+/** Buy now on the older product page: spec picked, stock checked, on to placing the order. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyNowTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G13: the product page shows its shoppers' looks (the community's posts of it); a tap opens the buyers' show of the product. */
+/** The product page shows its shoppers' looks (the community's posts of it); a tap opens the buyers' show of the product. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyersShowTest {
 

@@ -24,7 +24,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G5: a customisable product opens the web editor, whose bridge hands the customisation back and adds to the bag. */
+/** A customisable product opens the web editor, whose bridge hands the customisation back and adds to the bag. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomiseTest {
 

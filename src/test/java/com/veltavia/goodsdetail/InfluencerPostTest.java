@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G14: an influencer post with its goods (sales, discount) and the other posts, liked by a signed-in shopper; its goods' quick add asks for the spec. */
+/** An influencer post with its goods (sales, discount) and the other posts, liked by a signed-in shopper; its goods' quick add asks for the spec. */
 @RunWith(RobolectricTestRunner.class)
 public class InfluencerPostTest {
 

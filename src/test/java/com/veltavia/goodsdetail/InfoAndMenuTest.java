@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G11 and G12: the product page's shipping and returns information, its chat and its "more" menu. */
+/** The product page's shipping and returns information, its chat and its "more" menu. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoAndMenuTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G7: the product page's reviews: all of them, those with photos, and marking one helpful. */
+/** The product page's reviews: all of them, those with photos, and marking one helpful. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductReviewsTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G15: the review centre: reviews by category, one review with its goods and the others of its category, marked helpful, shared. */
+/** The review centre: reviews by category, one review with its goods and the others of its category, marked helpful, shared. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewCentreTest {
 

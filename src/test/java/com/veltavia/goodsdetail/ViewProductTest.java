@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: the product page shows the product: name, price and discount, shipping fees, reviews and recommendations. */
+/** The product page shows the product: name, price and discount, shipping fees, reviews and recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewProductTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3: a signed-in shopper puts the product on the wishlist from its page, which shows it so when opened again. */
+/** A signed-in shopper puts the product on the wishlist from its page, which shows it so when opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class WishlistTest {
 

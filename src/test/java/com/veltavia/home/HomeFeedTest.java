@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** H1: the home tab lists its tabs; the first tab's page shows its floors, whose links open, and pages the feed below. */
+/** The home tab lists its tabs; the first tab's page shows its floors, whose links open, and pages the feed below. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H5: the bell beside the search bar opens the shopper's messages. */
+/** The bell beside the search bar opens the shopper's messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMessagesTest {
 

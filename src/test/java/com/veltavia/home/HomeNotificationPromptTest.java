@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H6: with notifications off, the home page prompts to allow them (once, also when the main screen is recreated) and leads to the app's notification settings. */
+/** With notifications off, the home page prompts to allow them (once, also when the main screen is recreated) and leads to the app's notification settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNotificationPromptTest {
 

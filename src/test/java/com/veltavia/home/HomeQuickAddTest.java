@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H3: a goods card of the feed, with its discount, adds the SKU picked in the spec dialog to the bag. */
+/** A goods card of the feed, with its discount, adds the SKU picked in the spec dialog to the bag. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeQuickAddTest {
 

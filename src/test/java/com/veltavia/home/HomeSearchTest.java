@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** H4: the search bar rolls through the hot words and opens the search page with the word it shows. */
+/** The search bar rolls through the hot words and opens the search page with the word it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
 

@@ -33,7 +33,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H2: a web tab of the home page shows its H5 page, whose bridge reaches the app (bag, share). */
+/** A web tab of the home page shows its H5 page, whose bridge reaches the app (bag, share). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWebTabTest {
 

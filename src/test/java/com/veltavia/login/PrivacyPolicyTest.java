@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L7: the privacy policy and terms under the sign-in form, shown in a sheet with the H5 site's page, which can ask for sign-in. */
+/** The privacy policy and terms under the sign-in form, shown in a sheet with the H5 site's page, which can ask for sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyTest {
 

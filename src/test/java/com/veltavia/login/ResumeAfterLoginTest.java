@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L8: a page that needs an account waits for the sign-in, then opens. */
+/** A page that needs an account waits for the sign-in, then opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeAfterLoginTest {
 

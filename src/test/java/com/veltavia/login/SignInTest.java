@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L1-L4: continue with an e-mail, sign in, register, and the reset link for a forgotten password. */
+/** Continue with an e-mail, sign in, register, and the reset link for a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** L5, L6: signing in with Google and with Facebook (their SDKs; their sign-in pages answer as the test says). */
+/** Signing in with Google and with Facebook (their SDKs; their sign-in pages answer as the test says). */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartySignInTest {
 

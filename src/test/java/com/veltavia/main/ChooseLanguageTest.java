@@ -35,7 +35,7 @@ public class ChooseLanguageTest {
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
 
-    /** M2: the caller's country, language and currency are proposed; the picks are saved and the app starts over. */
+    /** The caller's country, language and currency are proposed; the picks are saved and the app starts over. */
     @Test
     public void picksAreSavedAndTheAppRelaunches() {
         ChooseLanguageActivity choose = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
@@ -67,7 +67,7 @@ public class ChooseLanguageTest {
         assertTrue(LocaleUtils.isSavedLanguageCurrency() && LanguageUtils.isAppliedLanguage());
     }
 
-    /** M2: a phone in German with a regional preference (weeks start on Monday) is proposed Deutsch. */
+    /** A phone in German with a regional preference (weeks start on Monday) is proposed Deutsch. */
     @Test
     public void systemLanguageWithARegionalPreferenceIsProposed() {
         Resources.getSystem().getConfiguration().setLocale(Locale.forLanguageTag("de-DE-u-fw-mon"));

@@ -37,7 +37,7 @@ public class LaunchTest {
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
 
-    /** M1: a first install shows four guide pages; the last page's start leads to the region/language choice. */
+    /** A first install shows four guide pages; the last page's start leads to the region/language choice. */
     @Test
     public void firstRunGuideLeadsToTheChoice() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
@@ -53,7 +53,7 @@ public class LaunchTest {
         assertTrue(launch.isFinishing());
     }
 
-    /** M3: with the choices saved and a splash advert cached, the advert shows; skip opens main, a tap opens main and then the advert's link. */
+    /** With the choices saved and a splash advert cached, the advert shows; skip opens main, a tap opens main and then the advert's link. */
     @Test
     public void splashAdvertSkipsOrFollowsItsLink() {
         AppStore.isFistInstall();
@@ -89,7 +89,7 @@ public class LaunchTest {
         assertEquals(ServerApi.mHostH5 + "activity/spring-sale", page.url);
     }
 
-    /** M3: untouched, the advert counts down and gives way to main. */
+    /** Untouched, the advert counts down and gives way to main. */
     @Test
     public void splashAdvertTimesOut() {
         ResponseAdvertEntity cached = new ResponseAdvertEntity();
@@ -104,7 +104,7 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), CoreresTests.nextStarted(advert).getComponent().getClassName());
     }
 
-    /** M3: a tap on an advert without a link opens main once. */
+    /** A tap on an advert without a link opens main once. */
     @Test
     public void advertTapOpensMainOnce() {
         ResponseAdvertEntity cached = new ResponseAdvertEntity();

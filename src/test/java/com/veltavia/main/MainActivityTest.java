@@ -56,7 +56,7 @@ public class MainActivityTest {
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
 
-    /** M4: the server's tabs; a tap switches the page, a second tap reports a repeat, the bag tab shows the count, the page extra picks a tab; the splash advert is cached. */
+    /** The server's tabs; a tap switches the page, a second tap reports a repeat, the bag tab shows the count, the page extra picks a tab; the splash advert is cached. */
     @Test
     public void tabBarSwitchesRepeatsAndBadgesTheBag() {
         JsonObject navigation = shop.state().feature(MainEndpoints.State.class).data.getAsJsonObject("navigation");
@@ -89,7 +89,7 @@ public class MainActivityTest {
         assertEquals("Spring sale", AdvertUtils.getSplashAdvert().title);
     }
 
-    /** M4: when the navigation can't be fetched, the five built-in tabs stand; back twice leaves for the home screen. */
+    /** When the navigation can't be fetched, the five built-in tabs stand; back twice leaves for the home screen. */
     @Test
     public void failedNavigationCallFallsBackToBuiltInTabs() {
         ServerApi.mHost = "http://127.0.0.1:1/mall/";   // nothing listens there
@@ -105,7 +105,7 @@ public class MainActivityTest {
         assertTrue(leftForHome(main));
     }
 
-    /** M6: an AppsFlyer deep link reaching the main screen opens its page, and so does a link to the H5 site opened, an advert's or one the app shares. */
+    /** An AppsFlyer deep link reaching the main screen opens its page, and so does a link to the H5 site opened, an advert's or one the app shares. */
     @Test
     public void deepLinkOpensItsPage() throws Exception {
         CoreresTests.launcherKeptTabBar();
@@ -140,7 +140,7 @@ public class MainActivityTest {
         assertEquals(shared.toString(), ((WebViewParams) web.getParcelableExtra(CorePubResPath.PAGE_WEB_VIEW)).url);
     }
 
-    /** M7: back on the main screen after the first order, the rate/feedback prompt shows once. */
+    /** Back on the main screen after the first order, the rate/feedback prompt shows once. */
     @Test
     public void feedbackPromptAfterTheFirstOrder() {
         AppStore.isFirstBuy = 0;

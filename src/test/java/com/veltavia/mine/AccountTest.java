@@ -40,7 +40,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends MineTestSupport {
 
-    /** Me1: the account tab shows the user with the counts of orders, coupons, wishlist and wallet. */
+    /** The account tab shows the user with the counts of orders, coupons, wishlist and wallet. */
     @Test
     public void accountTabShowsTheCounts() {
         mine.collect(user.id, "1001", true);
@@ -64,7 +64,7 @@ public class AccountTest extends MineTestSupport {
         assertEquals("1", ((TextView) root.findViewById(R.id.shippedNumber)).getText().toString());
     }
 
-    /** Me3: log out from the settings after confirming; the account is gone from the phone. */
+    /** Log out from the settings after confirming; the account is gone from the phone. */
     @Test
     public void logOut() {
         SettingActivity settings = start(SettingActivity.class);
@@ -74,7 +74,7 @@ public class AccountTest extends MineTestSupport {
         assertTrue(settings.isFinishing());
     }
 
-    /** Me4: the picture, the nickname and the gender are changed on the server and kept on the phone. */
+    /** The picture, the nickname and the gender are changed on the server and kept on the phone. */
     @Test
     public void editProfile() throws Exception {
         AccountSettingActivity account = start(AccountSettingActivity.class);
@@ -103,7 +103,7 @@ public class AccountTest extends MineTestSupport {
         waitFor(() -> "Annie".equals(AppDatabase.getInstance().getUserInfoDao().getUserInfo().nickName));
     }
 
-    /** Me5: a new password replaces the old one and the user signs in again. */
+    /** A new password replaces the old one and the user signs in again. */
     @Test
     public void changePassword() {
         String token = AppStore.getToken();

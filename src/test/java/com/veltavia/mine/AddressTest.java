@@ -46,7 +46,7 @@ public class AddressTest extends MineTestSupport {
         return mine.saveAddress(user.id, null, fields);
     }
 
-    /** Me9: from the account tab, the address book lists the addresses; one becomes the default, one is deleted. */
+    /** From the account tab, the address book lists the addresses; one becomes the default, one is deleted. */
     @Test
     public void manageAddresses() {
         MineState.ShippingAddress home = saved("1 Main Street", true);
@@ -67,7 +67,7 @@ public class AddressTest extends MineTestSupport {
         assertEquals(home.id, mine.addresses(user.id).get(0).id);
     }
 
-    /** Me10: a new address, filled from a place suggestion, is saved to the account; edited, its emptied line 2 is gone. */
+    /** A new address, filled from a place suggestion, is saved to the account; edited, its emptied line 2 is gone. */
     @Test
     public void addAddressFromAPlaceSuggestion() {
         new com.veltavia.mine.mine.vm.MineVM().onClickShippingAddress(null);
@@ -132,7 +132,7 @@ public class AddressTest extends MineTestSupport {
         assertEquals("", edit.mEtInputViews.get(EtInputViewType.ALTERNATE_PHONE_NUMBER).getEtInputContent());
     }
 
-    /** Me11: the older form (buy now) saves an address typed in full. */
+    /** The older form (buy now) saves an address typed in full. */
     @Test
     public void addAddressForBuyNow() {
         ShippingAddressAddParams params = new ShippingAddressAddParams();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListsTest extends MineTestSupport {
 
-    /** Me12: the wishlist lists the saved goods; in edit mode all are picked and deleted. */
+    /** The wishlist lists the saved goods; in edit mode all are picked and deleted. */
     @Test
     public void wishlistDeletesThePickedGoods() {
         mine.collect(user.id, "1001", true);
@@ -39,7 +39,7 @@ public class GoodsListsTest extends MineTestSupport {
         waitFor(() -> mine.wishlist(user.id).isEmpty());
     }
 
-    /** Me12: goods ticked, then ticked and unticked again by select all, stay; only the goods ticked after go. */
+    /** Goods ticked, then ticked and unticked again by select all, stay; only the goods ticked after go. */
     @Test
     public void wishlistKeepsGoodsUntickedBySelectAll() {
         mine.collect(user.id, "1001", true);
@@ -58,7 +58,7 @@ public class GoodsListsTest extends MineTestSupport {
         assertEquals(java.util.Collections.singletonList("1001"), mine.wishlist(user.id));
     }
 
-    /** Me14: the coupons page is built again after a rotation, with its lists. */
+    /** The coupons page is built again after a rotation, with its lists. */
     @Test
     public void couponsAreShownAgainAfterARotation() {
         MineServiceProvider.INSTANCE.startCoupons();
@@ -69,7 +69,7 @@ public class GoodsListsTest extends MineTestSupport {
         page.pause().stop().destroy();
     }
 
-    /** Me13: recently viewed goods come from the ids kept on the phone; deleting one forgets it. */
+    /** Recently viewed goods come from the ids kept on the phone; deleting one forgets it. */
     @Test
     public void recentlyViewedListsAndForgets() {
         RecentlyStore.saveRecentlyViewedProductId("1001");
@@ -84,7 +84,7 @@ public class GoodsListsTest extends MineTestSupport {
         waitFor(() -> withText(list, "Solitaire Promise Ring") == null);
     }
 
-    /** Me14: my coupons list the usable ones and the used ones; a coupon opens the goods it applies to, whose quick add asks for the spec. */
+    /** My coupons list the usable ones and the used ones; a coupon opens the goods it applies to, whose quick add asks for the spec. */
     @Test
     public void couponsAndTheirGoods() {
         for (JsonObject coupon : mine.coupons(user.id)) {

@@ -18,7 +18,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest extends MineTestSupport {
 
-    /** Me17: the member centre shows the level's rights; points history and birthday gifts open from it. */
+    /** The member centre shows the level's rights; points history and birthday gifts open from it. */
     @Test
     public void membershipRightsPointsAndBirthdayGifts() {
         mine.addPoints(user.id, 600, "Order O5", "O5");

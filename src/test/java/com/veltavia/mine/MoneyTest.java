@@ -24,7 +24,7 @@ import java.math.BigDecimal;
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest extends MineTestSupport {
 
-    /** Me15: the saved cards are listed masked; one is deleted. */
+    /** The saved cards are listed masked; one is deleted. */
     @Test
     public void savedCardsAreListedAndDeleted() {
         mine.addCard(user.id, "4242 4242 4242 4242", "12", "2030");
@@ -35,7 +35,7 @@ public class MoneyTest extends MineTestSupport {
         waitFor(() -> mine.cards(user.id).isEmpty());
     }
 
-    /** Me16: the wallet shows the balance of each currency and the history of movements, 20 a page. */
+    /** The wallet shows the balance of each currency and the history of movements, 20 a page. */
     @Test
     public void walletShowsBalanceAndHistory() {
         for (int i = 1; i <= 20; i++) mine.walletMove(user.id, "USD", "$", new BigDecimal("0.10"), "Cashback " + i, "Refund", null, 0);

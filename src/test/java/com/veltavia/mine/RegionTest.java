@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RegionTest extends MineTestSupport {
 
-    /** Me6: another country is saved with its currency, and the app starts again from its main screen. */
+    /** Another country is saved with its currency, and the app starts again from its main screen. */
     @Test
     public void changeCountryRegion() {
         SettingActivity settings = start(SettingActivity.class);
@@ -38,7 +38,7 @@ public class RegionTest extends MineTestSupport {
         assertTrue(page.isFinishing() && settings.isFinishing());
     }
 
-    /** Me7: the language and the currency lists save the one chosen. */
+    /** The language and the currency lists save the one chosen. */
     @Test
     public void changeLanguageAndCurrency() {
         View languages = start(LanguageActivity.class).getWindow().getDecorView();
@@ -54,7 +54,7 @@ public class RegionTest extends MineTestSupport {
         assertTrue(currency.isFinishing());
     }
 
-    /** Me8: deactivation with the e-mailed code closes the account; the status page says so. */
+    /** Deactivation with the e-mailed code closes the account; the status page says so. */
     @Test
     public void deactivateAccount() {
         SettingActivity settings = start(SettingActivity.class);

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest extends MineTestSupport {
 
-    /** Me2: the settings page shows the account and region, and its rows open their pages. */
+    /** The settings page shows the account and region, and its rows open their pages. */
     @Test
     public void settingsShowTheAccountAndOpenChangePassword() {
         SettingActivity settings = start(SettingActivity.class);

@@ -37,7 +37,7 @@ public class ShortcutsTest extends MineTestSupport {
         return start(ContainerActivity.class, tab).getWindow().getDecorView();
     }
 
-    /** Me18: contact us and feedback open their web pages in the app's web view. */
+    /** Contact us and feedback open their web pages in the app's web view. */
     @Test
     public void contactUsAndFeedbackOpenTheirWebPages() {
         View tab = accountTab();
@@ -51,7 +51,7 @@ public class ShortcutsTest extends MineTestSupport {
         assertTrue(feedbackPage.url.endsWith("feedback"));
     }
 
-    /** Me19: the native feedback form sends the type, the text and a photo, then shows the status page. */
+    /** The native feedback form sends the type, the text and a photo, then shows the status page. */
     @Test
     public void nativeFeedbackIsSent() throws Exception {
         FeedbackActivity form = start(FeedbackActivity.class);
@@ -76,7 +76,7 @@ public class ShortcutsTest extends MineTestSupport {
         assertEquals("com.veltavia.coreres.ui.status.StatusActivity", nextStarted().getComponent().getClassName());
     }
 
-    /** Me20: my community opens from the account tab and shows the community's page. */
+    /** My community opens from the account tab and shows the community's page. */
     @Test
     public void myCommunityOpens() {
         click(accountTab(), "Community");
@@ -84,7 +84,7 @@ public class ShortcutsTest extends MineTestSupport {
         waitFor(() -> texts(page).contains("My community") && texts(page).contains("Popular"));
     }
 
-    /** H5: the bell opens the messages page. */
+    /** The bell opens the messages page. */
     @Test
     public void messagesOpen() {
         click(accountTab(), "Messages");

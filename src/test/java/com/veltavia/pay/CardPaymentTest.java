@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P5, P6: paying an order by card, saved or new, and the card checks and the declined (unpaid) path. */
+/** Paying an order by card, saved or new, and the card checks and the declined (unpaid) path. */
 @RunWith(RobolectricTestRunner.class)
 public class CardPaymentTest {
 

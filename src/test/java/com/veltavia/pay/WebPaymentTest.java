@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** P1-P4: the web payment pages (PayPal, Zip, Airwallex through Payssion's page, Klarna). */
+/** The web payment pages (PayPal, Zip, Airwallex through Payssion's page, Klarna). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPaymentTest {
 

@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S1-S5: the search pages, from where the app opens them. */
+/** The search pages, from where the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPagesTest {
 
@@ -82,7 +82,7 @@ public class SearchPagesTest {
 
     @Test
     public void productSearchPage() {
-        // S1: hot words and recently viewed on show; a typed word is suggested, searched and kept
+        // hot words and recently viewed on show; a typed word is suggested, searched and kept
         RecentlyStore.saveRecentlyViewedProductId("1003");
         SearchParams params = new SearchParams();
         params.searchTypeEnum = SearchTypeEnum.SEARCH_PRODUCT;
@@ -114,7 +114,7 @@ public class SearchPagesTest {
 
     @Test
     public void keywordResultsSortAndSwitchColumns() {
-        // S2: the goods a keyword finds, with their discounts; by sales; one column
+        // the goods a keyword finds, with their discounts; by sales; one column
         SearchResultParams params = new SearchResultParams();
         params.mSearchKeyword = "silver";
         SearchListKotlinActivity list = Robolectric.buildActivity(SearchListKotlinActivity.class,
@@ -133,7 +133,7 @@ public class SearchPagesTest {
 
     @Test
     public void noResultsShowRecommendations() {
-        // S2: nothing found: the empty header and the recommendations below it
+        // nothing found: the empty header and the recommendations below it
         SearchResultParams params = new SearchResultParams();
         params.mSearchKeyword = "platinum";
         SearchListKotlinActivity list = Robolectric.buildActivity(SearchListKotlinActivity.class,
@@ -146,7 +146,7 @@ public class SearchPagesTest {
 
     @Test
     public void categoryGoodsList() {
-        // S3: a category's goods, with its sub-categories in the filter, one of them picked
+        // a category's goods, with its sub-categories in the filter, one of them picked
         AggregationParams params = new AggregationParams();
         params.title = "Necklaces";
         params.categoryId = "c2";
@@ -180,7 +180,7 @@ public class SearchPagesTest {
 
     @Test
     public void communitySearchInput() {
-        // S4: the community tab's search opens the search entry for posts, which keeps the word
+        // the community tab's search opens the search entry for posts, which keeps the word
         SearchParams params = new SearchParams();
         params.searchTypeEnum = SearchTypeEnum.SEARCH_FORUM;
         params.mSearchKeyword = "";
@@ -190,7 +190,7 @@ public class SearchPagesTest {
 
     @Test
     public void findGoodsToTagInAPost() {
-        // S5: the post editor's goods search opens the search entry for goods to tag (posting needs a shopper)
+        // the post editor's goods search opens the search entry for goods to tag (posting needs a shopper)
         CoreresTests.signIn(shop.state());
         SearchParams params = new SearchParams();
         params.searchTypeEnum = SearchTypeEnum.SEARCH_FORUM_PRODUCT;
@@ -219,7 +219,7 @@ public class SearchPagesTest {
 
     @Test
     public void blankWordFindsNoGoodsToTag() {
-        // S5: a word of spaces is neither kept nor searched
+        // a word of spaces is neither kept nor searched
         CoreresTests.signIn(shop.state());
         SearchParams params = new SearchParams();
         params.searchTypeEnum = SearchTypeEnum.SEARCH_FORUM_PRODUCT;

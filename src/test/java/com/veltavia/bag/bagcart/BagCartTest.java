@@ -38,14 +38,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The bag's jobs (B1-B9), each from the bag page as the app opens it. */
+/** What a shopper does in the bag, each from the bag page as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BagCartTest {
 
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
 
-    /** B1: the bag shows its flash-sale group, its ordinary goods, the sold-out ones apart, the totals and recommendations. */
+    /** The bag shows its flash-sale group, its ordinary goods, the sold-out ones apart, the totals and recommendations. */
     @Test
     public void viewTheBag() {
         BagTests.add("1001", "100101", 1);
@@ -69,7 +69,7 @@ public class BagCartTest {
         });
     }
 
-    /** B2: ticking, +1 and another spec change what is bought, and the totals follow. */
+    /** Ticking, +1 and another spec change what is bought, and the totals follow. */
     @Test
     public void selectAndChangeQuantity() {
         BagTests.add("1001", "100101", 1);
@@ -101,7 +101,7 @@ public class BagCartTest {
         assertEquals("100602", shop.server().lastCall("v1/cart/updateCart").param("skuId"));
     }
 
-    /** B3: an item ticked in edit mode is removed after the confirm, and Clear All empties the unavailable ones. */
+    /** An item ticked in edit mode is removed after the confirm, and Clear All empties the unavailable ones. */
     @Test
     public void removeItemsAndClearExpired() {
         BagTests.add("1001", "100101", 1);
@@ -123,7 +123,7 @@ public class BagCartTest {
         assertEquals("C3", shop.server().lastCall("v1/cart/deleteCart").param("ids"));
     }
 
-    /** B4: a guest's move to the wishlist is refused (the spinner closes); a signed-in shopper moves a ticked item into it. */
+    /** A guest's move to the wishlist is refused (the spinner closes); a signed-in shopper moves a ticked item into it. */
     @Test
     public void moveToWishlist() {
         BagTests.add("1002", "100201", 1);
@@ -149,7 +149,7 @@ public class BagCartTest {
         assertEquals(List.of("1003"), shop.state().feature(MineState.class).wishlist(user.id));
     }
 
-    /** B6: the gift of a reached free-gift activity is changed to another of its pool and saved. */
+    /** The gift of a reached free-gift activity is changed to another of its pool and saved. */
     @Test
     public void chooseAFreeGift() {
         BagTests.add("1007", "100701", 2);
@@ -167,7 +167,7 @@ public class BagCartTest {
         assertEquals("gift1", shop.server().lastCall("v2/cart/cartSaveFreeGift").param("activityId"));
     }
 
-    /** B7: the new-user item is swapped for another offer, and a VIP service is dropped. */
+    /** The new-user item is swapped for another offer, and a VIP service is dropped. */
     @Test
     public void swapNewUserItemAndDropVipService() {
         BagTests.add("1006", "100601", 1);
@@ -187,7 +187,7 @@ public class BagCartTest {
         BagTests.awaitText(bag, "Engraving and gift box", false);
     }
 
-    /** B9: a promotion's group header opens the promotion's H5 page, the free-shipping header the goods list. */
+    /** A promotion's group header opens the promotion's H5 page, the free-shipping header the goods list. */
     @Test
     public void promotionHeaderOpensItsPage() {
         BagTests.add("1002", "100201", 1);
@@ -208,7 +208,7 @@ public class BagCartTest {
     }
 
     /**
-     * B5: the best coupon is applied at once; another one chosen from the list replaces it and goes on to checkout,
+     * The best coupon is applied at once; another one chosen from the list replaces it and goes on to checkout,
      * where a code the order doesn't reach is refused with the server's reason.
      */
     @Test
@@ -260,7 +260,7 @@ public class BagCartTest {
     }
 
     /**
-     * B8: checkout hands the ticked goods, their bag lines, the best coupon and the first address to the
+     * Checkout hands the ticked goods, their bag lines, the best coupon and the first address to the
      * order page; placing the order takes those lines (only) out of the bag.
      */
     @Test

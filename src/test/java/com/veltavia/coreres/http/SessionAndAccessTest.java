@@ -34,7 +34,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import rxhttp.wrapper.exception.HttpStatusCodeException;
 
-/** C7 (an expired session, blocked access) and the error paths of ResponseObserver it rests on. */
+/** An expired session and blocked access, and the error paths of ResponseObserver they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionAndAccessTest {
 

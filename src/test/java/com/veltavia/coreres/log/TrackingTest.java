@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** C8: tracking events collected while using a screen reach the server when the screen closes. */
+/** Tracking events collected while using a screen reach the server when the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
 

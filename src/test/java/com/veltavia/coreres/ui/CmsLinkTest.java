@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: a CMS link (here the advert under a payment result) leads where it says. */
+/** A CMS link (here the advert under a payment result) leads where it says. */
 @RunWith(RobolectricTestRunner.class)
 public class CmsLinkTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** C5, my review: the review page's share sheet's "copy link" copies the review's link and logs the share. */
+/** My review: the review page's share sheet's "copy link" copies the review's link and logs the share. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewShareTest {
 

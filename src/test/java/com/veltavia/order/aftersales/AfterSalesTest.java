@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O12-O14: the older order screens: cancel, a refund of chosen goods, a return with its form. */
+/** The older order screens: cancel, a refund of chosen goods, a return with its form. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesTest {
 
@@ -53,7 +53,6 @@ public class AfterSalesTest {
         OrderTests.withText(dialog.getWindow().getDecorView(), text).performClick();
     }
 
-    /** O12 */
     @Test
     public void theOldDetailCancelsACashOnDeliveryOrder() {
         JsonObject order = OrderTests.placed(shop.state(), user, "COD", "100101");
@@ -71,7 +70,6 @@ public class AfterSalesTest {
         assertEquals(5, shop.state().catalogue.stock("100101"));
     }
 
-    /** O13 */
     @Test
     public void aRefundOfTheChosenGoodsShowsItsStatus() {
         JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101", "100201");
@@ -101,7 +99,6 @@ public class AfterSalesTest {
         assertTrue(order.getAsJsonArray("yfnOrderItem").get(0).getAsJsonObject().get("afterSale").getAsBoolean());
     }
 
-    /** O14 */
     @Test
     public void aReturnFormWithTypeReasonAndTextIsSent() {
         JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101");

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** O8-O11: an order's detail page, its tracking, buying again, and the requests it hands to customer service. */
+/** An order's detail page, its tracking, buying again, and the requests it hands to customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 
@@ -60,7 +60,6 @@ public class OrderDetailTest {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** O8 */
     @Test
     public void showsTheOrderAndCopiesItsNumber() {
         user = CoreresTests.signIn(shop.state());
@@ -88,7 +87,7 @@ public class OrderDetailTest {
         assertEquals(order.get("originOrderId").getAsString(), clipboard());
     }
 
-    /** O8: a parcel the carrier has no checkpoint for yet */
+    /** A parcel the carrier has no checkpoint for yet */
     @Test
     public void showsAShippedOrderWhoseParcelHasNoCheckpointYet() {
         JsonObject order = order("paid", "shipped");
@@ -98,7 +97,7 @@ public class OrderDetailTest {
         assertEquals("Shipped", detail.headerBinding.orderStatus.getText().toString());
     }
 
-    /** O8: goods whose spec text is "null", or has a spec without a value */
+    /** Goods whose spec text is "null", or has a spec without a value */
     @Test
     public void showsGoodsWhoseSpecsLackAValue() {
         user = CoreresTests.signIn(shop.state());
@@ -110,7 +109,6 @@ public class OrderDetailTest {
         OrderTests.withText(detail.headerBinding.recyclerView, "Gold");
     }
 
-    /** O9 */
     @Test
     public void tracksAShippedOrder() {
         JsonObject order = order("paid", "shipped");
@@ -124,7 +122,6 @@ public class OrderDetailTest {
         assertTrue(params.url.contains("track-search.htm?order_id=" + order.get("originOrderId").getAsString()));
     }
 
-    /** O10 */
     @Test
     public void buyingAgainPutsTheGoodsInTheBag() {
         JsonObject order = order();
@@ -149,7 +146,6 @@ public class OrderDetailTest {
         assertEquals("com.veltavia.bag.bagcart.BagCartActivity", bag.getComponent().getClassName());
     }
 
-    /** O11 */
     @Test
     public void editingTheAddressGoesToCustomerService() {
         OrderDetail1Activity detail = open(order("paid"));

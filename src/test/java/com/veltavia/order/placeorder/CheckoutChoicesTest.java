@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O2 and O3: another address, or another coupon, at checkout; the amounts follow. */
+/** Another address, or another coupon, at checkout; the amounts follow. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutChoicesTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** O4-O6: paying a new order (by cash on delivery, or left unpaid at PayPal), its SMS check, and the page that follows. */
+/** Paying a new order (by cash on delivery, or left unpaid at PayPal), its SMS check, and the page that follows. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 
@@ -63,7 +63,7 @@ public class PaymentTest {
         assertEquals("300", order.get("codServiceFee").getAsString());
     }
 
-    /** O4: back from PayPal unpaid, the new order's detail opens and the checkout closes, so it can't be placed twice. */
+    /** Back from PayPal unpaid, the new order's detail opens and the checkout closes, so it can't be placed twice. */
     @Test
     public void leavingPayPalUnpaidOpensTheOrder() {
         ShopState.User user = CoreresTests.signIn(shop.state());

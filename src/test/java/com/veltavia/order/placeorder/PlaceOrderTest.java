@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
-/** O1: the checkout shows the amounts the server computes as the bag prices the goods, offers the wallet, and places the order. */
+/** The checkout shows the amounts the server computes as the bag prices the goods, offers the wallet, and places the order. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O16 and O17: reviewing a delivered order, and the review centre with my reviews, shared from their cards and the review page. */
+/** Reviewing a delivered order, and the review centre with my reviews, shared from their cards and the review page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O15: a keyword finds my orders by the goods in them. */
+/** A keyword finds my orders by the goods in them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSearchTest {
 

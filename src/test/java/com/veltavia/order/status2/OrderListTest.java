@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O7: my orders, all of them and by tab; an order opens its detail. */
+/** My orders, all of them and by tab; an order opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C2: after registering, the marketing popup for the register page shows and closes. */
+/** After registering, the marketing popup for the register page shows and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingPopupTest {
 

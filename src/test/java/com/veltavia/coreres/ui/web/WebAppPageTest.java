@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-/** C3 and C4: an H5 page in the app with its JS bridge, and customer-service chat opened from it. */
+/** An H5 page in the app with its JS bridge, and customer-service chat opened from it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebAppPageTest {
 

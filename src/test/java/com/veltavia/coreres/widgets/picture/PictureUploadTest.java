@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-/** C6: photos picked for a review are put to OSS; the review gets their addresses, once and on the main thread, and the picker closes. */
+/** Photos picked for a review are put to OSS; the review gets their addresses, once and on the main thread, and the picker closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureUploadTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Sharing a product (C5): the product page's share sheet offers the installed apps, sends the link to
+ * Sharing a product: the product page's share sheet offers the installed apps, sends the link to
  * the one tapped, and copies title, description and link.
  */
 @RunWith(RobolectricTestRunner.class)
