@@ -1,4 +1,4 @@
-// Part of the shop server stand-in (see ShopServer): the shopping bag (jobs B1-B9) and adding to it, as
+// Part of the shop server stand-in (see ShopServer): the shopping bag and adding to it, as
 // the bag page, the product pages and every quick add call them. The state is BagState; every answer
 // about the bag is computed from it and the catalogue.
 package com.veltavia.stub.server;

@@ -1,4 +1,4 @@
-// Part of the shop server stand-in (see ShopServer): what the category tab calls (jobs K1-K3): the
+// Part of the shop server stand-in (see ShopServer): what the category tab calls: the
 // page style and the category menu. The menu is the catalogue's category tree, each entry pointing at
 // its category (menuCate); a category without sub-categories ends in a "View all" entry (isParent).
 package com.veltavia.stub.server;

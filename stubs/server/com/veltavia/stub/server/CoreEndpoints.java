@@ -1,4 +1,4 @@
-// Part of the shop server stand-in (see ShopServer): what coreres itself calls (jobs C1-C8): marketing
+// Part of the shop server stand-in (see ShopServer): what coreres itself calls: marketing
 // popups, upload credentials and uploads (kept in memory and served back under /files/), share logs
 // and tracking events (kept in ShopState.events).
 package com.veltavia.stub.server;

@@ -1,4 +1,4 @@
-// Part of the shop server stand-in (see ShopServer): the community (jobs F1-F17) under
+// Part of the shop server stand-in (see ShopServer): the community under
 // v1/module/community/ (but posts/listTrendingLooks, the product page's own list: GoodsDetailEndpoints):
 // feeds (popular, following, videos, search, tags, a product's posts), posts
 // (read, publish, delete, the goods to show in one), likes and collections, follows, profiles and their covers, comments and

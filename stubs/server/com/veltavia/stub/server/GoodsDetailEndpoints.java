@@ -1,4 +1,4 @@
-// Part of the shop server stand-in (see ShopServer): what the product pages call (jobs G1-G15): the
+// Part of the shop server stand-in (see ShopServer): what the product pages call: the
 // product, its detail pictures, shipping methods, reviews (filtered, sorted, marked helpful), SKU
 // buttons, stock checks, bundle prices, recommendations, trending looks (the community's posts of the
 // product, ForumState), the new-user zone, influencer posts, the review centre and the review share's

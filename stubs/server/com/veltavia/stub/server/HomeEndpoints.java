@@ -1,4 +1,4 @@
-// Part of the shop server stand-in (see ShopServer): what the home tab calls (jobs H1-H4): its tabs, each
+// Part of the shop server stand-in (see ShopServer): what the home tab calls: its tabs, each
 // tab's floors (header modules), the recommend stream below them and the hot search words. Their data is
 // home.json; goods in it are named by spuId and answered from the catalogue (prices and stock as they are
 // now).

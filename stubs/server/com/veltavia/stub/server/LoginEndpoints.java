@@ -1,4 +1,4 @@
-// Part of the shop server stand-in (see ShopServer): what the login package calls (jobs L1-L6): the
+// Part of the shop server stand-in (see ShopServer): what the login package calls: the
 // platform's public key, the account check, registration, sign-in with the RSA-encrypted password,
 // the reset link and the Google/Facebook sign-ins. Accounts and tokens are ShopState's; the rest is
 // LoginState.

@@ -1,4 +1,4 @@
-// Part of the shop server stand-in (see ShopServer): what the start and the main tabs call (jobs M1-M7):
+// Part of the shop server stand-in (see ShopServer): what the start and the main tabs call:
 // the bottom navigation, region/language/currency lists, the country of the caller, adverts by place
 // and push-device registration. Their data is main.json (adverts: by place, and for place 4 by category).
 package com.veltavia.stub.server;

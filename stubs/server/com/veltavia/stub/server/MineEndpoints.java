@@ -1,4 +1,4 @@
-// Part of the shop server stand-in (see ShopServer): what the account pages call (jobs Me1-Me20): the
+// Part of the shop server stand-in (see ShopServer): what the account pages call: the
 // profile (v1/user/...), addresses with each country's form rules and regions, wishlist (v1/collect/...),
 // coupons (v1/coupon/...), saved cards, wallet (v1/wallet/...), membership (v1/member/...), feedback,
 // deactivation and the goods of the recently viewed list. The state is MineState.

@@ -1,4 +1,4 @@
-// Part of the shop server stand-in (see ShopServer): what the account pages keep per user (jobs Me1-Me20):
+// Part of the shop server stand-in (see ShopServer): what the account pages keep per user:
 // the profile beyond the account, addresses, wishlist, coupons, saved cards, wallet, member points,
 // feedback and the e-mailed deactivation codes. The address rules per country, the regions, member
 // levels and rights and the welcome coupons come from mine.json. Other areas use the public methods

@@ -1,4 +1,4 @@
-// Part of the shop server stand-in (see ShopServer): what the order package calls (jobs O1-O17):
+// Part of the shop server stand-in (see ShopServer): what the order package calls:
 // checkout amounts and coupons, placing an order, the SMS check of a payment, order lists, detail and
 // search, cancel, receipt, address and payment changes, refunds and returns, and reviews. The state is
 // OrderState; the goods and their stock are the catalogue's.

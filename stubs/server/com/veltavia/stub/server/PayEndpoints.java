@@ -1,5 +1,5 @@
 // Part of the shop server stand-in (see ShopServer): what the pay package and the checkout's payment
-// step call (jobs P1-P6): the web payment sessions (PayPal, Zip, Payssion, Airwallex, Klarna through
+// step call: the web payment sessions (PayPal, Zip, Payssion, Airwallex, Klarna through
 // Stripe Link) and their gateway pages, card payments through Stripe (number, expiry and CVV
 // encrypted with the platform key), the card BIN rule, and the order's billing address. Gateways
 // answer unpaid (see PayState); saved cards are MineState's, orders OrderState's.

@@ -1,4 +1,4 @@
-// Part of the shop server stand-in (see ShopServer): what search calls (jobs S1-S5, K1's hot words):
+// Part of the shop server stand-in (see ShopServer): what search (and the category tab, for its hot words) calls:
 // the product search over the catalogue (keyword, category, price and property filters, sort, paging,
 // and the filter options of the result), the property list of the filter drawer, hot words (the
 // words searched most, from the search log, then those of search.json), word suggestions and the
