@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** What the tests of the bag's jobs share: filling the bag as a product page does, opening it, reading it. */
+/** What the bag's tests share: filling the bag as a product page does, opening it, reading it. */
 public final class BagTests {
 
     private BagTests() {

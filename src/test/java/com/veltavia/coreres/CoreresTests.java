@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-/** Waiting for the main looper and what the tests of coreres' jobs share. */
+/** Waiting for the main looper and what the tests of coreres share. */
 public final class CoreresTests {
 
     private CoreresTests() {

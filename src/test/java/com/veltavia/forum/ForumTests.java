@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the tests of the community's jobs share: opening screens as the app does, reading lists. */
+/** What the community's tests share: opening screens as the app does, reading lists. */
 final class ForumTests {
 
     private ForumTests() {

@@ -17,7 +17,7 @@ import com.veltavia.goodsdetailservice.params.GoodsDetailParams;
 
 import org.robolectric.Robolectric;
 
-/** Opening the product pages the way the app does, for the tests of the goodsdetail jobs. */
+/** Opening the product pages the way the app does, for the tests of goodsdetail. */
 final class ProductPages {
 
     private ProductPages() {

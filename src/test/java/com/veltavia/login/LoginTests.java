@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the tests of the login jobs share: opening a page by its route extra, finding views by text. */
+/** What the login tests share: opening a page by its route extra, finding views by text. */
 public final class LoginTests {
 
     private LoginTests() {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** What the tests of main's jobs share. */
+/** What main's tests share. */
 final class MainTests {
 
     private MainTests() {

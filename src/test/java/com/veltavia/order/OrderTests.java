@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** What the tests of the order jobs share: a checkout's parameters, finding views, placing orders. */
+/** What the order tests share: a checkout's parameters, finding views, placing orders. */
 public final class OrderTests {
 
     private OrderTests() {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** What the tests of the payment jobs share: an unpaid order, its detail as the checkout hands it on, the results posted. */
+/** What the payment tests share: an unpaid order, its detail as the checkout hands it on, the results posted. */
 public final class PayTests {
 
     private PayTests() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The rules the bag's jobs rest on: its totals, its selection and its coupons. */
+/** The rules the bag rests on: its totals, its selection and its coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class BagCartRulesTest {
 
