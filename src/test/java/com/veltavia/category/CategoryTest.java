@@ -95,7 +95,7 @@ public class CategoryTest {
         CoreresTests.await(() -> find(goods.getWindow().getDecorView(), "Rings under $60") != null);
 
         // a group of the first page opens the goods of its category
-        View group = row((RecyclerView) fragment.getActivity().findViewById(R.id.multiRecycleList), "Engagement Rings");
+        View group = row(fragment.getActivity().findViewById(R.id.multiRecycleList), "Engagement Rings");
         group.performClick();
         Intent opened = CoreresTests.nextStarted(null);
         assertEquals(AggregationActivity.class.getName(), opened.getComponent().getClassName());
