@@ -150,7 +150,7 @@ public class GoodsDetailActivity1 extends BaseActivity<ActivityGoodsDetail1Bindi
     @Override
     public void initToolbar() {
         super.initToolbar();
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.loadingToolbar);
+        FrameLayout frameLayout = findViewById(R.id.loadingToolbar);
         // Pushes the loading toolbar's content below the status bar so it is not drawn underneath
         // it.
         frameLayout.setPadding(0, ScreenUtils.getStatusBarHeight(),0,0);

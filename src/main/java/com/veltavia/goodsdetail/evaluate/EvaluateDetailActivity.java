@@ -161,14 +161,14 @@ public class EvaluateDetailActivity extends BaseActivity<ActivityEvaluateDetailB
                 // null or empty.
                 List<String> pictures = evaluateEntity.commentPics;
                 if (CollectionUtils.isNotEmpty(pictures)) {
-                    PubUtils.setImageUrl((ImageView) baseViewHolder.getView(com.veltavia.goodsdetail.R.id.coverPic), pictures.get(0),
+                    PubUtils.setImageUrl(baseViewHolder.getView(com.veltavia.goodsdetail.R.id.coverPic), pictures.get(0),
                             R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
                 } else {
-                    PubUtils.setImageRes((ImageView) baseViewHolder.getView(com.veltavia.goodsdetail.R.id.coverPic),
+                    PubUtils.setImageRes(baseViewHolder.getView(com.veltavia.goodsdetail.R.id.coverPic),
                             com.veltavia.goodsdetail.R.drawable.ic_pic_rectangle_placeholder);
                 }
 
-                PubUtils.setImageUrl((ImageView) baseViewHolder.getView(com.veltavia.goodsdetail.R.id.userPic), evaluateEntity.headImage);
+                PubUtils.setImageUrl(baseViewHolder.getView(com.veltavia.goodsdetail.R.id.userPic), evaluateEntity.headImage);
 
                 baseViewHolder.setText(R.id.evaluateContent, evaluateEntity.commentContent);
                 baseViewHolder.setText(R.id.userName, evaluateEntity.userName);

@@ -1269,7 +1269,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
             @Override
             public void covert(PageViewHolder holder, int position, ActivityInfoEntity.BundleGroupVOSEntity
                     bundleGroupVOSEntity) {
-                FontTextView bundlingDistancePrice = (FontTextView) holder.getView(R.id.bundlingDistancePrice);
+                FontTextView bundlingDistancePrice = holder.getView(R.id.bundlingDistancePrice);
                 bundlingDistancePrice.setText(PubUtils.addCurrency(bundleGroupVOSEntity.displayBundleDiscountPrice));
                 holder.getView(R.id.bundlingPriceParent).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1277,7 +1277,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
                         showBundlingDialog(activityInfo.activityId, bundleGroupVOSEntity);
                     }
                 });
-                RecyclerView rvList = (RecyclerView) holder.getView(R.id.rvList);
+                RecyclerView rvList = holder.getView(R.id.rvList);
                 Context context = rvList.getContext();
                 List<ActivityInfoEntity.BundleGroupVOSEntity.BundleAssistsEntity> bundleAssists =
                         bundleGroupVOSEntity.bundleAssists;

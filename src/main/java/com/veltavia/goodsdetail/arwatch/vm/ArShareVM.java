@@ -55,7 +55,7 @@ public class ArShareVM extends BaseViewModel {
         if (params != null) {
             // tmpViewHeight holds the view width; height = bitmap width / view width * view height
             // keeps the view's aspect ratio, e.g. a 1080px bitmap in a 540x720 view gives 1440.
-            int tmpViewHeight = (int) imageView.getWidth();
+            int tmpViewHeight = imageView.getWidth();
             // The bitmap comes from a memory cache instance keyed by mCacheSharePath, with a
             // capacity of one entry.
             Object tmpObject = CacheMemoryUtils.getInstance(params.mCacheSharePath, 1).get(params.mCacheSharePath);

@@ -133,14 +133,14 @@ public class BundlingActivity extends BaseActivity<ActivityBundlingBinding, Bund
                 holder.setText(R.id.salePrice, PubUtils.addCurrency(bundleAssistsEntity.displaySalePrice));
                 // Visibility is set on every bind because holders are recycled between rows.
                 holder.setGone(R.id.orgPrice, !BigDecimalUtils.compare(bundleAssistsEntity.orgPrice, bundleAssistsEntity.salePrice));
-                TextView orgPrice = (TextView) holder.getView(R.id.orgPrice);
+                TextView orgPrice = holder.getView(R.id.orgPrice);
                 // setFlags replaces all paint flags, so anti-aliasing must be passed along with
                 // the strike-through.
                 orgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 orgPrice.setText(PubUtils.addCurrency(bundleAssistsEntity.displayOrgPrice));
 
                 // 商品规格
-                GoodsAttributeView goodsAttributeView = (GoodsAttributeView) holder.getView(R.id.goodsAttributeView);
+                GoodsAttributeView goodsAttributeView = holder.getView(R.id.goodsAttributeView);
                 // Type other than 1 without params shows empty attributes; with params, or type 1
                 // with simpleSpec, it shows simpleSpec; otherwise INVISIBLE keeps its space in the
                 // row.
@@ -165,7 +165,7 @@ public class BundlingActivity extends BaseActivity<ActivityBundlingBinding, Bund
 
                 List<CustomContentEntity> customizeParams = bundleAssistsEntity.customizeParams;
                 // 定制属性
-                CustomsView mCustomsView = (CustomsView) holder.getView(R.id.customsView);
+                CustomsView mCustomsView = holder.getView(R.id.customsView);
                 mCustomsView.setCustomInfo(customizeParams);
                 // The custom picture entry and the custom info are hidden together for type 1 or
                 // when there are no params.

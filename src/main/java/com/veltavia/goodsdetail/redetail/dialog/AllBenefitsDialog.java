@@ -60,7 +60,7 @@ public class AllBenefitsDialog extends BaseDialog {
 
     @Override
     protected void initViews() {
-        mContainer = (LinearLayout) findViewById(R.id.container);
+        mContainer = findViewById(R.id.container);
 
         setCancelable(true);
         setDialogGravity(Gravity.BOTTOM);

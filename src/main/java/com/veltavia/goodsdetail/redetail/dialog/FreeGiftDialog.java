@@ -6,7 +6,6 @@ import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,15 +40,15 @@ public class FreeGiftDialog extends BaseDialog {
 
     @Override
     protected void initViews() {
-        mText = (TextView) findViewById(R.id.text);
-        mRecyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        mText = findViewById(R.id.text);
+        mRecyclerview = findViewById(R.id.recyclerview);
 
         setCancelable(true);
         setDialogGravity(Gravity.BOTTOM);
         int screenHeight = ScreenUtils.getScreenSize(getContext())[1];
         // Division runs before multiplication, so the 80% height is floored to a tenth first. For
         // example, 2345 / 10 = 234, then × 8 = 1872 instead of 1876.
-        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenHeight / 10 * 8));
+        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 10 * 8);
     }
 
     @Override
@@ -65,7 +64,7 @@ public class FreeGiftDialog extends BaseDialog {
         mBaseQuickAdapter = new BaseQuickAdapter<ActivityInfoEntity.SelectFreeGiftEntity, BaseViewHolder>(R.layout.layout_detail_gift_dialog_item) {
             @Override
             protected void convert(BaseViewHolder holder, ActivityInfoEntity.SelectFreeGiftEntity item) {
-                PubUtils.setImageUrl((ImageView) holder.getView(R.id.pic), item.pic);
+                PubUtils.setImageUrl(holder.getView(R.id.pic), item.pic);
                 holder.setText(R.id.name, item.productName);
                 holder.setText(R.id.salePrice, PubUtils.addCurrency("0.00"));
                 holder.setText(R.id.orgPrice, PubUtils.addCurrency(item.displayPrice));

@@ -151,7 +151,7 @@ public class EvaluateFragment extends BaseFragment<FragmentReviewEvaluateBinding
 
                 List<String> commentPics = reviewEntity.commentPics;
                 baseViewHolder.setGone(R.id.reviewPicRecycleList, CollectionUtils.isEmpty(commentPics));
-                RecyclerView mRecyclerView = (RecyclerView) baseViewHolder.getView(R.id.reviewPicRecycleList);
+                RecyclerView mRecyclerView = baseViewHolder.getView(R.id.reviewPicRecycleList);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false));
                 // A fresh picture adapter on every bind, since a reused holder may now show
                 // another review.

@@ -50,7 +50,7 @@ public class CouponItemCanUseBinder extends QuickItemBinder<CouponItemCanUseEnti
     @Override
     public void convert(QuickViewHolder holder, CouponItemCanUseEntity data) {
         setData(holder, data.couponsData);
-        ImageView ivCheckBox = (ImageView) holder.getView(R.id.checkbox);
+        ImageView ivCheckBox = holder.getView(R.id.checkbox);
         // Selection mirrors checkStatus on every bind, so a reused checkbox cannot keep the
         // previous row's state.
         ivCheckBox.setSelected(data.couponsData.checkStatus);
