@@ -587,9 +587,9 @@ public class GoodsDetailActivity1 extends BaseActivity<ActivityGoodsDetail1Bindi
                 } else {
                     mMultiBannerAdapter.onVideoResume();
                 }
-                MultiBannerEntity realPosition = mMultiBannerAdapter.getRealData(position);
-                if (realPosition instanceof ZoomImageViewEntity) {
-                    ZoomImageViewEntity zoomImageViewEntity = (ZoomImageViewEntity) realPosition;
+                MultiBannerEntity multiBannerEntity = mMultiBannerAdapter.getRealData(position);
+                if (multiBannerEntity instanceof ZoomImageViewEntity) {
+                    ZoomImageViewEntity zoomImageViewEntity = (ZoomImageViewEntity) multiBannerEntity;
                     // Zoom follows the full-screen state and is re-applied whenever a page is
                     // selected.
                     if (binding.screenParent.getVisibility() == View.VISIBLE) {
@@ -621,9 +621,9 @@ public class GoodsDetailActivity1 extends BaseActivity<ActivityGoodsDetail1Bindi
                     // Turns on zoom for every picture page, not just the current one, so swiping
                     // while full screen keeps zoom.
                     for (int i = 0; i < mMultiBannerAdapter.getRealCount(); i++) {
-                        MultiBannerEntity realPosition = mMultiBannerAdapter.getRealData(i);
-                        if (realPosition instanceof ZoomImageViewEntity) {
-                            ZoomImageViewEntity zoomImageViewEntity = (ZoomImageViewEntity) realPosition;
+                        MultiBannerEntity multiBannerEntity = mMultiBannerAdapter.getRealData(i);
+                        if (multiBannerEntity instanceof ZoomImageViewEntity) {
+                            ZoomImageViewEntity zoomImageViewEntity = (ZoomImageViewEntity) multiBannerEntity;
                             zoomImageViewEntity.mZoomEnabled = true;
                             mMultiBannerAdapter.notifyItemChanged(i, zoomImageViewEntity);
                         }
@@ -647,9 +647,9 @@ public class GoodsDetailActivity1 extends BaseActivity<ActivityGoodsDetail1Bindi
         binding.screenParent.setVisibility(View.GONE);
         mBinding.goodsPicsInnerParent.addView(mBinding.goodsPicsParent);
         for (int i = 0; i < mMultiBannerAdapter.getRealCount(); i++) {
-            MultiBannerEntity realPosition = mMultiBannerAdapter.getRealData(i);
-            if (realPosition instanceof ZoomImageViewEntity) {
-                ZoomImageViewEntity zoomImageViewEntity = (ZoomImageViewEntity) realPosition;
+            MultiBannerEntity multiBannerEntity = mMultiBannerAdapter.getRealData(i);
+            if (multiBannerEntity instanceof ZoomImageViewEntity) {
+                ZoomImageViewEntity zoomImageViewEntity = (ZoomImageViewEntity) multiBannerEntity;
                 zoomImageViewEntity.mZoomEnabled = false;
                 mMultiBannerAdapter.notifyItemChanged(i, zoomImageViewEntity);
             }
