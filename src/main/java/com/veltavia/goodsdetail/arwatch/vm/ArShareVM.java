@@ -58,8 +58,7 @@ public class ArShareVM extends BaseViewModel {
             int tmpViewHeight = imageView.getWidth();
             // The bitmap comes from a memory cache instance keyed by mCacheSharePath, with a
             // capacity of one entry.
-            Object tmpObject = CacheMemoryUtils.getInstance(params.mCacheSharePath, 1).get(params.mCacheSharePath);
-            Bitmap bitmap = (Bitmap) tmpObject;
+            Bitmap bitmap = CacheMemoryUtils.getInstance(params.mCacheSharePath, 1).get(params.mCacheSharePath);
             int finalBitmapHeight = (int) ((float) bitmap.getWidth() / (float) tmpViewHeight * (float) imageView.getHeight());
             // The top offset of (height - cut height) / 2 centres the cut; for example, 1440 rows
             // from a 1920-tall bitmap start at row 240. Passing true recycles the source.
