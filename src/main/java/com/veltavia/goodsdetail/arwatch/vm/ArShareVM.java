@@ -53,13 +53,13 @@ public class ArShareVM extends BaseViewModel {
     public void cropBitmap(ImageView imageView) {
         ArShareParams params = mArShareParams.get();
         if (params != null) {
-            // tmpViewHeight holds the view width; height = bitmap width / view width * view height
-            // keeps the view's aspect ratio, e.g. a 1080px bitmap in a 540x720 view gives 1440.
-            int tmpViewHeight = imageView.getWidth();
+            // height = bitmap width / view width * view height keeps the view's aspect ratio,
+            // e.g. a 1080px bitmap in a 540x720 view gives 1440.
+            int viewWidth = imageView.getWidth();
             // The bitmap comes from a memory cache instance keyed by mCacheSharePath, with a
             // capacity of one entry.
             Bitmap bitmap = CacheMemoryUtils.getInstance(params.mCacheSharePath, 1).get(params.mCacheSharePath);
-            int finalBitmapHeight = (int) ((float) bitmap.getWidth() / (float) tmpViewHeight * (float) imageView.getHeight());
+            int finalBitmapHeight = (int) ((float) bitmap.getWidth() / (float) viewWidth * (float) imageView.getHeight());
             // The top offset of (height - cut height) / 2 centres the cut; for example, 1440 rows
             // from a 1920-tall bitmap start at row 240. Passing true recycles the source.
             Bitmap bitmap2 = ImageUtils.clip(bitmap, 0, (bitmap.getHeight() - finalBitmapHeight) / 2, bitmap.getWidth(), finalBitmapHeight, true);
