@@ -201,11 +201,9 @@ public class GoodsDetailModel extends BaseModel {
                             }
                         } else {
                             if (o instanceof ResponseGoodsEntity) {
-                                ResponseGoodsEntity tempData = ((ResponseGoodsEntity) o);
-                                cacheDetailEntity.mResponseGoodsEntity = tempData;
+                                cacheDetailEntity.mResponseGoodsEntity = (ResponseGoodsEntity) o;
                             } else if (o instanceof ResponseGoodsReviewEntity) {
-                                ResponseGoodsReviewEntity tempData = ((ResponseGoodsReviewEntity) o);
-                                cacheDetailEntity.mGoodsReviewEntity = tempData;
+                                cacheDetailEntity.mGoodsReviewEntity = (ResponseGoodsReviewEntity) o;
                             } else if (o instanceof PageList) {
                                 // Only the buyers-show request emits a PageList in this merge.
                                 // totalCount feeds the count shown, and list feeds the entries.
@@ -213,8 +211,7 @@ public class GoodsDetailModel extends BaseModel {
                                 cacheDetailEntity.mForumSizeNum = tempData.totalCount;
                                 cacheDetailEntity.mForumEntities = tempData.list;
                             } else if (o instanceof ResponseDetailPicsEntity) {
-                                ResponseDetailPicsEntity tempData = ((ResponseDetailPicsEntity) o);
-                                cacheDetailEntity.mDetailPics = tempData;
+                                cacheDetailEntity.mDetailPics = (ResponseDetailPicsEntity) o;
                             }
 
                         }
