@@ -207,9 +207,9 @@ public class GoodsDetailModel extends BaseModel {
                             } else if (o instanceof PageList) {
                                 // Only the buyers-show request emits a PageList in this merge.
                                 // totalCount feeds the count shown, and list feeds the entries.
-                                PageList tempData = ((PageList) o);
-                                cacheDetailEntity.mForumSizeNum = tempData.totalCount;
-                                cacheDetailEntity.mForumEntities = tempData.list;
+                                PageList buyersShowPage = (PageList) o;
+                                cacheDetailEntity.mForumSizeNum = buyersShowPage.totalCount;
+                                cacheDetailEntity.mForumEntities = buyersShowPage.list;
                             } else if (o instanceof ResponseDetailPicsEntity) {
                                 cacheDetailEntity.mDetailPics = (ResponseDetailPicsEntity) o;
                             }
