@@ -64,9 +64,9 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
         // line throws, while the lifecycle callbacks below do check for null.
         int type = mBannerEntity.getType();
         // 0 - video, 1 - image
-        if (type == 0) {
+        if (type == BannerEntity.VIDEO) {
             setVideoView();
-        } else if (type == 1) {
+        } else if (type == BannerEntity.IMAGE) {
             setImageView();
         }
     }
@@ -140,7 +140,7 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
         // matches the type. Each binding is therefore checked before use.
         if (mBannerEntity != null) {
             int type = mBannerEntity.getType();
-            if (type == 0) {
+            if (type == BannerEntity.VIDEO) {
                 if (mVideoBinding != null) {
                     mVideoBinding.player.onVideoResume();
                     GoodsDetailActivity activity = getActivity() instanceof GoodsDetailActivity ? (GoodsDetailActivity) getActivity() : null;
@@ -151,7 +151,7 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
                     }
                 }
 
-            }else if (type == 1){
+            }else if (type == BannerEntity.IMAGE){
                 if(mImageBinding != null){
                     GoodsDetailActivity activity = getActivity() instanceof GoodsDetailActivity ? (GoodsDetailActivity) getActivity() : null;
                     if (activity != null) {
@@ -167,7 +167,7 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
         super.onPause();
         if (mBannerEntity != null) {
             int type = mBannerEntity.getType();
-            if (type == 0) {
+            if (type == BannerEntity.VIDEO) {
                 if (mVideoBinding != null) {
                     mVideoBinding.player.onVideoPause();
                     GoodsDetailActivity activity = getActivity() instanceof GoodsDetailActivity ? (GoodsDetailActivity) getActivity() : null;
@@ -177,7 +177,7 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
                         mVideoBinding.player.setFullScreen(activity.isFullScreen());
                     }
                 }
-            }else if (type == 1){
+            }else if (type == BannerEntity.IMAGE){
                 if(mImageBinding != null){
                     GoodsDetailActivity activity = getActivity() instanceof GoodsDetailActivity ? (GoodsDetailActivity) getActivity() : null;
                     if (activity != null) {
@@ -193,7 +193,7 @@ public class VideoImageFragment extends BaseFragment<FragmentVideoImageBinding, 
         super.onDestroy();
         if (mBannerEntity != null) {
             int type = mBannerEntity.getType();
-            if (type == 0) {
+            if (type == BannerEntity.VIDEO) {
                 if (mVideoBinding != null) {
                     // Only the video type holds a player that needs releasing. Image pages have
                     // nothing to free here.
