@@ -59,8 +59,8 @@ public class PostDetailVM extends BaseViewModel {
      */
     public void requestPostDetail() {
         // Needs mPostDetailParams set beforehand; without a params object this line throws.
-        String blodId = mPostDetailParams.get().blogId;
-        mModel.requestPostDetail(blodId, new ResponseObserver<PostDetailEntity>() {
+        String blogId = mPostDetailParams.get().blogId;
+        mModel.requestPostDetail(blogId, new ResponseObserver<PostDetailEntity>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
@@ -100,8 +100,8 @@ public class PostDetailVM extends BaseViewModel {
         // number advances only when a non-empty page arrives, so an empty result retries the same
         // number next time.
         int pageNum = getMCurrentPageNum().get() + 1;
-        String blodId = mPostDetailParams.get().blogId;
-        mModel.requestRecommendPost(pageNum, blodId, new ResponseObserver<PageList<PostDetailEntity>>() {
+        String blogId = mPostDetailParams.get().blogId;
+        mModel.requestRecommendPost(pageNum, blogId, new ResponseObserver<PageList<PostDetailEntity>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
