@@ -53,7 +53,7 @@ class BagCartModel : BaseModel() {
             .flatMap { recommendStr ->
                 Observable.create(ObservableOnSubscribe<List<Any?>> { emitter ->
                     val list = RecommendParseUtils.transformRecommendData(recommendStr)
-                    val list1: MutableList<Any?> = ArrayList()
+                    val recommendEntities: MutableList<Any?> = ArrayList()
                     CollectionUtils.forAllDo<SpuModelParent>(
                         list
                     ) { _, recommendGoodsVO1: SpuModelParent? ->
@@ -63,11 +63,11 @@ class BagCartModel : BaseModel() {
                         // that throwable to onError, so one null item fails the whole page.
                         recommendGoodsEntity.mRecommendGoodsVO =
                             (recommendGoodsVO1 ?: throw NoWhenBranchMatchedException()).spuModel
-                        list1.add(recommendGoodsEntity)
+                        recommendEntities.add(recommendGoodsEntity)
                     }
                     // Exactly one list is emitted per page, even when parsing yields no items. The
                     // entries keep the parsed order, one wrapper per SpuModelParent.
-                    emitter.onNext(list1)
+                    emitter.onNext(recommendEntities)
                     emitter.onComplete()
                 })
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
