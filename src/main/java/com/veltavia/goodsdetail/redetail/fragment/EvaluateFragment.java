@@ -285,26 +285,26 @@ public class EvaluateFragment extends BaseFragment<FragmentReviewEvaluateBinding
         // The rating text is parsed back to a float, so it must stay a plain number.
         mFilterBinding.reviewsRatingStar.setRating(Float.parseFloat(rating));
         //评价占比
-        StarEntity starEntity = starEntities.get(4);
+        StarEntity starEntity5 = starEntities.get(4);
         //First->5星
-        mFilterBinding.percent5.setPercent(starEntity.starPercent);
-        mFilterBinding.percentNumber5.setText(starEntity.starPercent + "%");
-        StarEntity starEntity1 = starEntities.get(3);
+        mFilterBinding.percent5.setPercent(starEntity5.starPercent);
+        mFilterBinding.percentNumber5.setText(starEntity5.starPercent + "%");
+        StarEntity starEntity4 = starEntities.get(3);
         //First->4星
-        mFilterBinding.percent4.setPercent(starEntity1.starPercent);
-        mFilterBinding.percentNumber4.setText(starEntity1.starPercent + "%");
-        StarEntity starEntity2 = starEntities.get(2);
+        mFilterBinding.percent4.setPercent(starEntity4.starPercent);
+        mFilterBinding.percentNumber4.setText(starEntity4.starPercent + "%");
+        StarEntity starEntity3 = starEntities.get(2);
         //First->3星
-        mFilterBinding.percent3.setPercent(starEntity2.starPercent);
-        mFilterBinding.percentNumber3.setText(starEntity2.starPercent + "%");
-        StarEntity starEntity3 = starEntities.get(1);
+        mFilterBinding.percent3.setPercent(starEntity3.starPercent);
+        mFilterBinding.percentNumber3.setText(starEntity3.starPercent + "%");
+        StarEntity starEntity2 = starEntities.get(1);
         //First->2星
-        mFilterBinding.percent2.setPercent(starEntity3.starPercent);
-        mFilterBinding.percentNumber2.setText(starEntity3.starPercent + "%");
-        StarEntity starEntity4 = starEntities.get(0);
+        mFilterBinding.percent2.setPercent(starEntity2.starPercent);
+        mFilterBinding.percentNumber2.setText(starEntity2.starPercent + "%");
+        StarEntity starEntity1 = starEntities.get(0);
         //First->1星
-        mFilterBinding.percent1.setPercent(starEntity4.starPercent);
-        mFilterBinding.percentNumber1.setText(starEntity4.starPercent + "%");
+        mFilterBinding.percent1.setPercent(starEntity1.starPercent);
+        mFilterBinding.percentNumber1.setText(starEntity1.starPercent + "%");
     }
 
     /**
