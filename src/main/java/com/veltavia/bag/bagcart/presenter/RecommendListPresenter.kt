@@ -69,8 +69,8 @@ class RecommendListPresenter(
             }
         }
         binding.bagCartList.layoutManager = gridLayoutManager
-        val it = mPresenterView.getViewContext()
-        val space = AutoSizeUtils.dp2px(it, 12F)
+        val context = mPresenterView.getViewContext()
+        val space = AutoSizeUtils.dp2px(context, 12F)
         val edgeSpacing = GridSpaceItemDecoration(space)
         edgeSpacing.setNoShowSpace(spanCount, 0)
         binding.bagCartList.addItemDecoration(edgeSpacing)
