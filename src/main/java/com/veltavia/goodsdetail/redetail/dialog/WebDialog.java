@@ -122,9 +122,9 @@ public class WebDialog extends BaseDialog {
         mContainer = findViewById(R.id.container);
         setCancelable(true);
         setDialogGravity(Gravity.BOTTOM);
-        int i = ScreenUtils.getScreenSize(getContext())[1];
+        int screenHeight = ScreenUtils.getScreenSize(getContext())[1];
         // Floored to a tenth before scaling to 70%. For example, 2340 / 10 × 7 = 1638.
-        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, i / 10 * 7);
+        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 10 * 7);
     }
 
     @Override
