@@ -140,8 +140,8 @@ public class EvaluateFragment extends BaseFragment<FragmentReviewEvaluateBinding
                 List<SpecEntity> mReviewItemSpecification = reviewEntity.specList;
                 if (CollectionUtils.isNotEmpty(mReviewItemSpecification)) {
                     for (int i = 0; i < mReviewItemSpecification.size(); i++) {
-                        SpecEntity it = mReviewItemSpecification.get(i);
-                        specAll.append(it.specName + ":" + it.specVal + " ");
+                        SpecEntity spec = mReviewItemSpecification.get(i);
+                        specAll.append(spec.specName + ":" + spec.specVal + " ");
                     }
                 }
                 // Result reads like "Color:Red Size:L | " followed by the date; with no specs it
