@@ -1082,10 +1082,10 @@ public class SpecLayout {
             View view = mBottomBtnContainer.getChildAt(i);
 
             if (view instanceof TextView) {
-                String tmp = ((TextView) view).getText().toString();
+                String text = ((TextView) view).getText().toString();
                 // A direct TextView child whose text equals the sold-out string is kept;
                 // everything else is removed.
-                if (soldOut.equals(tmp)) {
+                if (soldOut.equals(text)) {
                     continue;
                 }
             }
