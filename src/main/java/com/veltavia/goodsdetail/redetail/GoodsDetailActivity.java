@@ -1490,7 +1490,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
                 String interestText = StringUtils.getString(R.string.str_goods_detail_payments_interest);
                 String displayInstalmentAmount = PubUtils.addCurrency(stagesInfo.displayInstalmentAmount);
                 FontTextView freeInterest = new FontTextView(this);
-                freeInterest.setFontTextView(5);
+                freeInterest.setFontTextView(FontTextView.FONT_LIGHT);
                 freeInterest.setTextColor(ColorUtils.getColor(R.color.c_1A1A1A));
                 freeInterest.setTextSize(12);
                 freeInterest.setText(StringUtils.format(interestText, stagesInfo.periods, displayInstalmentAmount));
@@ -1579,7 +1579,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
                 String interestText = StringUtils.getString(R.string.str_goods_detail_payments_interest);
                 String displayInstalmentAmount = PubUtils.addCurrency(stagesInfo.displayInstalmentAmount);
                 FontTextView freeInterest = new FontTextView(this);
-                freeInterest.setFontTextView(5);
+                freeInterest.setFontTextView(FontTextView.FONT_LIGHT);
                 freeInterest.setTextColor(ColorUtils.getColor(R.color.c_1A1A1A));
                 freeInterest.setTextSize(12);
                 freeInterest.setText(StringUtils.format(interestText, stagesInfo.periods, displayInstalmentAmount));
@@ -1694,7 +1694,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
                 String interestText = StringUtils.getString(R.string.str_goods_detail_payments_interest);
                 String displayInstalmentAmount = PubUtils.addCurrency(stagesInfo.displayInstalmentAmount);
                 FontTextView freeInterest = new FontTextView(this);
-                freeInterest.setFontTextView(5);
+                freeInterest.setFontTextView(FontTextView.FONT_LIGHT);
                 freeInterest.setTextColor(ColorUtils.getColor(R.color.c_1A1A1A));
                 freeInterest.setTextSize(12);
                 freeInterest.setText(StringUtils.format(interestText, stagesInfo.periods, displayInstalmentAmount));
@@ -1807,7 +1807,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
                 String interestText = StringUtils.getString(R.string.str_goods_detail_payments_interest);
                 String displayInstalmentAmount = PubUtils.addCurrency(stagesInfo.displayInstalmentAmount);
                 FontTextView freeInterest = new FontTextView(this);
-                freeInterest.setFontTextView(5);
+                freeInterest.setFontTextView(FontTextView.FONT_LIGHT);
                 freeInterest.setTextColor(ColorUtils.getColor(R.color.c_1A1A1A));
                 freeInterest.setTextSize(12);
                 freeInterest.setText(StringUtils.format(interestText, stagesInfo.periods, displayInstalmentAmount));

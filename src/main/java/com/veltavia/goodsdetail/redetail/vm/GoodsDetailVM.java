@@ -775,7 +775,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
         bubbleLayout.setArrowTopRightRadius(AutoSizeUtils.dp2px(v.getContext(), 1));
 
         FontTextView contentView = new FontTextView(v.getContext());//气泡展示的文本布局
-        contentView.setFontTextView(9);
+        contentView.setFontTextView(FontTextView.FONT_REGULAR);
         contentView.setTextColor(Color.WHITE);
         contentView.setMaxWidth(AutoSizeUtils.dp2px(v.getContext(), 135));
         contentView.setTextSize(12);

@@ -200,7 +200,7 @@ class GoodsReviewsVM() : BaseViewModel() {
         bubbleLayout.setArrowTopLeftRadius(AutoSizeUtils.dp2px(view.context, 1f))
         bubbleLayout.setArrowTopRightRadius(AutoSizeUtils.dp2px(view.context, 1f))
         val contentText = FontTextView(view.context)
-        contentText.setFontTextView(9)
+        contentText.setFontTextView(FontTextView.FONT_REGULAR)
         contentText.setTextColor(Color.WHITE)
         contentText.maxWidth = AutoSizeUtils.dp2px(view.context, 135f)
         contentText.textSize = 12f
