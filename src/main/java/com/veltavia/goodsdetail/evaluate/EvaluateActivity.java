@@ -287,8 +287,7 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding, Eval
             @Override
             public void onChanged(Boolean bool) {
                 binding.smartRefresh.finishRefresh(bool);
-                String mEvaluateCoverPic = viewModel.mEvaluateCoverPic.get();
-                PubUtils.setImageUrlPalette(binding.coverPic, viewModel.mEvaluateCoverPic.get(), GlidePalette.with(mEvaluateCoverPic).use(4).intoCallBack(new BitmapPalette.CallBack() {
+                PubUtils.setImageUrlPalette(binding.coverPic, viewModel.mEvaluateCoverPic.get(), GlidePalette.with(viewModel.mEvaluateCoverPic.get()).use(4).intoCallBack(new BitmapPalette.CallBack() {
                     @Override
                     public void onPaletteLoaded(@Nullable Palette palette) {
                         if (palette != null) {

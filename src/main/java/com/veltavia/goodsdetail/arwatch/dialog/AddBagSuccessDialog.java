@@ -81,8 +81,7 @@ public class AddBagSuccessDialog extends BaseDialog {
     public void setData(String productName, int quantityCount, String goodsPic, String spec, String salePrice) {
 
         mProductName.setText(productName);
-        String str = StringUtils.getString(R.string.str_ar_watch_successfully);
-        mQuantityItem.setText(StringUtils.format(str, quantityCount));
+        mQuantityItem.setText(StringUtils.format(StringUtils.getString(R.string.str_ar_watch_successfully), quantityCount));
         mSpec.setText(spec);
         // The price stays a string and is only given a currency mark here; it is never parsed.
         mSalePrice.setText(PubUtils.addCurrency(salePrice));

@@ -147,15 +147,13 @@ public class WebDialog extends BaseDialog {
     }
 
     public void loadShoppingSecurity(ResponseGoodsEntity responseGoodsEntity) {
-        String string = StringUtils.getString(R.string.str_goods_detail_shopping_security_title);
-        mTitle.setText(string);
+        mTitle.setText(StringUtils.getString(R.string.str_goods_detail_shopping_security_title));
         // The path is appended with no separator, so mHostH5 is expected to end with "/".
         loadUrl(ServerApi.mHostH5 + "app/product-security",responseGoodsEntity);
     }
 
     public void loadShippingPolicy(ResponseGoodsEntity responseGoodsEntity) {
-        String string = StringUtils.getString(R.string.str_goods_detail_shopping_shipping_policy_title);
-        mTitle.setText(string);
+        mTitle.setText(StringUtils.getString(R.string.str_goods_detail_shopping_shipping_policy_title));
         loadUrl(ServerApi.mHostH5 + "app/product-shipping",responseGoodsEntity);
     }
 
