@@ -294,8 +294,7 @@ class BagCartVM : BaseViewModel() {
 
                     //异步转换数据
                     Observable.create<List<Any>> { emitter ->
-                        val list = transCartListData(responseBagEntity)
-                        emitter.onNext(list)
+                        emitter.onNext(transCartListData(responseBagEntity))
                         emitter.onComplete()
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(CartListResultObserver(this@BagCartVM, pagingRefreshLayout))
@@ -331,8 +330,7 @@ class BagCartVM : BaseViewModel() {
 
                     //异步转换数据
                     Observable.create<List<Any>> { emitter ->
-                        val list = transCartListData(responseBagEntity)
-                        emitter.onNext(list)
+                        emitter.onNext(transCartListData(responseBagEntity))
                         emitter.onComplete()
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(UpdateCartItemSelectResultObserver(this@BagCartVM))
@@ -449,8 +447,7 @@ class BagCartVM : BaseViewModel() {
 
                     //异步转换数据
                     Observable.create<List<Any>> { emitter ->
-                        val list = transCartListData(responseBagEntity)
-                        emitter.onNext(list)
+                        emitter.onNext(transCartListData(responseBagEntity))
                         emitter.onComplete()
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(RemoveProductItemsResultObserver(this@BagCartVM))
@@ -550,8 +547,7 @@ class BagCartVM : BaseViewModel() {
 
                     //异步转换数据
                     Observable.create<List<Any>> { emitter ->
-                        val list = transCartListData(responseBagEntity)
-                        emitter.onNext(list)
+                        emitter.onNext(transCartListData(responseBagEntity))
                         emitter.onComplete()
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ChangeNewUserZoneGoodsResultObserver(this@BagCartVM))
@@ -670,8 +666,7 @@ class BagCartVM : BaseViewModel() {
 
                     //异步转换数据
                     Observable.create<List<Any>> { emitter ->
-                        val list = transCartListData(responseBagEntity)
-                        emitter.onNext(list)
+                        emitter.onNext(transCartListData(responseBagEntity))
                         emitter.onComplete()
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(UpdateProductSpecResultObserver(this@BagCartVM))
@@ -709,8 +704,7 @@ class BagCartVM : BaseViewModel() {
 
                     //异步转换数据
                     Observable.create<List<Any>> { emitter ->
-                        val list = transCartListData(responseBagEntity)
-                        emitter.onNext(list)
+                        emitter.onNext(transCartListData(responseBagEntity))
                         emitter.onComplete()
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(DeleteVipServiceResultObserver(this@BagCartVM))
@@ -771,8 +765,7 @@ class BagCartVM : BaseViewModel() {
 
                     //异步转换数据
                     Observable.create<List<Any>> { emitter ->
-                        val list = transCartListData(responseBagEntity)
-                        emitter.onNext(list)
+                        emitter.onNext(transCartListData(responseBagEntity))
                         emitter.onComplete()
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(SaveGiftResultObserver(this@BagCartVM))
@@ -1077,8 +1070,7 @@ class BagCartVM : BaseViewModel() {
 
                     //异步转换数据
                     Observable.create<List<Any>> { emitter ->
-                        val list = transCartListData(responseBagEntity)
-                        emitter.onNext(list)
+                        emitter.onNext(transCartListData(responseBagEntity))
                         emitter.onComplete()
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(RefreshBagCartResultObserver(this@BagCartVM))
@@ -1120,8 +1112,7 @@ class BagCartVM : BaseViewModel() {
 
                     //异步转换数据
                     Observable.create<List<Any>> { emitter ->
-                        val list = transCartListData(responseBagEntity)
-                        emitter.onNext(list)
+                        emitter.onNext(transCartListData(responseBagEntity))
                         emitter.onComplete()
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(MoveToWishlistResultObserver(this@BagCartVM))
@@ -1423,8 +1414,7 @@ class BagCartVM : BaseViewModel() {
 
                     //异步转换数据
                     Observable.create<List<Any>> { emitter ->
-                        val list = transCartListData(responseBagEntity)
-                        emitter.onNext(list)
+                        emitter.onNext(transCartListData(responseBagEntity))
                         emitter.onComplete()
                     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(UpdateProductSpecPopupResultObserver(this@BagCartVM))
