@@ -103,27 +103,27 @@ public class CouponItemCanUseBinder extends QuickItemBinder<CouponItemCanUseEnti
                 }
             } else if (suitType == 2) {//阶梯减免
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
-                StringBuilder stringBuilder1 = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder stepValues = new StringBuilder();
+                StringBuilder stepConditions = new StringBuilder();
                 // Steps are joined in list order with "/", e.g. discounts 5 and 10 give "5%/10%".
                 // Conditions are joined in the same order, so the nth rate matches the nth
                 // threshold. An empty list leaves both strings empty.
                 CollectionUtils.forAllDo(suitSteps, new CollectionUtils.Closure<CouponSuitStepsEntity>() {
                     @Override
                     public void execute(int index, CouponSuitStepsEntity couponSuitStepsEntity) {
-                        stringBuilder1.append(couponSuitStepsEntity.displayDiscountValue);
-                        stringBuilder1.append("%");
-                        stringBuilder2.append(PubUtils.addCurrency(couponSuitStepsEntity.displayCondition));
+                        stepValues.append(couponSuitStepsEntity.displayDiscountValue);
+                        stepValues.append("%");
+                        stepConditions.append(PubUtils.addCurrency(couponSuitStepsEntity.displayCondition));
                         // No separator follows the last step, so two steps give exactly one "/".
                         if (index < suitSteps.size() - 1) {
-                            stringBuilder1.append("/");
-                            stringBuilder2.append("/");
+                            stepValues.append("/");
+                            stepConditions.append("/");
                         }
                     }
                 });
-                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stringBuilder1.toString()));
+                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stepValues.toString()));
                 //订单满
-                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stringBuilder2.toString()));
+                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stepConditions.toString()));
                 holder.setGone(R.id.couponsMinLimit, false);
                 //使用范围
                 if (suitProduct == 1) {//全部商品
@@ -135,25 +135,25 @@ public class CouponItemCanUseBinder extends QuickItemBinder<CouponItemCanUseEnti
                 }
             } else if (suitType == 3) {//满减
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
-                StringBuilder stringBuilder1 = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder stepValues = new StringBuilder();
+                StringBuilder stepConditions = new StringBuilder();
                 CollectionUtils.forAllDo(suitSteps, new CollectionUtils.Closure<CouponSuitStepsEntity>() {
                     @Override
                     public void execute(int index, CouponSuitStepsEntity couponSuitStepsEntity) {
-                        stringBuilder1.append(couponSuitStepsEntity.displayDiscountValue);
-                        stringBuilder1.append("%");
+                        stepValues.append(couponSuitStepsEntity.displayDiscountValue);
+                        stepValues.append("%");
                         // Conditions here are appended as they are, without addCurrency, unlike
                         // the ladder branch.
-                        stringBuilder2.append(couponSuitStepsEntity.displayCondition);
+                        stepConditions.append(couponSuitStepsEntity.displayCondition);
                         if (index < suitSteps.size() - 1) {
-                            stringBuilder1.append("/");
-                            stringBuilder2.append("/");
+                            stepValues.append("/");
+                            stepConditions.append("/");
                         }
                     }
                 });
-                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stringBuilder1.toString()));
+                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stepValues.toString()));
                 //订单满
-                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stringBuilder2.toString()));
+                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stepConditions.toString()));
                 holder.setGone(R.id.couponsMinLimit, false);
                 //使用范围
                 if (suitProduct == 1) {//全部商品
@@ -186,24 +186,24 @@ public class CouponItemCanUseBinder extends QuickItemBinder<CouponItemCanUseEnti
                 }
             } else if (suitType == 2) {//阶梯减免
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
-                StringBuilder stringBuilder1 = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder stepValues = new StringBuilder();
+                StringBuilder stepConditions = new StringBuilder();
                 CollectionUtils.forAllDo(suitSteps, new CollectionUtils.Closure<CouponSuitStepsEntity>() {
                     @Override
                     public void execute(int index, CouponSuitStepsEntity couponSuitStepsEntity) {
                         // B ladder steps are money amounts. Each discount goes through addCurrency
                         // instead of getting a "%" suffix.
-                        stringBuilder1.append(PubUtils.addCurrency(couponSuitStepsEntity.displayDiscountValue));
-                        stringBuilder2.append(PubUtils.addCurrency(couponSuitStepsEntity.displayCondition));
+                        stepValues.append(PubUtils.addCurrency(couponSuitStepsEntity.displayDiscountValue));
+                        stepConditions.append(PubUtils.addCurrency(couponSuitStepsEntity.displayCondition));
                         if (index < suitSteps.size() - 1) {
-                            stringBuilder1.append("/");
-                            stringBuilder2.append("/");
+                            stepValues.append("/");
+                            stepConditions.append("/");
                         }
                     }
                 });
-                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stringBuilder1.toString()));
+                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stepValues.toString()));
                 //订单满
-                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stringBuilder2.toString()));
+                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stepConditions.toString()));
                 holder.setGone(R.id.couponsMinLimit, false);
                 //使用范围
                 if (suitProduct == 1) {//全部商品
@@ -215,22 +215,22 @@ public class CouponItemCanUseBinder extends QuickItemBinder<CouponItemCanUseEnti
                 }
             } else if (suitType == 3) {//满减
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
-                StringBuilder stringBuilder1 = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder stepValues = new StringBuilder();
+                StringBuilder stepConditions = new StringBuilder();
                 CollectionUtils.forAllDo(suitSteps, new CollectionUtils.Closure<CouponSuitStepsEntity>() {
                     @Override
                     public void execute(int index, CouponSuitStepsEntity couponSuitStepsEntity) {
-                        stringBuilder1.append(PubUtils.addCurrency(couponSuitStepsEntity.displayDiscountValue));
-                        stringBuilder2.append(couponSuitStepsEntity.displayCondition);
+                        stepValues.append(PubUtils.addCurrency(couponSuitStepsEntity.displayDiscountValue));
+                        stepConditions.append(couponSuitStepsEntity.displayCondition);
                         if (index < suitSteps.size() - 1) {
-                            stringBuilder1.append("/");
-                            stringBuilder2.append("/");
+                            stepValues.append("/");
+                            stepConditions.append("/");
                         }
                     }
                 });
-                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stringBuilder1.toString()));
+                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stepValues.toString()));
                 //订单满
-                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stringBuilder2.toString()));
+                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stepConditions.toString()));
                 holder.setGone(R.id.couponsMinLimit, false);
                 //使用范围
                 if (suitProduct == 1) {//全部商品

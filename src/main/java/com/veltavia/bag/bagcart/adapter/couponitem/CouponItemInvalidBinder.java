@@ -85,26 +85,26 @@ public class CouponItemInvalidBinder extends QuickItemBinder<CouponItemInvalidEn
                 }
             } else if (suitType == 2) {//阶梯减免
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
-                StringBuilder stringBuilder1 = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder stepValues = new StringBuilder();
+                StringBuilder stepConditions = new StringBuilder();
                 // Steps are joined in list order with "/", with no separator after the last. For
                 // example, discounts 5 and 10 give "5%/10%". An empty list leaves both strings
                 // empty.
                 CollectionUtils.forAllDo(suitSteps, new CollectionUtils.Closure<CouponSuitStepsEntity>() {
                     @Override
                     public void execute(int index, CouponSuitStepsEntity couponSuitStepsEntity) {
-                        stringBuilder1.append(couponSuitStepsEntity.displayDiscountValue);
-                        stringBuilder1.append("%");
-                        stringBuilder2.append(PubUtils.addCurrency(couponSuitStepsEntity.displayCondition));
+                        stepValues.append(couponSuitStepsEntity.displayDiscountValue);
+                        stepValues.append("%");
+                        stepConditions.append(PubUtils.addCurrency(couponSuitStepsEntity.displayCondition));
                         if (index < suitSteps.size() - 1) {
-                            stringBuilder1.append("/");
-                            stringBuilder2.append("/");
+                            stepValues.append("/");
+                            stepConditions.append("/");
                         }
                     }
                 });
-                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stringBuilder1.toString()));
+                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stepValues.toString()));
                 //订单满
-                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stringBuilder2.toString()));
+                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stepConditions.toString()));
                 holder.setGone(R.id.couponsMinLimit, false);
                 //使用范围
                 if (suitProduct == 1) {//全部商品
@@ -116,25 +116,25 @@ public class CouponItemInvalidBinder extends QuickItemBinder<CouponItemInvalidEn
                 }
             } else if (suitType == 3) {//满减
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
-                StringBuilder stringBuilder1 = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder stepValues = new StringBuilder();
+                StringBuilder stepConditions = new StringBuilder();
                 CollectionUtils.forAllDo(suitSteps, new CollectionUtils.Closure<CouponSuitStepsEntity>() {
                     @Override
                     public void execute(int index, CouponSuitStepsEntity couponSuitStepsEntity) {
-                        stringBuilder1.append(couponSuitStepsEntity.displayDiscountValue);
-                        stringBuilder1.append("%");
+                        stepValues.append(couponSuitStepsEntity.displayDiscountValue);
+                        stepValues.append("%");
                         // Conditions are appended without addCurrency here, unlike the ladder
                         // branch.
-                        stringBuilder2.append(couponSuitStepsEntity.displayCondition);
+                        stepConditions.append(couponSuitStepsEntity.displayCondition);
                         if (index < suitSteps.size() - 1) {
-                            stringBuilder1.append("/");
-                            stringBuilder2.append("/");
+                            stepValues.append("/");
+                            stepConditions.append("/");
                         }
                     }
                 });
-                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stringBuilder1.toString()));
+                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stepValues.toString()));
                 //订单满
-                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stringBuilder2.toString()));
+                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stepConditions.toString()));
                 holder.setGone(R.id.couponsMinLimit, false);
                 //使用范围
                 if (suitProduct == 1) {//全部商品
@@ -166,24 +166,24 @@ public class CouponItemInvalidBinder extends QuickItemBinder<CouponItemInvalidEn
                 }
             } else if (suitType == 2) {//阶梯减免
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
-                StringBuilder stringBuilder1 = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder stepValues = new StringBuilder();
+                StringBuilder stepConditions = new StringBuilder();
                 CollectionUtils.forAllDo(suitSteps, new CollectionUtils.Closure<CouponSuitStepsEntity>() {
                     @Override
                     public void execute(int index, CouponSuitStepsEntity couponSuitStepsEntity) {
                         // B steps are money amounts. Each discount goes through addCurrency with
                         // no "%".
-                        stringBuilder1.append(PubUtils.addCurrency(couponSuitStepsEntity.displayDiscountValue));
-                        stringBuilder2.append(PubUtils.addCurrency(couponSuitStepsEntity.displayCondition));
+                        stepValues.append(PubUtils.addCurrency(couponSuitStepsEntity.displayDiscountValue));
+                        stepConditions.append(PubUtils.addCurrency(couponSuitStepsEntity.displayCondition));
                         if (index < suitSteps.size() - 1) {
-                            stringBuilder1.append("/");
-                            stringBuilder2.append("/");
+                            stepValues.append("/");
+                            stepConditions.append("/");
                         }
                     }
                 });
-                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stringBuilder1.toString()));
+                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stepValues.toString()));
                 //订单满
-                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stringBuilder2.toString()));
+                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stepConditions.toString()));
                 holder.setGone(R.id.couponsMinLimit, false);
                 //使用范围
                 if (suitProduct == 1) {//全部商品
@@ -195,22 +195,22 @@ public class CouponItemInvalidBinder extends QuickItemBinder<CouponItemInvalidEn
                 }
             } else if (suitType == 3) {//满减
                 List<CouponSuitStepsEntity> suitSteps = couponsData.suitSteps;
-                StringBuilder stringBuilder1 = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder stepValues = new StringBuilder();
+                StringBuilder stepConditions = new StringBuilder();
                 CollectionUtils.forAllDo(suitSteps, new CollectionUtils.Closure<CouponSuitStepsEntity>() {
                     @Override
                     public void execute(int index, CouponSuitStepsEntity couponSuitStepsEntity) {
-                        stringBuilder1.append(PubUtils.addCurrency(couponSuitStepsEntity.displayDiscountValue));
-                        stringBuilder2.append(couponSuitStepsEntity.displayCondition);
+                        stepValues.append(PubUtils.addCurrency(couponSuitStepsEntity.displayDiscountValue));
+                        stepConditions.append(couponSuitStepsEntity.displayCondition);
                         if (index < suitSteps.size() - 1) {
-                            stringBuilder1.append("/");
-                            stringBuilder2.append("/");
+                            stepValues.append("/");
+                            stepConditions.append("/");
                         }
                     }
                 });
-                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stringBuilder1.toString()));
+                holder.setText(R.id.couponsMoney, StringUtils.format(displayDeductionStr, stepValues.toString()));
                 //订单满
-                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stringBuilder2.toString()));
+                holder.setText(R.id.couponsMinLimit, StringUtils.format(useRangStr, stepConditions.toString()));
                 holder.setGone(R.id.couponsMinLimit, false);
                 //使用范围
                 if (suitProduct == 1) {//全部商品
