@@ -56,13 +56,13 @@ class BagCartModel : BaseModel() {
                     val recommendEntities: MutableList<Any?> = ArrayList()
                     CollectionUtils.forAllDo<SpuModelParent>(
                         list
-                    ) { _, recommendGoodsVO1: SpuModelParent? ->
+                    ) { _, spuModelParent: SpuModelParent? ->
                         val recommendGoodsEntity =
                             BagCartRecommendGoodsEntity()
                         // A null element in the parsed list throws here. Observable.create routes
                         // that throwable to onError, so one null item fails the whole page.
                         recommendGoodsEntity.mRecommendGoodsVO =
-                            (recommendGoodsVO1 ?: throw NoWhenBranchMatchedException()).spuModel
+                            (spuModelParent ?: throw NoWhenBranchMatchedException()).spuModel
                         recommendEntities.add(recommendGoodsEntity)
                     }
                     // Exactly one list is emitted per page, even when parsing yields no items. The
