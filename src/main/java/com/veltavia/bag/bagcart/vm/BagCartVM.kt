@@ -1159,7 +1159,7 @@ class BagCartVM : BaseViewModel() {
                     val entity: CartListBaseGroupEntity = o
                     CollectionUtils.forAllDo(
                         entity.mShopCartEntity.cartItems
-                    ) { i1: Int, entityItems: ShopCartItemsEntity ->
+                    ) { itemIndex: Int, entityItems: ShopCartItemsEntity ->
                         if (entityItems
                                 .onSelect
                         ) {
@@ -1212,7 +1212,7 @@ class BagCartVM : BaseViewModel() {
                                     // the group's items in mSkuParams. This check sits inside the
                                     // onSelect branch, so the gifts go in only when that last item
                                     // is itself selected.
-                                    if (i1 == o.mShopCartEntity.cartItems.size - 1) {
+                                    if (itemIndex == o.mShopCartEntity.cartItems.size - 1) {
                                         CollectionUtils.forAllDo(
                                             entity.mShopCartEntity.activityAmt.onSelectFreeGift
                                         ) { i, presentGiftChooseItems ->
