@@ -908,19 +908,19 @@ public class GoodsDetailActivity1 extends BaseActivity<ActivityGoodsDetail1Bindi
                 gridSpaceItemDecoration.setNoShowSpace(0,0);
                 recyclerView.addItemDecoration(gridSpaceItemDecoration);
                 recyclerView.setLayoutManager(new GridLayoutManager(GoodsDetailActivity1.this,4));
-                BaseQuickAdapter<String, QuickViewHolder> baseQuickAdapter1 = new BaseQuickAdapter<String, QuickViewHolder>(R.layout.layout_review_pic_item, picList) {
+                BaseQuickAdapter<String, QuickViewHolder> picAdapter = new BaseQuickAdapter<String, QuickViewHolder>(R.layout.layout_review_pic_item, picList) {
                     @Override
                     protected void convert(@NonNull QuickViewHolder quickViewHolder, String picUrl) {
                         quickViewHolder.setImageUrl(R.id.reviewPic, picUrl);
                     }
                 };
-                baseQuickAdapter1.setOnItemClickListener(new OnItemClickListener() {
+                picAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                         viewModel.onClickReviews(view);
                     }
                 });
-                recyclerView.setAdapter(baseQuickAdapter1);
+                recyclerView.setAdapter(picAdapter);
             }
         };
         int space = SizeUtils.dp2px(12);

@@ -155,7 +155,7 @@ public class EvaluateFragment extends BaseFragment<FragmentReviewEvaluateBinding
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false));
                 // A fresh picture adapter on every bind, since a reused holder may now show
                 // another review.
-                BaseQuickAdapter<String, BaseViewHolder> mBaseQuickAdapter2 = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_detail_review_pic_item, commentPics) {
+                BaseQuickAdapter<String, BaseViewHolder> picAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_detail_review_pic_item, commentPics) {
                     @Override
                     protected void convert(BaseViewHolder holder, String url) {
                         ImageView imageView = holder.getView(R.id.pic);
@@ -163,7 +163,7 @@ public class EvaluateFragment extends BaseFragment<FragmentReviewEvaluateBinding
 
                     }
                 };
-                mBaseQuickAdapter2.setOnItemClickListener(new OnItemClickListener() {
+                picAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         // 跳转大图浏览
@@ -180,7 +180,7 @@ public class EvaluateFragment extends BaseFragment<FragmentReviewEvaluateBinding
                         });
                     }
                 });
-                mRecyclerView.setAdapter(mBaseQuickAdapter2);
+                mRecyclerView.setAdapter(picAdapter);
             }
         };
         mFilterBinding = LayoutEvaluateFilterBinding.inflate(getLayoutInflater());
