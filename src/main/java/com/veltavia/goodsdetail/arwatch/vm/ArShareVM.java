@@ -62,8 +62,7 @@ public class ArShareVM extends BaseViewModel {
             int finalBitmapHeight = (int) ((float) bitmap.getWidth() / (float) viewWidth * (float) imageView.getHeight());
             // The top offset of (height - cut height) / 2 centres the cut; for example, 1440 rows
             // from a 1920-tall bitmap start at row 240. Passing true recycles the source.
-            Bitmap bitmap2 = ImageUtils.clip(bitmap, 0, (bitmap.getHeight() - finalBitmapHeight) / 2, bitmap.getWidth(), finalBitmapHeight, true);
-            imageView.setImageBitmap(bitmap2);
+            imageView.setImageBitmap(ImageUtils.clip(bitmap, 0, (bitmap.getHeight() - finalBitmapHeight) / 2, bitmap.getWidth(), finalBitmapHeight, true));
         }
     }
 
