@@ -1136,7 +1136,7 @@ class BagCartVM : BaseViewModel() {
             return
         }
         // productCode of each selected item, collected for checkout tracking.
-        val fcmcak: MutableList<String> = ArrayList() //productCode
+        val productCodes: MutableList<String> = ArrayList() //productCode
         val category: MutableList<String> = ArrayList() //已经加入购物车商品的backCat Path
         var value = "0" //选中商品的总数量
         val pid: MutableList<String> = ArrayList()
@@ -1240,7 +1240,7 @@ class BagCartVM : BaseViewModel() {
                                 }
                             }
                             params.cartIds.add(entityItems.id)
-                            fcmcak.add(entityItems.productCode)
+                            productCodes.add(entityItems.productCode)
                             // A running total of the selected quantities, used only for the
                             // checkout tracking call.
                             value = BigDecimalUtils.add(value, entityItems.quantity, 2)
@@ -1268,7 +1268,7 @@ class BagCartVM : BaseViewModel() {
                 mCartAmountDetailEntity!!.useCurrencyCartTotalAmt,
                 LocaleUtils.getCurrencyName(),
                 value,
-                fcmcak,
+                productCodes,
                 category
             )
             checkUserAddressInfo(
