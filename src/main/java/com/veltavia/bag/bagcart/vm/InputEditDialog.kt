@@ -33,16 +33,16 @@ class InputEditDialog(
             override fun afterTextChanged(p0: Editable?) {
                 // Setting text here runs this watcher again; after the rewrite the text has no
                 // leading zero, so the second pass takes the final branch and stops.
-                val toString = p0.toString()
-                if (toString.isNotEmpty()) {
+                val quantityText = p0.toString()
+                if (quantityText.isNotEmpty()) {
                     // Keeps the cursor at the end of the entered number.
-                    input.setSelection(toString.length)
-                    val count = toString.toInt()
+                    input.setSelection(quantityText.length)
+                    val count = quantityText.toInt()
                     // A multi-digit zero such as "00" collapses to "0".
-                    if (toString.length > 1 && count <= 0) {
+                    if (quantityText.length > 1 && count <= 0) {
                         input.setText("0")
                         sub.setImageResource(R.mipmap.bag_ic_change_input_sub_disable)
-                    } else if (toString.length > 1 && toString.startsWith("0")) {
+                    } else if (quantityText.length > 1 && quantityText.startsWith("0")) {
                         input.setText(count.toString())
                         sub.setImageResource(R.mipmap.bag_ic_change_input_sub_enable)
                     } else {
@@ -64,19 +64,19 @@ class InputEditDialog(
             dismiss()
         }
         findViewById<TextView>(R.id.confirm).setOnClickListener {
-            val trim = input.text.toString()
+            val quantityText = input.text.toString()
             when {
                 // Empty input closes without changing the item.
-                StringUtils.isEmpty(trim) -> {
+                StringUtils.isEmpty(quantityText) -> {
                     dismiss()
                 }
                 // Zero asks whether to remove the item instead of updating the quantity.
-                trim.toInt() <= 0 -> {
+                quantityText.toInt() <= 0 -> {
                     vm.showRemoveProductItemsConfirm(itemsEntity)
                     dismiss()
                 }
                 // An unchanged quantity sends no update request.
-                trim.toInt() == itemsEntity.quantity.toInt() -> {
+                quantityText.toInt() == itemsEntity.quantity.toInt() -> {
                     dismiss()
                 }
                 else -> {
@@ -84,21 +84,21 @@ class InputEditDialog(
                         itemsEntity.id,
                         itemsEntity.spuId,
                         itemsEntity.skuId,
-                        trim,
+                        quantityText,
                         this@InputEditDialog
                     )
                 }
             }
         }
         sub.setOnClickListener {
-            val trim = input.text.toString()
+            val quantityText = input.text.toString()
             when {
                 // Empty input becomes "0" on decrement.
-                StringUtils.isEmpty(trim) -> {
+                StringUtils.isEmpty(quantityText) -> {
                     input.setText("0")
                 }
                 else -> {
-                    var i = trim.toInt()
+                    var i = quantityText.toInt()
                     i--
                     if (i >= 0) {
                         input.setText(i.toString())
@@ -108,14 +108,14 @@ class InputEditDialog(
         }
 
         findViewById<ImageView>(R.id.add).setOnClickListener {
-            val trim = input.text.toString()
+            val quantityText = input.text.toString()
             when {
-                StringUtils.isEmpty(trim) -> {
+                StringUtils.isEmpty(quantityText) -> {
                     // Empty input becomes "1" on increment.
                     input.setText("1")
                 }
                 else -> {
-                    var i = trim.toInt()
+                    var i = quantityText.toInt()
                     i++
                     if (i <= 999) {
                         input.setText(i.toString())
