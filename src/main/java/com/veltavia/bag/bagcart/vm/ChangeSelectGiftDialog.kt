@@ -50,10 +50,10 @@ class ChangeSelectGiftDialog(
                 return@setOnClickListener
             }
             // Only the one chosen id is added, so the joined string has no comma.
-            val mutableListOf = mutableListOf<String?>()
+            val spuIds = mutableListOf<String?>()
             val onSelectFreeGift = shopCartEntity.activityAmt.onSelectFreeGift
-            mutableListOf.add(mOnSelectSpuId)
-            val join = mutableListOf.joinToString(",")
+            spuIds.add(mOnSelectSpuId)
+            val join = spuIds.joinToString(",")
             vm.requestSaveGift(
                 activityAmt.activityId,
                 join,
