@@ -183,10 +183,10 @@ public class PostDetailActivity extends BaseActivity<ActivityPostDetailBinding, 
                     holder.setGone(R.id.player, true);
                 }
                 holder.setText(R.id.likeNumber, entity.likes + "");
-                TextView longNumber = holder.getView(R.id.likeNumber);
+                TextView likeNumber = holder.getView(R.id.likeNumber);
                 ImageView likeNumberPic = holder.getView(R.id.likeNumberPic);
                 // Text and icon both carry the liked state through their selected flag.
-                longNumber.setSelected(entity.isAgree);
+                likeNumber.setSelected(entity.isAgree);
                 likeNumberPic.setSelected(entity.isAgree);
             }
         });
