@@ -92,13 +92,13 @@ public class FreeGiftDialog extends BaseDialog {
              * 1-满金额 2-满数量
              */
             int activityType = activityInfoEntity.activityType;
-            String string = StringUtils.getString(R.string.str_goods_detail_free_gift_buy_get);
+            String buyGetFormat = StringUtils.getString(R.string.str_goods_detail_free_gift_buy_get);
             // An amount threshold gets a currency symbol and a quantity is shown bare. Any other
             // activityType leaves the text unchanged.
             if (activityType == 1) {
-                mText.setText(Html.fromHtml(StringUtils.format(string, PubUtils.addCurrency(conditionsEntity.displayDiscount))));
+                mText.setText(Html.fromHtml(StringUtils.format(buyGetFormat, PubUtils.addCurrency(conditionsEntity.displayDiscount))));
             } else if (activityType == 2) {
-                mText.setText(Html.fromHtml(StringUtils.format(string, conditionsEntity.displayDiscount)));
+                mText.setText(Html.fromHtml(StringUtils.format(buyGetFormat, conditionsEntity.displayDiscount)));
             }
         }
     }
