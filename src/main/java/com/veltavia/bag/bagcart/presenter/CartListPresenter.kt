@@ -104,10 +104,10 @@ class CartListPresenter(var mPresenterView: IPresenterView<BagFragmentBagCartBin
         mCartListAdapter.addHeaderView(mTopMessageHeaderBinding.root)
         mTopMessageHeaderBinding.root.visibility = View.GONE
         mTopMessageHeaderBinding.root.setOnClickListener {
-            val oParams = SearchResultParams()
-            oParams.mSearchKeyword = ""
-            oParams.lastPageName = AddBagLogModel.PageNameConstants.CART
-            SearchServiceProvider.startSearchResult(oParams)
+            val searchParams = SearchResultParams()
+            searchParams.mSearchKeyword = ""
+            searchParams.lastPageName = AddBagLogModel.PageNameConstants.CART
+            SearchServiceProvider.startSearchResult(searchParams)
             UbrSpmLog.addEvent(SpmConstant.getBagTopActivity())
         }
     }
