@@ -158,8 +158,7 @@ class BagCartFragment : BaseFragment<BagFragmentBagCartBinding, BagCartVM>(),
                     }
                 }
                 // For example, ids "a" and "b" become "a,b". An empty cart gives "".
-                val join = ids.joinToString(",")
-                viewModel.updateCartItemSelectState(join, selectedCheckout)
+                viewModel.updateCartItemSelectState(ids.joinToString(","), selectedCheckout)
             }
         }
         viewModel.mUc.mUpdateEditUIEvent.observe(this) {

@@ -53,10 +53,9 @@ class ChangeSelectGiftDialog(
             val spuIds = mutableListOf<String?>()
             val onSelectFreeGift = shopCartEntity.activityAmt.onSelectFreeGift
             spuIds.add(mOnSelectSpuId)
-            val join = spuIds.joinToString(",")
             vm.requestSaveGift(
                 activityAmt.activityId,
-                join,
+                spuIds.joinToString(","),
                 this@ChangeSelectGiftDialog
             )
         }
