@@ -185,12 +185,12 @@ public class GoodsDetailModel extends BaseModel {
                             List list = ((List) o);
                             if (CollectionUtils.isNotEmpty(list)) {
                                 for (int i = 0; i < list.size(); i++) {
-                                    Object tempObj = list.get(i);
+                                    Object element = list.get(i);
                                     if (i < 1) {
-                                        if (tempObj instanceof ResponseAdvertEntity) {
+                                        if (element instanceof ResponseAdvertEntity) {
                                             cacheDetailEntity.mAdvertEntities = list;
                                             break;
-                                        } else if (tempObj instanceof ResponseShippingMethodEntity) {
+                                        } else if (element instanceof ResponseShippingMethodEntity) {
                                             cacheDetailEntity.mShippingMethodEntities = list;
                                             break;
                                         }
