@@ -338,7 +338,7 @@ public class ReHomeVM extends BaseViewModel {
                 // Other subscribers are told the cart changed after a successful add.
                 RxBus.getDefault().post(new CartUpdateEvent());
                 //添加加车行为数据埋点
-                addBagLogModel(new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams_.spuId, goodsToCartParams_.skuId, goodsToCartParams_.quantity).build("1").setCurrentPageName(currentPageName).setLastPageName(lastPageName));
+                addBagLogModel(new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams_.spuId, goodsToCartParams_.skuId, goodsToCartParams_.quantity).build(AddBagLogModel.TRACE_TYPE_CART).setCurrentPageName(currentPageName).setLastPageName(lastPageName));
 
             }
 

@@ -1033,7 +1033,7 @@ class BagCartVM : BaseViewModel() {
                             goodsToCartParams.skuId,
                             goodsToCartParams.quantity
                         )
-                        .build("1")
+                        .build(AddBagLogModel.TRACE_TYPE_CART)
                         .setPageModel(pageModel)
                 )
             }

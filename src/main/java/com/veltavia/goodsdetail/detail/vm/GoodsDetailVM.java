@@ -891,7 +891,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
 
                 addBagLogModel(new AddBagLogModel.AddBagParamBuilder()
                         .addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity)
-                        .build("1")
+                        .build(AddBagLogModel.TRACE_TYPE_CART)
                         .setPageModel(pageModel)
                 );
             }

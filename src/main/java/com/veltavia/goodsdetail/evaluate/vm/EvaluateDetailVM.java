@@ -279,7 +279,7 @@ public class EvaluateDetailVM extends BaseViewModel {
                 RxBus.getDefault().post(new CartUpdateEvent());
                 addBagLogModel(new AddBagLogModel.AddBagParamBuilder()
                         .addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity)
-                        .build("1")
+                        .build(AddBagLogModel.TRACE_TYPE_CART)
                 );
             }
 

@@ -199,7 +199,7 @@ class ZoneListVM : BaseViewModel() {
 
                 // Logs the same spu, sku and quantity that were just added.
                 val model = AddBagLogModel.AddBagParamBuilder()
-                    .addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity).build("1")
+                    .addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity).build(AddBagLogModel.TRACE_TYPE_CART)
                 addBagLogModel(model)
             }
 

@@ -239,7 +239,7 @@ public class PostDetailVM extends BaseViewModel {
                 // The add-to-bag log records the same SPU, SKU and quantity just sent to the cart.
                 AddBagLogModel addBagLogModel = new AddBagLogModel.AddBagParamBuilder()
                         .addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity)
-                        .build("1");
+                        .build(AddBagLogModel.TRACE_TYPE_CART);
                 addBagLogModel(addBagLogModel);
 
             }

@@ -673,7 +673,7 @@ public class GoodsDetailVM extends BaseViewModel implements View.OnClickListener
 
                 AddBagLogModel.AddBagParamBuilder paramBuilder = new AddBagLogModel.AddBagParamBuilder();
                 paramBuilder.addSpuItems(goodsToCartParam.spuId, goodsToCartParam.skuId, goodsToCartParam.quantity);
-                addBagLogModel(paramBuilder.build("1").setPageModel(pageModel));
+                addBagLogModel(paramBuilder.build(AddBagLogModel.TRACE_TYPE_CART).setPageModel(pageModel));
             }
 
             @Override

@@ -335,7 +335,7 @@ public class MultiStyleVM extends BaseViewModel {
                 }
                 RxBus.getDefault().post(new CartUpdateEvent());
 
-                AddBagLogModel addBagLogModel = new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity).build("1")
+                AddBagLogModel addBagLogModel = new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity).build(AddBagLogModel.TRACE_TYPE_CART)
                         .setCurrentPageName(currentPageName).setLastPageName(lastPageName);
                 addBagLogModel(addBagLogModel);
             }

@@ -413,7 +413,7 @@ public class NativeVM extends BaseViewModel {
                 final AddBagLogModel.AddBagParamBuilder builder = new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity);
                 // The behaviour log is sent only after the cart add succeeds. Its result is
                 // ignored.
-                addBagLogModel(builder.build("1"));
+                addBagLogModel(builder.build(AddBagLogModel.TRACE_TYPE_CART));
             }
 
             @Override

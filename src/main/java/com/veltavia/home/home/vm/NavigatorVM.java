@@ -139,7 +139,7 @@ public class NavigatorVM extends BaseViewModel {
                 final AddBagLogModel.AddBagParamBuilder builder = new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity);
                 // The behaviour log is sent only after a successful add, tagged with the home
                 // guess-you-like module.
-                addBagLogModel(builder.build("1"));
+                addBagLogModel(builder.build(AddBagLogModel.TRACE_TYPE_CART));
             }
 
             @Override

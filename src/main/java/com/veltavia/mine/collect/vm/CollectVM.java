@@ -212,7 +212,7 @@ public class CollectVM extends BaseViewModel {
                 // The log reuses the spu, sku and quantity that were sent in the cart request.
                 addBagLogModel(new AddBagLogModel.AddBagParamBuilder()
                         .addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity)
-                        .build("1"));
+                        .build(AddBagLogModel.TRACE_TYPE_CART));
             }
 
             @Override

@@ -349,7 +349,7 @@ public class MineVM extends BaseViewModel {
                 // The bag log reuses the values actually sent in the cart request.
                 addBagLogModel(new AddBagLogModel.AddBagParamBuilder()
                         .addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity)
-                        .build("1"));
+                        .build(AddBagLogModel.TRACE_TYPE_CART));
             }
 
             @Override

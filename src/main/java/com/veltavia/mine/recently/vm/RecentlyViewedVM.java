@@ -189,7 +189,7 @@ public class RecentlyViewedVM extends BaseViewModel {
 
                 //加购行为日志
                 addBagLogModel(new AddBagLogModel.AddBagParamBuilder()
-                        .addSpuItems(goodsToCartParams.spuId,goodsToCartParams.skuId,goodsToCartParams.quantity).build("1"));
+                        .addSpuItems(goodsToCartParams.spuId,goodsToCartParams.skuId,goodsToCartParams.quantity).build(AddBagLogModel.TRACE_TYPE_CART));
             }
 
             @Override

@@ -325,7 +325,7 @@ public class AggregationListVM extends BaseViewModel {
                 // The log record describes exactly the one item sent in the request.
                 AddBagLogModel model = new AddBagLogModel.AddBagParamBuilder()
                         .addSpuItems(goodsToCartParam.spuId, goodsToCartParam.skuId, goodsToCartParam.quantity)
-                        .build("1")
+                        .build(AddBagLogModel.TRACE_TYPE_CART)
                         .setCurrentPageName(currentPageName)
                         .setLastPageName(lastPageName);
                 addBagLogModel(model);

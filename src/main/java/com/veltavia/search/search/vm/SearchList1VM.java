@@ -361,7 +361,7 @@ public class SearchList1VM extends BaseViewModel {
                 addBagLogModel(new AddBagLogModel.AddBagParamBuilder()
                         .addSpuItems(goodsToCartParams.spuId,
                                 goodsToCartParams.skuId, goodsToCartParams.quantity)
-                        .build("1"));
+                        .build(AddBagLogModel.TRACE_TYPE_CART));
             }
 
             @Override

@@ -312,7 +312,7 @@ public class SearchListVM extends BaseViewModel {
                 // this page is refreshed again by onResume.
                 RxBus.getDefault().post(new CartUpdateEvent());
                 // The log gets the same spu, sku and quantity that were sent in the add request.
-                addBagLogModel(new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity).build("1").setCurrentPageName(currentPageName).setLastPageName(lastPageName));
+                addBagLogModel(new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity).build(AddBagLogModel.TRACE_TYPE_CART).setCurrentPageName(currentPageName).setLastPageName(lastPageName));
             }
 
             @Override

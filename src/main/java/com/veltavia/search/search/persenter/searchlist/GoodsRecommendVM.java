@@ -209,7 +209,7 @@ public class GoodsRecommendVM extends BaseViewModel {
                 RxBus.getDefault().post(new CartUpdateEvent());
 
                 // The log is built from the same spu, sku and quantity that were sent to the cart.
-                addBagLogModel(new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity).build("1"));
+                addBagLogModel(new AddBagLogModel.AddBagParamBuilder().addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity).build(AddBagLogModel.TRACE_TYPE_CART));
 
             }
 

@@ -188,7 +188,7 @@ public class SearchResultVM extends BaseViewModel {
 
                 addBagLogModel(new AddBagLogModel.AddBagParamBuilder()
                         .addSpuItems(goodsToCartParams.spuId, goodsToCartParams.skuId, goodsToCartParams.quantity)
-                        .build("1").setCurrentPageName(
+                        .build(AddBagLogModel.TRACE_TYPE_CART).setCurrentPageName(
                                 currentPageName
                         ).setLastPageName(
                                 lastPageName
