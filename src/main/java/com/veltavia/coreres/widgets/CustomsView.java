@@ -80,7 +80,7 @@ public class CustomsView extends LinearLayout {
         mTitleView.setText(title);
         mTitleView.setTextSize(14f);
         mTitleView.setTextColor(ColorUtils.getColor(R.color.c_333333));
-        mTitleView.setFontTextView(2);
+        mTitleView.setFontTextView(FontTextView.FONT_BOLD);
     }
 
     /**
@@ -173,7 +173,7 @@ public class CustomsView extends LinearLayout {
         textView.setText(serviceName + ": " + optionTitle);
         textView.setTextSize(12f);
         textView.setTextColor(ColorUtils.getColor(R.color.c_333333));
-        textView.setFontTextView(9);
+        textView.setFontTextView(FontTextView.FONT_REGULAR);
         return textView;
     }
 
@@ -187,7 +187,7 @@ public class CustomsView extends LinearLayout {
         textView.setText(Html.fromHtml(s));
         textView.setTextSize(12f);
         textView.setTextColor(ColorUtils.getColor(R.color.c_333333));
-        textView.setFontTextView(9);
+        textView.setFontTextView(FontTextView.FONT_REGULAR);
         return textView;
     }
 
@@ -201,7 +201,7 @@ public class CustomsView extends LinearLayout {
         textView.setText(Html.fromHtml(s));
         textView.setTextSize(12f);
         textView.setTextColor(ColorUtils.getColor(R.color.c_333333));
-        textView.setFontTextView(9);
+        textView.setFontTextView(FontTextView.FONT_REGULAR);
         textView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -266,7 +266,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomeVM> {
             @Override
             public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
                 FontTextView fontTextView = new FontTextView(parent.getContext());
-                fontTextView.setFontTextView(parent.getContext(), 5);
+                fontTextView.setFontTextView(parent.getContext(), FontTextView.FONT_LIGHT);
                 fontTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 fontTextView.setGravity(Gravity.CENTER_VERTICAL);
                 fontTextView.setTextColor(ColorUtils.getColor(R.color.c_666666));

@@ -131,7 +131,7 @@ public class ReHomeFragment extends BaseFragment<FragmentReHomeBinding, ReHomeVM
             @Override
             public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
                 FontTextView view = new FontTextView(parent.getContext());
-                view.setFontTextView(parent.getContext(), 9);
+                view.setFontTextView(parent.getContext(), FontTextView.FONT_REGULAR);
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
                 view.setGravity(Gravity.CENTER_VERTICAL);

@@ -556,7 +556,7 @@ class OrderDetail1Activity : BaseActivity<ActivityOrderDetail1Binding, OrderDeta
         val fontTextView = FontTextView(view.context)
         fontTextView.setTextColor(ColorUtils.getColor(R.color.c_white))
         fontTextView.textSize = 14F
-        fontTextView.setFontTextView(9)
+        fontTextView.setFontTextView(FontTextView.FONT_REGULAR)
         fontTextView.text = StringUtils.getString(R.string.str_order_y_pay_tip)
         val bubbleDialog =
             BubbleDialog(ActivityUtils.getTopActivity()).setBubbleLayout(bubbleLayout)

@@ -43,7 +43,7 @@ public class MultiStylePresenter2 {
                 // Each page is one TextView filling the page (-1 for both sizes). It is centred
                 // vertically, with 47dp left padding, grey, at 12sp.
                 FontTextView textView = new FontTextView(parent.getContext());
-                textView.setFontTextView(parent.getContext(), 5);
+                textView.setFontTextView(parent.getContext(), FontTextView.FONT_LIGHT);
                 textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setPadding(SizeUtils.dp2px(47), 0, 0, 0);

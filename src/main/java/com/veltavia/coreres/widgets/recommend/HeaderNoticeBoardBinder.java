@@ -47,7 +47,7 @@ public class HeaderNoticeBoardBinder extends QuickItemBinder<HeaderNoticeBoardEn
             @Override
             public Style2VM onCreateHolder(ViewGroup parent, int viewType) {
                 FontTextView fontTextView = new FontTextView(parent.getContext());
-                fontTextView.setFontTextView(parent.getContext(), 5);
+                fontTextView.setFontTextView(parent.getContext(), FontTextView.FONT_LIGHT);
                 // -1 is MATCH_PARENT for both sides, so each notice fills the banner page.
                 fontTextView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 fontTextView.setGravity(Gravity.CENTER_VERTICAL);

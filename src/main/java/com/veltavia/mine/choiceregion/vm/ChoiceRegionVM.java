@@ -181,7 +181,7 @@ public class ChoiceRegionVM extends BaseViewModel {
                 dialog.setDoubleBtnMode();
                 FontTextView dialogTitle = (FontTextView) dialog.getTitle();
                 dialogTitle.setTextSize(16);
-                dialogTitle.setFontTextView(2);
+                dialogTitle.setFontTextView(FontTextView.FONT_BOLD);
                 dialog.setTitle(StringUtils.getString(R.string.str_confirm_change_country_title));
                 TextView tv = dialog.getContent();
                 tv.setTextSize(14);

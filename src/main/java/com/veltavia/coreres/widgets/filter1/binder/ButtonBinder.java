@@ -128,7 +128,7 @@ public class ButtonBinder extends QuickItemBinder<ButtonEntity> {
                     // stop showing.
                     boolean selected = filterLayout.getFilterManager().isContainerSelectedChildrenText(titleName + "####" + entity.nameCode, item);
                     helper.getView(R.id.btnlayout).setSelected(selected);
-                    textView.setFontTextView(selected ? 7 : 5);
+                    textView.setFontTextView(selected ? FontTextView.FONT_MEDIUM : FontTextView.FONT_LIGHT);
                 }
 
 
