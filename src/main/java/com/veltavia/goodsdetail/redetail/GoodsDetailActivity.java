@@ -322,7 +322,7 @@ public class GoodsDetailActivity extends BaseActivity<ActivityGoodsDetailBinding
                         // Only rows backed by mBaseBinderAdapter's data are logged. The header and
                         // the listed view types are skipped, and the header count is subtracted to
                         // turn the adapter position into an index into getData().
-                        if (type != BaseBinderAdapter.HEADER_VIEW && type != 268436821 && type != 268436275 && type != 268436002) {
+                        if (type != BaseBinderAdapter.HEADER_VIEW && type != BaseBinderAdapter.EMPTY_VIEW && type != BaseBinderAdapter.FOOTER_VIEW && type != BaseBinderAdapter.LOAD_MORE_VIEW) {
                             pos = pos - mBaseBinderAdapter.getHeaderLayoutCount();
                             Object item = mBaseBinderAdapter.getData().get(pos);
                             recommendListUbr(item, pos);
