@@ -179,7 +179,7 @@ public class ViewVideoFVM extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(String demoEntity) {
+            public void onSuccess(String response) {
                 dismissDialog();
                 // A missing back category is tracked with an empty path.
                 String path = entity.backCat != null ? entity.backCat.path : "";

@@ -280,7 +280,7 @@ public class PostDetailVM extends BaseViewModel {
                     }
 
                     @Override
-                    public void onSuccess(String moduleLogEntity) {
+                    public void onSuccess(String response) {
                     }
                 });
     }
@@ -327,7 +327,7 @@ public class PostDetailVM extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Object integerBaseResultEntity) {
+            public void onSuccess(Object response) {
             }
 
             @Override

@@ -188,7 +188,7 @@ public class CollectVM extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(String addToCartEntity) {
+            public void onSuccess(String response) {
                 dismissDialog();
 
                 // The category path falls back to an empty string when backCat is null, so
@@ -246,7 +246,7 @@ public class CollectVM extends BaseViewModel {
                     }
 
                     @Override
-                    public void onSuccess(String list) {
+                    public void onSuccess(String response) {
                     }
                 });
     }

@@ -559,7 +559,7 @@ public class OrderStatusVM extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(Object userEntity) {
+            public void onSuccess(Object response) {
                 dismissDialog();
                 // A confirmed receipt posts the refresh event, so the list reloads through the
                 // subscriber registered in registerRxBus.
