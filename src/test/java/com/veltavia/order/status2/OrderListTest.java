@@ -21,6 +21,8 @@ import com.veltavia.stub.server.OrderState;
 import com.veltavia.stub.server.ShopServerRule;
 import com.veltavia.stub.server.ShopState;
 
+import java.util.function.Predicate;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,11 +74,16 @@ public class OrderListTest {
 
         shop.state().feature(OrderState.class).orders(user.id).clear();
         int before = shop.server().calls().size();
-        // A pull starts only once the list has settled (SmartRefreshLayout ignores it while loading).
-        OrderTests.await(() -> all.binding.pageRefreshLayout.getState() == RefreshState.None);
-        all.binding.pageRefreshLayout.autoRefresh();
-        OrderTests.await(() -> shop.server().calls().stream().skip(before).anyMatch(c -> c.path().equals("v5/rmd/rmdSpu")));
-        Call asked = shop.server().calls().stream().skip(before).filter(c -> c.path().equals("v5/rmd/rmdSpu")).findFirst().get();
+        // A pull starts only while the list is settled (SmartRefreshLayout ignores it while loading, and a
+        // load-more of the recommendations may start meanwhile), so it is pulled again until it has asked.
+        Predicate<Call> firstPages = c -> c.path().equals("v5/rmd/rmdSpu") && Integer.parseInt(c.param("pageNum")) <= 1;
+        OrderTests.await(() -> {
+            if (all.binding.pageRefreshLayout.getState() == RefreshState.None) {
+                all.binding.pageRefreshLayout.autoRefresh();
+            }
+            return shop.server().calls().stream().skip(before).anyMatch(firstPages);
+        });
+        Call asked = shop.server().calls().stream().skip(before).filter(firstPages).findFirst().get();
         assertEquals("1", asked.param("pageNum"));
     }
 
