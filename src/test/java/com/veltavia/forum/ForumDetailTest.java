@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.veltavia.core.widgets.dialog.ProgressDialog;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.forum.detail.ForumDetailActivity;
@@ -95,6 +96,13 @@ public class ForumDetailTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ForumTests.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         assertEquals("2 comments", count.getText().toString());
+
+        // Mia's answer under Leo's comment is shown as hers
+        ForumTests.row(comments, 1, R.id.footerViewParent).performClick();
+        ForumTests.await(() -> ((BaseQuickAdapter<?, ?>) comments.getAdapter()).getData().size() == 3);
+        ForumTests.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals("Thank you!", ((TextView) ForumTests.row(comments, 1, R.id.content)).getText().toString());
+        assertEquals("Mia", ((TextView) ForumTests.row(comments, 1, R.id.nickname)).getText().toString());
 
         CommentManger.getInstance().setContent(" Lovely ");
         CommentManger.getInstance().requestReplyComments();

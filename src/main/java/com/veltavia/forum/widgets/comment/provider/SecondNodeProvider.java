@@ -19,7 +19,8 @@ import com.veltavia.forum.R;
 import com.veltavia.forum.widgets.comment.entity.SecondNode;
 
 /**
- * Draws a reply row, view type 1. Unlike the root row, the name and avatar come from replyUser.
+ * Draws a reply row, view type 1. As in the root row, the name and avatar come from the author
+ * (commentUser).
  */
 public class SecondNodeProvider extends BaseNodeProvider {
     @Override
@@ -40,8 +41,8 @@ public class SecondNodeProvider extends BaseNodeProvider {
         }
         SecondNode secondNode = (SecondNode) node;
         CommentEntity commentEntity = secondNode.getCommentEntity();
-        UserInfoEntity user = commentEntity.replyUser;
-        // A missing replyUser leaves an empty image URL and an empty nickname.
+        UserInfoEntity user = commentEntity.commentUser;
+        // A missing author leaves an empty image URL and an empty nickname.
         String headImage = user != null ? user.headImage : "";
         PubUtils.setImageUrl(holder.getView(R.id.userIcon), headImage,R.drawable.ic_pic_rectangle_placeholder, R.drawable.ic_pic_rectangle_placeholder);
         TextView contentView = holder.getView(R.id.content);
