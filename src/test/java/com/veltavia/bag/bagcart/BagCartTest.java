@@ -1,11 +1,14 @@
 package com.veltavia.bag.bagcart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -167,7 +170,7 @@ public class BagCartTest {
         assertEquals("gift1", shop.server().lastCall("v2/cart/cartSaveFreeGift").param("activityId"));
     }
 
-    /** The new-user item is swapped for another offer, and a VIP service is dropped. */
+    /** The new-user item is swapped for another offer, its tick following the offer picked, and a VIP service is dropped. */
     @Test
     public void swapNewUserItemAndDropVipService() {
         BagTests.add("1006", "100601", 1);
@@ -178,7 +181,14 @@ public class BagCartTest {
         BagTests.tapInRow(bag.getView(), "Infinity Bangle", R.id.newUserPriceParent);
         BagTests.awaitText(bag, "Name Bar Necklace", true);
         View window = BagTests.window(bag);
-        BagTests.row(BagTests.withText(window, "Name Bar Necklace")).performClick();
+        // the offers as the server lists them: the bangle in the bag, the ring, the necklace; one tick moves between them
+        RecyclerView offers = (RecyclerView) BagTests.row(BagTests.withText(window, "Name Bar Necklace")).getParent();
+        offer(offers, 1, 0).performClick();
+        CoreresTests.await(() -> offer(offers, 1, R.id.checkbox) != null && offer(offers, 1, R.id.checkbox).isSelected());
+        assertFalse(offer(offers, 0, R.id.checkbox).isSelected());
+        offer(offers, 2, 0).performClick();
+        CoreresTests.await(() -> offer(offers, 2, R.id.checkbox) != null && offer(offers, 2, R.id.checkbox).isSelected());
+        assertFalse(offer(offers, 1, R.id.checkbox).isSelected());
         BagTests.tap(window, "OK");
         BagTests.awaitText(bag, "Infinity Bangle", false);
         assertTrue(BagTests.texts(bag.getView()).contains(PubUtils.addCurrency("12.99")));
@@ -298,5 +308,12 @@ public class BagCartTest {
         BagTests.tap(checkout.binding.getRoot(), "Place order");
         CoreresTests.await(() -> shop.server().lastCall("v3/order/createMallOrder") != null);
         assertEquals(1, CoreApis.INSTANCE.requestCartCount().blockingFirst().count);
+    }
+
+    /** The view with id in the offer row at position (0: the row itself), or null while the list lays out. */
+    private static View offer(RecyclerView offers, int position, int id) {
+        RecyclerView.ViewHolder holder = offers.findViewHolderForAdapterPosition(position);
+        if (holder == null) return null;
+        return id == 0 ? holder.itemView : holder.itemView.findViewById(id);
     }
 }

@@ -102,9 +102,13 @@ class NewUserGoodsListDialog(
                 if (StringUtils.equals(mCurrentSelectedId, entity.id)) {
                     return@onClick
                 }
+                val oldPosition = newUserZoneGoodsEntities.indexOfFirst { StringUtils.equals(it.id, mCurrentSelectedId) }
                 mCurrentSelectedId = entity.id
                 newUserZoneGoodsEntity = entity
-                // Only the tapped row is rebound here.
+                // The previously selected row and the tapped row are rebound.
+                if (oldPosition >= 0) {
+                    notifyItemChanged(oldPosition)
+                }
                 notifyItemChanged(layoutPosition)
             }
         }.models = newUserZoneGoodsEntities
