@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -183,12 +186,15 @@ public class BagCartTest {
         View window = BagTests.window(bag);
         // the offers as the server lists them: the bangle in the bag, the ring, the necklace; one tick moves between them
         RecyclerView offers = (RecyclerView) BagTests.row(BagTests.withText(window, "Name Bar Necklace")).getParent();
+        String necklaceSpec = ((TextView) offer(offers, 2, R.id.spec)).getText().toString();
         offer(offers, 1, 0).performClick();
         CoreresTests.await(() -> offer(offers, 1, R.id.checkbox) != null && offer(offers, 1, R.id.checkbox).isSelected());
         assertFalse(offer(offers, 0, R.id.checkbox).isSelected());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         offer(offers, 2, 0).performClick();
         CoreresTests.await(() -> offer(offers, 2, R.id.checkbox) != null && offer(offers, 2, R.id.checkbox).isSelected());
         assertFalse(offer(offers, 1, R.id.checkbox).isSelected());
+        assertEquals(necklaceSpec, ((TextView) offer(offers, 2, R.id.spec)).getText().toString());
         BagTests.tap(window, "OK");
         BagTests.awaitText(bag, "Infinity Bangle", false);
         assertTrue(BagTests.texts(bag.getView()).contains(PubUtils.addCurrency("12.99")));

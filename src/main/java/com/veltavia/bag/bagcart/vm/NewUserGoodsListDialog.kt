@@ -85,7 +85,9 @@ class NewUserGoodsListDialog(
                 // shift.
                 spec.visibility =
                     if (CollectionUtils.isNotEmpty(entity.simpleSpec)) View.VISIBLE else View.INVISIBLE
-                // Each spec value is appended after a ";" to whatever the spec text already holds.
+                // A reused row may still hold another row's specs, so the text is cleared before
+                // each spec value is appended after a ";".
+                spec.text = ""
                 CollectionUtils.forAllDo(entity.simpleSpec) { _, item ->
                     spec.text = "${spec.text};${item.specVal}"
                 }
