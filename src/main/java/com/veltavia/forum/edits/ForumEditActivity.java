@@ -254,8 +254,8 @@ public class ForumEditActivity extends BaseActivity<ActivityForumEditBinding, Fo
         // Picker screens edit the shared caches, so tags and product count are rebuilt each time
         // this screen comes back.
         Map<String, ContentTagEntity> contentTagEntityMap = EditsManger.getEditsManger().getCacheSelectedContentTags();
+        stringBuilder.delete(0, stringBuilder.length());
         if (MapUtils.isNotEmpty(contentTagEntityMap)) {
-            stringBuilder.delete(0, stringBuilder.length());
             for (Map.Entry<String, ContentTagEntity> entry : contentTagEntityMap.entrySet()) {
                 ContentTagEntity tagEntity = entry.getValue();
                 // Each name is followed by a space. Order follows HashMap iteration, not the order
