@@ -30,7 +30,7 @@ public class EvaluateModel extends BaseModel {
      * @param queryType 评论类型
      * @param observer
      */
-    public void requestReviews(int pageNum, String spuId, List<String> queryType, List<String> maxFive, ResponseObserver<PageList<ResponseGoodsReviewEntity>> observer) {
+    public void requestReviews(int pageNum, String spuId, List<String> queryType, List<String> sortColumn, ResponseObserver<PageList<ResponseGoodsReviewEntity>> observer) {
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("spuId", spuId);
         hashMap.put("detail", false);
@@ -38,6 +38,7 @@ public class EvaluateModel extends BaseModel {
         // The page size is fixed at 20 and sent as a string, while pageNum is sent as a number.
         hashMap.put("pageSize", "20");
         hashMap.put("queryType", queryType);
+        hashMap.put("sortColumn", sortColumn);
         GoodsDetailApis.INSTANCE.requestGoodsReviewList(hashMap)
                 .flatMap(new Function<String, ObservableSource<PageList<ResponseGoodsReviewEntity>>>() {
                     @Override
