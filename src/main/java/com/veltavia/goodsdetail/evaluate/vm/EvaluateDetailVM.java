@@ -152,8 +152,8 @@ public class EvaluateDetailVM extends BaseViewModel {
 
     public void requestRecommendEvaluateList() {
         EvaluateEntity evaluateEntity = JSONObject.parseObject(mEvaluateParams.get().evaluateJsonStr, EvaluateEntity.class);
-        // The next page is always computed from the stored page number; only a successful first
-        // page stores it, so a failed or later page leaves the counter unchanged.
+        // The next page is always computed from the stored page number; only a successful page
+        // stores it, so a failed page leaves the counter unchanged.
         int pageNum = getMCurrentPageNum().get() + 1;
         String spuId = evaluateEntity.id;
         String backCatId = evaluateEntity.backCatId;
@@ -168,15 +168,15 @@ public class EvaluateDetailVM extends BaseViewModel {
             @Override
             public void onSuccess(PageList<EvaluateEntity> responsePageListEntity) {
 
-                // The list is cleared on every success, and new items are added only when the page
-                // is page 1.
+                // The list holds only the page just fetched, so a later page is appended by the
+                // observer.
                 mEvaluateEntities.clear();
-                if (pageNum == 1) {
-                    if (CollectionUtils.isNotEmpty(responsePageListEntity.list)) {
-                        mEvaluateEntities.addAll(responsePageListEntity.list);
-                    }
+                if (CollectionUtils.isNotEmpty(responsePageListEntity.list)) {
+                    mEvaluateEntities.addAll(responsePageListEntity.list);
+                }
 
-                    getMCurrentPageNum().set(pageNum);
+                getMCurrentPageNum().set(pageNum);
+                if (pageNum == 1) {
                     getUCRefresh().getMRefreshStatusEvent().setValue(true);
                 } else {
                     getUCRefresh().getMLoadMoreStatusEvent().setValue(true);
