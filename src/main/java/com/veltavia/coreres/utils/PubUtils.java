@@ -1,7 +1,11 @@
 package com.veltavia.coreres.utils;
 
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,15 +18,19 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.florent37.glidepalette.GlidePalette;
 import com.veltavia.core.utils.LocaleUtils;
+import com.veltavia.coreres.http.ServerApi;
 import com.veltavia.coreres.http.entitynew.ResponseGoodsEntity;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 
 /**
- * Static helpers for input checks, Glide image loading, currency text and date pattern lookup.
+ * Static helpers for input checks, Glide image loading, currency text, date pattern lookup and
+ * whether a web view shows the shop's own H5 site.
  */
 public class PubUtils {
 
@@ -287,5 +295,34 @@ public class PubUtils {
             return 0;
         }
         return pattern.toUpperCase().indexOf("D");
+    }
+
+    /**
+     * Whether webView shows a page of the shop's own H5 site: the scheme, host and port of
+     * ServerApi.mHostH5. Bridge methods run on a thread of the WebView's own, where the WebView
+     * must not be asked for its URL, so the URL is read on the main thread.
+     */
+    public static boolean isH5HostPage(WebView webView) {
+        FutureTask<String> shownUrl = new FutureTask<>(webView::getUrl);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            shownUrl.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(shownUrl);
+        }
+        String url;
+        try {
+            url = shownUrl.get();
+        } catch (ExecutionException | InterruptedException e) {
+            return false;
+        }
+        if (StringUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri host = Uri.parse(ServerApi.mHostH5);
+        return host.getHost() != null
+                && host.getHost().equalsIgnoreCase(page.getHost())
+                && StringUtils.equalsIgnoreCase(host.getScheme(), page.getScheme())
+                && host.getPort() == page.getPort();
     }
 }
