@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.veltavia.bagservice.events.CartUpdateEvent;
 import com.veltavia.core.bus.RxBus;
 import com.veltavia.coreres.CoreresTests;
@@ -47,6 +48,10 @@ public class CustomiseTest {
         RxBus.getDefault().toObservable(Object.class)
                 .filter(event -> event instanceof CartUpdateEvent || event instanceof CustomsInfoEvent).subscribe(events::add);
         Object bridge = shadowOf(web).getJavascriptInterface("android");
+        assertEquals("US", JSONObject.parseObject((String) call(bridge, "getHeaders")).getString("countryCode"));
+        // a page of another site that a link leads to gets none of the app's headers
+        web.loadUrl("https://elsewhere.example/");
+        assertEquals("{}", call(bridge, "getHeaders"));
         call(bridge, "setAddBag");
         call(bridge, "setCustomsInfo", "{\"spuId\":\"1004\",\"skuId\":\"100401\"}");
         CoreresTests.await(editor::isFinishing);
@@ -54,12 +59,11 @@ public class CustomiseTest {
         assertEquals("{\"spuId\":\"1004\",\"skuId\":\"100401\"}", ((CustomsInfoEvent) events.get(1)).customsInfoJson);
     }
 
-    private static void call(Object bridge, String name, Object... args) throws Exception {
+    private static Object call(Object bridge, String name, Object... args) throws Exception {
         for (Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
                 method.setAccessible(true);
-                method.invoke(bridge, args);
-                return;
+                return method.invoke(bridge, args);
             }
         }
         throw new AssertionError("no bridge method " + name);

@@ -41,6 +41,7 @@ import com.veltavia.coreres.http.entitynew.ShareInfoEntity;
 import com.veltavia.coreres.http.manger.RxHttpHelper;
 import com.veltavia.coreres.http.model.AddBagLogModel;
 import com.veltavia.coreres.utils.BigDecimalUtils;
+import com.veltavia.coreres.utils.PubUtils;
 import com.veltavia.coreres.widgets.share.ShareCustomizeDialog;
 import com.veltavia.coreres.widgets.share.ShareEntity;
 import com.veltavia.goodsdetail.BR;
@@ -108,7 +109,8 @@ public class CustomizedActivity extends BaseActivity<ActivityCustomizedBinding, 
                 .addJavascriptInterface("android", new Object() {
                     @JavascriptInterface
                     public String getHeaders() {
-                        return getLocalHeaders();
+                        // Pages of other sites get none of the shopper's headers.
+                        return PubUtils.isH5HostPage(mByWebView.getWebView()) ? getLocalHeaders() : "{}";
                     }
 
                     @JavascriptInterface
