@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.veltavia.coreres.http.ServerApi;
 import com.veltavia.login.auth.AuthActivity;
 import com.veltavia.stub.server.ShopServerRule;
@@ -65,6 +66,12 @@ public class PrivacyPolicyTest {
         jumpLogin.setAccessible(true);
         jumpLogin.invoke(bridge);
         LoginTests.started(AuthActivity.class);
+        java.lang.reflect.Method getHeaders = bridge.getClass().getMethod("getHeaders");
+        getHeaders.setAccessible(true);
+        assertEquals("US", JSONObject.parseObject((String) getHeaders.invoke(bridge)).getString("countryCode"));
+        // a page of another site that a link leads to gets none of the app's headers
+        page.loadUrl("https://elsewhere.example/");
+        assertEquals("{}", getHeaders.invoke(bridge));
 
         terms.findViewById(R.id.iv_private_protocol_close).performClick();
         links[0].onClick(auth.binding.protocolRules);

@@ -39,6 +39,7 @@ import com.veltavia.coreres.http.entitynew.TypeStyleExpandsEntity;
 import com.veltavia.coreres.http.manger.RxHttpHelper;
 import com.veltavia.coreres.http.model.AddBagLogModel;
 import com.veltavia.coreres.utils.BigDecimalUtils;
+import com.veltavia.coreres.utils.PubUtils;
 import com.veltavia.coreres.utils.RouterUtils;
 import com.veltavia.goodsdetailservice.GoodsDetailServiceProvider;
 import com.veltavia.goodsdetailservice.params.GoodsDetailParams;
@@ -94,7 +95,8 @@ public class PrivacyPolicyDialog extends BaseDialog {
             mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new Object() {
                 @JavascriptInterface
                 public String getHeaders() {
-                    return getLocalHeaders();
+                    // Pages of other sites get none of the shopper's headers.
+                    return PubUtils.isH5HostPage(mAgentWeb.getWebView()) ? getLocalHeaders() : "{}";
                 }
 
                 @JavascriptInterface
