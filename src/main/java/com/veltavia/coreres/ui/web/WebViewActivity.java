@@ -53,6 +53,7 @@ import com.veltavia.coreres.http.model.AddBagLogModel;
 import com.veltavia.coreres.router.service.params.WebViewParams;
 import com.veltavia.coreres.ui.web.vm.WebVM;
 import com.veltavia.coreres.utils.BigDecimalUtils;
+import com.veltavia.coreres.utils.PubUtils;
 import com.veltavia.coreres.utils.RouterUtils;
 import com.veltavia.coreres.widgets.share.ShareEntity;
 import com.veltavia.coreres.widgets.share.ShareGoodsDialog;
@@ -161,7 +162,8 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, WebVM>
 
             @JavascriptInterface
             public String getHeaders() {
-                return getLocalHeaders();
+                // Pages of other sites get none of the shopper's headers.
+                return PubUtils.isH5HostPage(mAgentWeb.getWebView()) ? getLocalHeaders() : "{}";
             }
 
             /**
