@@ -88,5 +88,9 @@ public class HomeWebTabTest {
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         assertEquals("New in\nFresh pieces\n" + shop.server().url() + "h5/new-in?tab=2&ref=android&uid=" + user.id,
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // a page of another site that a link leads to gets none of the shopper's headers
+        web.loadUrl("https://elsewhere.example/");
+        assertEquals("{}", call(bridge, "getHeaders"));
     }
 }

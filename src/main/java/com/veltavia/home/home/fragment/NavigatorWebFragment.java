@@ -41,6 +41,7 @@ import com.veltavia.coreres.http.entitynew.TypeStyleExpandsEntity;
 import com.veltavia.coreres.http.manger.RxHttpHelper;
 import com.veltavia.coreres.http.model.AddBagLogModel;
 import com.veltavia.coreres.utils.BigDecimalUtils;
+import com.veltavia.coreres.utils.PubUtils;
 import com.veltavia.coreres.utils.RouterUtils;
 import com.veltavia.coreres.widgets.nested.NestedScrollWebView;
 import com.veltavia.coreres.widgets.share.ShareEntity;
@@ -179,7 +180,8 @@ public class NavigatorWebFragment extends BaseFragment<FragmentNavigatorWebBindi
 
                 @JavascriptInterface
                 public String getHeaders() {//获取当前项目的header头参数
-                    return getLocalHeaders();
+                    // Pages of other sites get none of the shopper's headers.
+                    return PubUtils.isH5HostPage(mAgentWeb.getWebView()) ? getLocalHeaders() : "{}";
                 }
 
                 @JavascriptInterface
