@@ -39,6 +39,7 @@ import com.veltavia.coreres.http.manger.RxHttpHelper;
 import com.veltavia.coreres.router.service.params.WebAppParams;
 import com.veltavia.coreres.ui.web.vm.WebAppVM;
 import com.veltavia.coreres.utils.BigDecimalUtils;
+import com.veltavia.coreres.utils.PubUtils;
 import com.veltavia.loginservice.LoginServiceProvider;
 
 import java.util.TimeZone;
@@ -116,7 +117,8 @@ public class WebAppActivity extends BaseActivity<ActivityWebAppBinding, WebAppVM
 
                     @JavascriptInterface
                     public String getHeaders() {
-                        return getLocalHeaders();
+                        // Pages of other sites get none of the shopper's headers.
+                        return PubUtils.isH5HostPage(mByWebView.getWebView()) ? getLocalHeaders() : "{}";
                     }
 
                     @JavascriptInterface

@@ -91,6 +91,9 @@ public class WebAppPageTest {
         assertEquals(AppStore.getToken(), headers.getString("Mall-User-Token"));
         assertEquals(user.id, headers.getString("userId"));
         assertEquals("US", headers.getString("countryCode"));
+        // a page of another site that a link leads to gets none of them
+        web.loadUrl("https://elsewhere.example/");
+        assertEquals("{}", call(bridge, "getHeaders"));
 
         call(bridge, "handleClose");
         CoreresTests.await(page::isFinishing);
