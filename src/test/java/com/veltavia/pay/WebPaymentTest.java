@@ -123,7 +123,7 @@ public class WebPaymentTest {
     }
 
     @Test
-    public void airwallexBackReReadsTheOrderAndCountsDownTheTimeToPay() throws java.io.IOException {
+    public void airwallexBackReReadsTheOrderAndCountsDownTheTimeToPay() throws Exception {
         PayssionActivity page = payAtCheckout("Airwallex", PayssionActivity.class);
         assertEquals(ServerApi.mHostH5 + "airwallex/pay?id=" + session().id, shadowOf(PayTests.web(page)).getLastLoadedUrl());
         // the H5 host serves the gateway's page, unpaid
@@ -131,6 +131,14 @@ public class WebPaymentTest {
         assertEquals(200, served.getResponseCode());
         String html = new String(served.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(html, html.contains("airwallex payment of order " + order().get("originOrderId").getAsString()) && html.contains("Not paid"));
+        Object bridge = shadowOf(PayTests.web(page)).getJavascriptInterface("android");
+        java.lang.reflect.Method getHeaders = bridge.getClass().getMethod("getHeaders");
+        getHeaders.setAccessible(true);
+        assertEquals(com.veltavia.core.db.AppStore.getToken(),
+                com.alibaba.fastjson.JSONObject.parseObject((String) getHeaders.invoke(bridge)).getString("Mall-User-Token"));
+        // a page of another site that the gateway leads to gets none of the shopper's headers
+        PayTests.web(page).loadUrl("https://elsewhere.example/");
+        assertEquals("{}", getHeaders.invoke(bridge));
         List<PaymentResultEvent> results = PayTests.results();
 
         page.onBackPressed();

@@ -42,6 +42,7 @@ import com.veltavia.coreres.http.entitynew.TypeStyleExpandsEntity;
 import com.veltavia.coreres.http.manger.RxHttpHelper;
 import com.veltavia.coreres.http.model.AddBagLogModel;
 import com.veltavia.coreres.utils.BigDecimalUtils;
+import com.veltavia.coreres.utils.PubUtils;
 import com.veltavia.coreres.utils.RouterUtils;
 import com.veltavia.coreres.widgets.share.ShareEntity;
 import com.veltavia.coreres.widgets.share.ShareGoodsDialog;
@@ -119,7 +120,8 @@ public abstract class BaseWebPayActivity<V extends ActivityBaseWebPayBinding, VM
                  */
                 @JavascriptInterface
                 public String getHeaders() {
-                    return getLocalHeaders();
+                    // Pages of other sites get none of the shopper's headers.
+                    return PubUtils.isH5HostPage(mAgentWeb.getWebView()) ? getLocalHeaders() : "{}";
                 }
 
                 /**
