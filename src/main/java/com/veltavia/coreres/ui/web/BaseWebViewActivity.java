@@ -185,7 +185,7 @@ public abstract class BaseWebViewActivity<V extends ViewDataBinding, VM extends 
                 public void titleChanged(String params) {
                     if (!StringUtils.isEmpty(params)) {
                         String title = JSONObject.parseObject(params).getString("title");
-                        setTitle(title);
+                        runOnUiThread(() -> setTitle(title));
                     }
                 }
             });

@@ -259,7 +259,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding, WebVM>
                 if (!StringUtils.isEmpty(title)) {
                     JSONObject titleContext = JSONObject.parseObject(title);
                     String name = titleContext.getString("title");
-                    setTitle(name);
+                    runOnUiThread(() -> setTitle(name));
                 }
             }
 

@@ -223,7 +223,7 @@ public class WebDialog extends BaseDialog {
                     if (!StringUtils.isEmpty(data)) {
                         JSONObject jsonObject = JSONObject.parseObject(data);
                         String title = jsonObject.getString("title");
-                        mTitle.setText(title);
+                        mActivity.runOnUiThread(() -> mTitle.setText(title));
                     }
                 }
 
