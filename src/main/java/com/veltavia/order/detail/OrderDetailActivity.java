@@ -219,7 +219,9 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                             colorEntity.color = val;
                             specListItems.add(colorEntity);
                         } else if (val.startsWith("http")) {
-                            specListItems.add(new HttpImgEntity());
+                            HttpImgEntity httpImgEntity = new HttpImgEntity();
+                            httpImgEntity.url = val;
+                            specListItems.add(httpImgEntity);
                         } else {
                             TextEntity textEntity = new TextEntity();
                             textEntity.text = val;

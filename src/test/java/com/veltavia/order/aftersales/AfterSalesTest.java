@@ -70,6 +70,27 @@ public class AfterSalesTest {
         assertEquals(5, shop.state().catalogue.stock("100101"));
     }
 
+    /** Gives the order's first item one spec, a picture of this server named {@code name}. */
+    private void withSpecPicture(JsonObject order, String name) {
+        synchronized (orders) {
+            JsonObject item = order.getAsJsonArray("yfnOrderItem").get(0).getAsJsonObject();
+            item.addProperty("props", "{\"Colour\":{\"val\":\"" + shop.server().url() + "img/" + name + "\"}}");
+            order.addProperty("orderItems", order.getAsJsonArray("yfnOrderItem").toString());
+        }
+    }
+
+    @Test
+    public void theOldDetailLoadsASpecGivenAsAPicture() {
+        JsonObject order = OrderTests.placed(shop.state(), user, "COD", "100101");
+        withSpecPicture(order, "swatch-detail.png");
+        OrderDetailParams params = new OrderDetailParams();
+        params.id = order.get("id").getAsString();
+        Intent intent = new Intent().putExtra("/order/orderDetail", params);
+        Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+
+        OrderTests.await(() -> shop.server().lastCall("/img/swatch-detail.png") != null);
+    }
+
     @Test
     public void aRefundOfTheChosenGoodsShowsItsStatus() {
         JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101", "100201");

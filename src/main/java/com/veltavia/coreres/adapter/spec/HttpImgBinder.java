@@ -1,5 +1,7 @@
 package com.veltavia.coreres.adapter.spec;
 
+import android.widget.ImageView;
+
 import com.veltavia.coreres.R;
 import com.veltavia.coreres.adapter.QuickItemBinder;
 import com.veltavia.coreres.adapter.QuickViewHolder;
@@ -15,6 +17,6 @@ public class HttpImgBinder extends QuickItemBinder<HttpImgEntity> {
 
     @Override
     public void convert(QuickViewHolder holder, HttpImgEntity item) {
-
+        holder.setImageUrl((ImageView) holder.itemView, item.url);
     }
 }
