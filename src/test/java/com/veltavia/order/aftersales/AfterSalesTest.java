@@ -92,6 +92,19 @@ public class AfterSalesTest {
     }
 
     @Test
+    public void theRefundListLoadsASpecGivenAsAPicture() {
+        JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101");
+        withSpecPicture(order, "swatch-refund.png");
+        OrderTests.paid(orders, order);
+        RefundListParams params = new RefundListParams();
+        params.mOrderDetailJsonStr = order.toString();
+        OrderServiceProvider.INSTANCE.startRefund(params);
+        OrderTests.startNext(null, RefundListActivity.class);
+
+        OrderTests.await(() -> shop.server().lastCall("/img/swatch-refund.png") != null);
+    }
+
+    @Test
     public void aRefundOfTheChosenGoodsShowsItsStatus() {
         JsonObject order = OrderTests.placed(shop.state(), user, "Paypal", "100101", "100201");
         OrderTests.paid(orders, order);

@@ -94,6 +94,7 @@ public class RefundListBinder extends QuickItemBinder<OrderGoodsItemsEntity> {
                     entities.add(colorEntity);
                 } else if (val.startsWith("http")) {
                     HttpImgEntity httpImgEntity = new HttpImgEntity();
+                    httpImgEntity.url = val;
                     entities.add(httpImgEntity);
                 } else {
                     TextEntity textEntity = new TextEntity();
