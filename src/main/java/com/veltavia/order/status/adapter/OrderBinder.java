@@ -194,7 +194,9 @@ public class OrderBinder extends QuickItemBinder<ResponseOrderInfoEntity> {
                             colorEntity.color = val;
                             dataList.add(colorEntity);
                         } else if (val.startsWith("http")) {
-                            dataList.add(new HttpImgEntity());
+                            HttpImgEntity httpImgEntity = new HttpImgEntity();
+                            httpImgEntity.url = val;
+                            dataList.add(httpImgEntity);
                         } else {
                             TextEntity textEntity = new TextEntity();
                             textEntity.text = val;

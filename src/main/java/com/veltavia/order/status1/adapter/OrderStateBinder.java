@@ -240,6 +240,7 @@ public class OrderStateBinder extends QuickItemBinder<ResponseOrderInfoEntity> {
                             list.add(colorEntity);
                         } else if (specValue.startsWith("http")) {
                             HttpImgEntity httpImgEntity = new HttpImgEntity();
+                            httpImgEntity.url = specValue;
                             list.add(httpImgEntity);
                         } else{
                             TextEntity textEntity = new TextEntity();
