@@ -92,6 +92,10 @@ class PictureItemAdapter(
                 if (absoluteAdapterPosition != RecyclerView.NO_POSITION && data.size > absoluteAdapterPosition) {
                     data.removeAt(absoluteAdapterPosition)
                     notifyItemRemoved(absoluteAdapterPosition)
+                    // A full list had no add tile, so it comes back after the last media item.
+                    if (data.size == selectMax - 1) {
+                        notifyItemInserted(data.size)
+                    }
                     // The count includes one extra row so the add tile is rebound and its counter
                     // refreshes.
                     notifyItemRangeChanged(absoluteAdapterPosition, data.size + 1)
@@ -168,6 +172,9 @@ class PictureItemAdapter(
         if (position < data.size) {
             data.removeAt(position)
             notifyItemRemoved(position)
+            if (data.size == selectMax - 1) {
+                notifyItemInserted(data.size)
+            }
         }
     }
 
