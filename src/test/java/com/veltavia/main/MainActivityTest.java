@@ -2,12 +2,14 @@ package com.veltavia.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -105,7 +107,7 @@ public class MainActivityTest {
         assertTrue(leftForHome(main));
     }
 
-    /** An AppsFlyer deep link reaching the main screen opens its page, and so does a link to the H5 site opened, an advert's or one the app shares. */
+    /** An AppsFlyer deep link reaching the main screen opens its page, and so does a link to the H5 site opened, an advert's or one the app shares; a link to another site opens nothing. */
     @Test
     public void deepLinkOpensItsPage() throws Exception {
         CoreresTests.launcherKeptTabBar();
@@ -131,6 +133,10 @@ public class MainActivityTest {
         assertEquals("1004", ((GoodsDetailParams) product.getParcelableExtra("/goodsDetail/goodsDetail")).id);
         assertTrue(deepLink.isFinishing());
 
+        // a link to another site, started by name, opens nothing: the pages opened next are the shared link's alone
+        Robolectric.buildActivity(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://elsewhere.example/sign-in")).setClassName(main, handler.activityInfo.name)).setup();
+
         // a link the app shares names its page in its path, not in the query: it opens as a web page
         Uri shared = Uri.parse("https://m.shop.example/h5/product/1006?ref=android&uid=1001");
         DeepLinkActivity sharedLink = Robolectric.buildActivity(DeepLinkActivity.class,
@@ -138,6 +144,11 @@ public class MainActivityTest {
         Intent web = MainTests.started(sharedLink);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(shared.toString(), ((WebViewParams) web.getParcelableExtra(CorePubResPath.PAGE_WEB_VIEW)).url);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(shadowOf(sharedLink).getNextStartedActivity());
     }
 
     /** Back on the main screen after the first order, the rate/feedback prompt shows once. */

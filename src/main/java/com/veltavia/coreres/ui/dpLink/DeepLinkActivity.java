@@ -36,7 +36,7 @@ import com.veltavia.mainservice.MainServiceProvider;
 
 /**
  * Entry screen for deep links. If the main screen is not running, it boots the app to the main
- * screen or the language chooser, then closes itself; an opened link's page is opened too.
+ * screen or the language chooser, then closes itself; a link to the shop's H5 site opens its page too.
  */
 @Route(path = CorePubResPath.PAGE_DEEP_LINK)
 public class DeepLinkActivity extends EnvironmentActivity<ActivityDeepLinkBinding, DeepLinkVM> {
@@ -118,9 +118,10 @@ public class DeepLinkActivity extends EnvironmentActivity<ActivityDeepLinkBindin
         // A link opened to the shop's H5 site (the manifest's filter) is routed as AppsFlyer's
         // deep-link listener routes its result: the link's parameters read as an advert's. A link
         // whose parameters name no page (the app's own share links name theirs in the path, as
-        // product/1006?ref=android) opens as the app opens a web link.
+        // product/1006?ref=android) opens as the app opens a web link. A link to another scheme or
+        // host, which an explicit start can bring, is neither opened nor routed.
         Uri link = getIntent().getData();
-        if (link != null) {
+        if (link != null && "https".equals(link.getScheme()) && "m.shop.example".equals(link.getHost())) {
             JSONObject params = new JSONObject();
             for (String name : link.getQueryParameterNames()) {
                 params.put(name, link.getQueryParameter(name));
