@@ -255,11 +255,11 @@ public class PictureSelectorManager {
                 String bucket = jsonObject.getString("bucket");
                 endpoint = endpoint + ".aliyuncs.com";
 
-                // oss服务
+                // oss服务: an endpoint with no scheme is reached over the SDK's default, HTTPS
                 OSSClient oss = new OSSClient(context, endpoint, new OSSStsTokenCredentialProvider
                         (accessKeyId, accessKeySecret, securityToken));
 
-                String ossUrl = "http://" + bucket + "." + endpoint + "/";
+                String ossUrl = "https://" + bucket + "." + endpoint + "/";
                 handleOssUpload(oss, bucket, ossUrl, queue);
             }
 

@@ -75,8 +75,8 @@ public class PictureUploadTest {
         assertEquals(2, result.size());
         for (LocalMedia media : result) {
             String url = media.getCustomData();
-            assertTrue(url, url.matches("http://uploads\\.oss-local\\.aliyuncs\\.com/\\w+\\.png"));
-            byte[] stored = shop.state().feature(OssEndpoints.Objects.class).files.get(url.substring("http://".length()));
+            assertTrue(url, url.matches("https://uploads\\.oss-local\\.aliyuncs\\.com/\\w+\\.png"));
+            byte[] stored = shop.state().feature(OssEndpoints.Objects.class).files.get(url.substring("https://".length()));
             assertTrue(Arrays.equals(photos.get(0), stored) || Arrays.equals(photos.get(1), stored));
         }
     }
