@@ -96,7 +96,7 @@ class ReviewsVM : BaseViewModel(), OnResultCallbackListener<LocalMedia> {
                 val ossClient = OSSClient(context, endpoint, credentialProvider)
 
                 //上传后的文件访问地址前缀
-                mHttpHostUrl = "http://$bucketName.$endpoint/"
+                mHttpHostUrl = "https://$bucketName.$endpoint/"
 
                 //阿里云存储OSS 选择性上传
                 oss(context, ossClient, bucketName!!, key, localMedia)
