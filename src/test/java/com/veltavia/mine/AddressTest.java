@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.veltavia.core.base.ContainerActivity;
+import com.veltavia.core.bus.RxBus;
 import com.veltavia.coreres.widgets.etinput.EtInput;
 import com.veltavia.coreres.widgets.googleaddress.AutoGoogleAddressTextView;
 import com.veltavia.mine.address.ShippingAddressAddActivity;
@@ -17,6 +20,7 @@ import com.veltavia.mine.address1.AddressUpdateActivity;
 import com.veltavia.mine.address1.input.EtInputViewType;
 import com.veltavia.mine.address1.vm.AddressUpdateVM;
 import com.veltavia.mineservice.MineServiceProvider;
+import com.veltavia.mineservice.events.ShippingAddressAddEvent;
 import com.veltavia.mineservice.params.ShippingAddressAddParams;
 import com.veltavia.stub.server.MineState;
 
@@ -25,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +72,28 @@ public class AddressTest extends MineTestSupport {
         click(dialog(), "Delete");
         waitFor(() -> mine.addresses(user.id).size() == 1);
         assertEquals(home.id, mine.addresses(user.id).get(0).id);
+    }
+
+    /** The book reloads while the delete confirmation is open; confirming deletes the address it was opened for. */
+    @Test
+    public void deleteConfirmedAfterAReloadRemovesTheChosenAddress() {
+        MineState.ShippingAddress home = saved("1 Main Street", true);
+        saved("9 Work Avenue", false);
+        new com.veltavia.mine.mine.vm.MineVM().onClickShippingAddress(null);
+        View book = followTo(ShippingAddressMangerActivity.class).getWindow().getDecorView();
+        waitFor(() -> withText(book, "9 Work Avenue ") != null);
+        clickInRow(book, "9 Work Avenue ", R.id.delete);
+        View confirm = dialog();
+        MineState.ShippingAddress lake = saved("5 Lake Road", false);
+        RxBus.getDefault().post(new ShippingAddressAddEvent());
+        waitFor(() -> withText(book, "5 Lake Road ") != null);
+        click(confirm, "Delete");
+        waitFor(() -> mine.addresses(user.id).size() == 2);
+        List<String> left = new ArrayList<>();
+        for (MineState.ShippingAddress address : mine.addresses(user.id)) left.add(address.id);
+        assertEquals(Arrays.asList(lake.id, home.id), left);
+        RecyclerView rows = book.findViewById(R.id.recycleList);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
     }
 
     /** A new address, filled from a place suggestion, is saved to the account; edited, its emptied line 2 is gone. */

@@ -136,6 +136,7 @@ public class ShippingAddressAdapter extends BaseQuickAdapter<ShippingAddressEnti
             mViewModel.updateAddress(entity);
         } else if (viewId == R.id.delete) {
             // The dialog is attached to whichever activity is on top when delete is tapped.
+            final ShippingAddressEntity entity = getData().get(position);
             Activity activity = ActivityUtils.getTopActivity();
             GlobalDialog dialog = new GlobalDialog(activity);
             dialog.setDoubleBtnMode();
@@ -156,9 +157,8 @@ public class ShippingAddressAdapter extends BaseQuickAdapter<ShippingAddressEnti
 
                 @Override
                 public void onClickRightBtn() {
-                    // The entity is looked up when the user confirms, using the position captured
-                    // when delete was tapped.
-                    final ShippingAddressEntity entity = getData().get(position);
+                    // The entity is the one taken when delete was tapped, so a reload while the
+                    // dialog is open does not change which address is deleted.
                     mViewModel.requestShippingAddressDelete(entity);
                 }
             });

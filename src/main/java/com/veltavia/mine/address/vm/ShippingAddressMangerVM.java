@@ -97,9 +97,15 @@ public class ShippingAddressMangerVM extends BaseViewModel {
             @Override
             public void onSuccess(String s) {
                 dismissDialog();
-                // Removes the first entry equal to the argument. If nothing matches, the list is
-                // unchanged but is still redrawn.
-                mShippingAddressEntities.remove(shippingAddressEntity);
+                // Removes the first entry with the argument's id, which still matches after a reload
+                // has replaced the entries. If nothing matches, the list is unchanged but is still
+                // redrawn.
+                for (int i = 0; i < mShippingAddressEntities.size(); i++) {
+                    if (StringUtils.equals(mShippingAddressEntities.get(i).id, shippingAddressEntity.id)) {
+                        mShippingAddressEntities.remove(i);
+                        break;
+                    }
+                }
                 // Deleting the last address switches the screen to the no-data state instead of a
                 // refresh.
                 if (CollectionUtils.isNotEmpty(mShippingAddressEntities)) {
