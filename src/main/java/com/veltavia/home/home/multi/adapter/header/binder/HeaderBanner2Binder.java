@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -111,12 +112,41 @@ public class HeaderBanner2Binder extends QuickItemBinder<HeaderBanner2Entity> {
                     } else {
                         videoViewHolder.mAdvertVideoPlayer.setPlaySource(data.videoUrl, data.url);
                     }
-                    // Playback starts as soon as the page is bound, not when it becomes the
-                    // selected page.
-                    videoViewHolder.mAdvertVideoPlayer.start();
+                    // Only the page on screen plays. Pages bound ahead of display, including the
+                    // loop's copies, stop any earlier video and start when they are selected.
+                    if (holder.getBindingAdapterPosition() == banner.getCurrentItem()) {
+                        videoViewHolder.mAdvertVideoPlayer.start();
+                    } else {
+                        videoViewHolder.mAdvertVideoPlayer.release();
+                    }
                 }
             }
         });
+        // Every page selection, including the loop's jump from a copy back to its page, starts the
+        // selected page's video and releases those of the other laid-out pages. The callback of an
+        // earlier bind of this view is removed first.
+        Object oldPageChangeCallback = banner.getTag(R.id.banner);
+        if (oldPageChangeCallback instanceof ViewPager2.OnPageChangeCallback) {
+            banner.getViewPager2().unregisterOnPageChangeCallback((ViewPager2.OnPageChangeCallback) oldPageChangeCallback);
+        }
+        ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
+                    RecyclerView.ViewHolder pageHolder = mRecyclerView.getChildViewHolder(mRecyclerView.getChildAt(i));
+                    if (pageHolder instanceof VideoViewHolder) {
+                        AdvertVideoPlayer player = ((VideoViewHolder) pageHolder).mAdvertVideoPlayer;
+                        if (pageHolder.getBindingAdapterPosition() == position) {
+                            player.start();
+                        } else {
+                            player.release();
+                        }
+                    }
+                }
+            }
+        };
+        banner.getViewPager2().registerOnPageChangeCallback(pageChangeCallback);
+        banner.setTag(R.id.banner, pageChangeCallback);
 
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
