@@ -309,12 +309,15 @@ public class PubUtils {
         } else {
             new Handler(Looper.getMainLooper()).post(shownUrl);
         }
-        String url;
         try {
-            url = shownUrl.get();
+            return isH5HostPage(shownUrl.get());
         } catch (ExecutionException | InterruptedException e) {
             return false;
         }
+    }
+
+    /** Whether url is a page of the shop's own H5 site: the scheme, host and port of ServerApi.mHostH5. */
+    public static boolean isH5HostPage(String url) {
         if (StringUtils.isEmpty(url)) {
             return false;
         }

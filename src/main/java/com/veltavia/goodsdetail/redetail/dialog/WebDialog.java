@@ -44,6 +44,7 @@ import com.veltavia.coreres.http.manger.RxHttpHelper;
 import com.veltavia.coreres.log.SpmConstant;
 import com.veltavia.coreres.log.UbrSpmLog;
 import com.veltavia.coreres.utils.BigDecimalUtils;
+import com.veltavia.coreres.utils.PubUtils;
 import com.veltavia.goodsdetail.R;
 import com.veltavia.mineservice.MineServiceProvider;
 import com.veltavia.orderservice.OrderServiceProvider;
@@ -191,7 +192,7 @@ public class WebDialog extends BaseDialog {
                 public String getHeaders() {
                     // The headers carry the user token, so only pages on the mHostH5 origin
                     // receive them. Every other page gets "{}".
-                    if (!isH5HostPage(mCurrentUrl)) {
+                    if (!PubUtils.isH5HostPage(mCurrentUrl)) {
                         return "{}";
                     }
                     return getLocalHeaders();
@@ -276,18 +277,6 @@ public class WebDialog extends BaseDialog {
         jsonObject.put("currency", LocaleUtils.getCurrencyUnit());
         return jsonObject.toJSONString();
     }
-    private static boolean isH5HostPage(String url) {
-        if (StringUtils.isEmpty(url)) {
-            return false;
-        }
-        Uri page = Uri.parse(url);
-        Uri host = Uri.parse(ServerApi.mHostH5);
-        return host.getHost() != null
-                && host.getHost().equalsIgnoreCase(page.getHost())
-                && StringUtils.equalsIgnoreCase(host.getScheme(), page.getScheme())
-                && host.getPort() == page.getPort();
-    }
-
     private static String getCurrentTimeZone() {
         // Short standard-time name such as "GMT+08:00" or "PST". Passing false means the
         // daylight-saving name is never used.
