@@ -52,7 +52,7 @@ public class WebAppPageTest {
         return Robolectric.buildActivity(WebAppActivity.class, opened).setup().get();
     }
 
-    private static Object call(Object bridge, String name, Object... args) throws Exception {
+    static Object call(Object bridge, String name, Object... args) throws Exception {
         for (Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(name) && method.getParameterCount() == args.length) {
                 return method.invoke(bridge, args);
@@ -61,7 +61,7 @@ public class WebAppPageTest {
         throw new AssertionError("no bridge method " + name);
     }
 
-    private static WebView webView(View view) {
+    static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }

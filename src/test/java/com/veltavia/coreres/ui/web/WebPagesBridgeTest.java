@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 /** The H5 pages opened from links and promotions: the shopper's headers and the page's title through the bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,40 +39,19 @@ public class WebPagesBridgeTest {
         return params;
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static Object call(Object bridge, String name, Object... args) throws Exception {
-        for (Method method : bridge.getClass().getMethods()) {
-            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                method.setAccessible(true);
-                return method.invoke(bridge, args);
-            }
-        }
-        throw new AssertionError("no bridge method " + name);
-    }
-
     /**
      * The shown page gets the shopper's headers, a page of another site that a link leads to gets none,
      * and a title the page names on the bridge's own thread shows in the title bar.
      */
     private static void bridgeAnswers(Activity page) throws Exception {
-        WebView web = webView(page.findViewById(R.id.container));
+        WebView web = WebAppPageTest.webView(page.findViewById(R.id.container));
         Object bridge = shadowOf(web).getJavascriptInterface("android");
-        assertEquals(AppStore.getToken(), JSONObject.parseObject((String) call(bridge, "getHeaders")).getString("Mall-User-Token"));
+        assertEquals(AppStore.getToken(), JSONObject.parseObject((String) WebAppPageTest.call(bridge, "getHeaders")).getString("Mall-User-Token"));
 
         Throwable[] failed = new Throwable[1];
         Thread js = new Thread(() -> {
             try {
-                call(bridge, "titleChanged", "{\"title\":\"Spring sale\"}");
+                WebAppPageTest.call(bridge, "titleChanged", "{\"title\":\"Spring sale\"}");
             } catch (Exception e) {
                 failed[0] = e instanceof InvocationTargetException ? e.getCause() : e;
             }
@@ -87,7 +63,7 @@ public class WebPagesBridgeTest {
         CoreresTests.await(() -> "Spring sale".equals(title.getText().toString()));
 
         web.loadUrl("https://elsewhere.example/");
-        assertEquals("{}", call(bridge, "getHeaders"));
+        assertEquals("{}", WebAppPageTest.call(bridge, "getHeaders"));
     }
 
     @Test
