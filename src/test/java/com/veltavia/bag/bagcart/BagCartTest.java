@@ -187,6 +187,7 @@ public class BagCartTest {
         // the offers as the server lists them: the bangle in the bag, the ring, the necklace; one tick moves between them
         RecyclerView offers = (RecyclerView) BagTests.row(BagTests.withText(window, "Name Bar Necklace")).getParent();
         String necklaceSpec = ((TextView) offer(offers, 2, R.id.spec)).getText().toString();
+        assertTrue(necklaceSpec, necklaceSpec.matches("Silver;1[68]in"));
         offer(offers, 1, 0).performClick();
         CoreresTests.await(() -> offer(offers, 1, R.id.checkbox) != null && offer(offers, 1, R.id.checkbox).isSelected());
         assertFalse(offer(offers, 0, R.id.checkbox).isSelected());

@@ -86,10 +86,10 @@ class NewUserGoodsListDialog(
                 spec.visibility =
                     if (CollectionUtils.isNotEmpty(entity.simpleSpec)) View.VISIBLE else View.INVISIBLE
                 // A reused row may still hold another row's specs, so the text is cleared before
-                // each spec value is appended after a ";".
+                // the spec values are appended, each after the first following a ";".
                 spec.text = ""
-                CollectionUtils.forAllDo(entity.simpleSpec) { _, item ->
-                    spec.text = "${spec.text};${item.specVal}"
+                CollectionUtils.forAllDo(entity.simpleSpec) { index, item ->
+                    spec.text = if (index == 0) item.specVal else "${spec.text};${item.specVal}"
                 }
                 val customizeParams = entity.customizeParams
                 customsView.setCustomInfo(customizeParams)
