@@ -23,6 +23,8 @@ import com.veltavia.core.db.AppStore;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.http.ServerApi;
 import com.veltavia.coreres.router.service.CorePubResPath;
+import com.veltavia.coreres.router.service.CorePubResServiceProvider;
+import com.veltavia.coreres.router.service.params.DeepLinkParams;
 import com.veltavia.coreres.router.service.params.WebViewParams;
 import com.veltavia.coreres.ui.dialog.FeedbackDialog;
 import com.veltavia.coreres.ui.dpLink.DeepLinkActivity;
@@ -107,7 +109,7 @@ public class MainActivityTest {
         assertTrue(leftForHome(main));
     }
 
-    /** An AppsFlyer deep link reaching the main screen opens its page, and so does a link to the H5 site opened, an advert's or one the app shares; a link to another site opens nothing. */
+    /** An AppsFlyer deep link reaching the main screen opens its page, and so does a link to the H5 site opened, an advert's or one the app shares; a link to another site opens nothing; opened with no link while the main screen runs, the screen closes. */
     @Test
     public void deepLinkOpensItsPage() throws Exception {
         CoreresTests.launcherKeptTabBar();
@@ -149,6 +151,10 @@ public class MainActivityTest {
             Thread.sleep(10);
         }
         assertNull(shadowOf(sharedLink).getNextStartedActivity());
+
+        // opened through its route with no link while the main screen runs, it closes
+        CorePubResServiceProvider.INSTANCE.startDeepLink(new DeepLinkParams());
+        assertTrue(OrderTests.startNext(null, DeepLinkActivity.class).isFinishing());
     }
 
     /** Back on the main screen after the first order, the rate/feedback prompt shows once. */

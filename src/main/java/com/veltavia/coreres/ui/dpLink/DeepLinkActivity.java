@@ -136,10 +136,10 @@ public class DeepLinkActivity extends EnvironmentActivity<ActivityDeepLinkBindin
                 page.url = link.toString();
                 CorePubResServiceProvider.INSTANCE.startWebView(this, page, opened);
             }
-            // the main screen is already there: nothing else closes this one
-            if (mInStack) {
-                finish();
-            }
+        }
+        // the main screen is already there: nothing else closes this one, with a link or without
+        if (mInStack) {
+            finish();
         }
     }
 }
