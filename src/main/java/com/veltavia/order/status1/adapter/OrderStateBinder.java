@@ -315,8 +315,7 @@ public class OrderStateBinder extends QuickItemBinder<ResponseOrderInfoEntity> {
                 viewHolder.setGone(R.id.remainingPaymentTimeParent, true);
                 return;
             }
-            // Only a positive countDown shows the block. If setOrderStatus runs after this, it
-            // hides the block again.
+            // Only a positive countDown shows the block, and setOrderStatus keeps it so.
             viewHolder.setGone(R.id.remainingPaymentTimeParent, false);
         }
     }
@@ -354,17 +353,18 @@ public class OrderStateBinder extends QuickItemBinder<ResponseOrderInfoEntity> {
             return;
         }
 
-        // Unpaid and audit orders share the pending label and hide every action.
+        // Unpaid and audit orders share the pending label. Unpaid orders offer pay, with the
+        // countdown block shown while time is left. Audit orders hide every action.
         if (StringUtils.equalsIgnoreCase(OrderTypeEnum.TYPE_UNPAID.VALUE, orderStatus)) {
             orderStatusV.setText(StringUtils.getString(R.string.str_order_pending));
-            viewHolder.setGone(R.id.payNow, true);
+            viewHolder.setGone(R.id.payNow, false);
             viewHolder.setGone(R.id.refund, true);
             viewHolder.setGone(R.id.shippedReturn, true);
             viewHolder.setGone(R.id.track, true);
             viewHolder.setGone(R.id.repurchase, true);
             viewHolder.setGone(R.id.received, true);
             viewHolder.setGone(R.id.reviews, true);
-            viewHolder.setGone(R.id.remainingPaymentTimeParent, true);
+            viewHolder.setGone(R.id.remainingPaymentTimeParent, responseOrderInfoEntity.countDown <= 0);
             return;
         }
 
