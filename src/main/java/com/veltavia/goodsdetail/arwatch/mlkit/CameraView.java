@@ -303,6 +303,9 @@ public class CameraView extends FrameLayout {
 
     public void onDestroy() {
         isShutdown = true;
+        for (int i = 0; i < mVisionImageProcessors.size(); i++) {
+            mVisionImageProcessors.get(i).stop();
+        }
     }
 
 

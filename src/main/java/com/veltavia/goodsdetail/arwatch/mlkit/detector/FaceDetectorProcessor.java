@@ -72,6 +72,11 @@ public class FaceDetectorProcessor extends VisionProcessorBase<List<Face>> {
     }
 
     @Override
+    public void stop() {
+        mFaceDetector.close();
+    }
+
+    @Override
     protected Task<List<Face>> detectInImage(InputImage image) {
         return mFaceDetector.process(image);
     }

@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
 
 /**
  * Entry points for feeding frames from a bitmap, a raw buffer or a CameraX image; results are
- * drawn on the given overlay.
+ * drawn on the given overlay. stop releases the detector once no more frames come.
  */
 public interface VisionImageProcessor {
     void processBitmap(Bitmap bitmap, GraphicOverlay graphicOverlay);
@@ -22,4 +22,6 @@ public interface VisionImageProcessor {
             throws MlKitException;
 
     void processImageProxy(ImageProxy image, GraphicOverlay graphicOverlay) throws MlKitException;
+
+    void stop();
 }
