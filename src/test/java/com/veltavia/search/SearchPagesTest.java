@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.callback.NavCallback;
@@ -31,6 +32,7 @@ import com.veltavia.search.list.AggregationActivity;
 import com.veltavia.search.search.SearchListKotlinActivity;
 import com.veltavia.search.search.SearchPreviewActivity;
 import com.veltavia.search.search.persenter.searchlist.ListEmptyHeader;
+import com.veltavia.search.search.result.adapter.RecycleListAdapter;
 import com.veltavia.search.search.search.SearchActivity;
 import com.veltavia.searchservice.RouterSearchPath;
 import com.veltavia.searchservice.SearchServiceProvider;
@@ -164,6 +166,13 @@ public class SearchPagesTest {
         chains.performClick();
         CoreresTests.await(() -> "1".equals(page.binding.productAllNum.getText().toString()));
         assertEquals("c22", shop.server().lastCall("v1/setting/prop/getPropList").param("categoryId"));
+
+        // a header over the goods still spans both columns after switching to one column and back
+        ((RecycleListAdapter) page.binding.recycleList.getAdapter()).showSearchEmptyHeader();
+        View listStyle = page.binding.dropDownMenu.findViewById(com.veltavia.coreres.R.id.listStyle);
+        listStyle.performClick();
+        listStyle.performClick();
+        assertEquals(2, ((GridLayoutManager) page.binding.recycleList.getLayoutManager()).getSpanSizeLookup().getSpanSize(0));
     }
 
     private static SearchActivity searchEntry(SearchParams params, Runnable start) {

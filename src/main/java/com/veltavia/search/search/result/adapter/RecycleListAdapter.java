@@ -227,6 +227,11 @@ public class RecycleListAdapter extends BaseBinderAdapter {
         // assumption.
         mGridLayoutManager = new GridLayoutManager(mRecyclerList.getContext(), isLittle ? 1 : 2);
         mRecyclerList.setLayoutManager(mGridLayoutManager);
+        // A switch after attaching sets again the lookup that attaching gives, so headers span
+        // every column.
+        if (getRecyclerViewOrNull() != null) {
+            onAttachedToRecyclerView(mRecyclerList);
+        }
 
         // Existing items are re-created as the class for the new mode. setList converts them again
         // using mIsLittle, which is why mIsLittle is set at the top of this method.
