@@ -224,6 +224,13 @@ public class SearchPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's refresh starts after a delay
         CoreresTests.await(() -> ((BaseBinderAdapter) results.binding.recycleList.getAdapter()).getData().size() > 0);
         assertEquals("rings", shop.server().lastCall("v3/spu/search").param("keyword"));
+
+        // the load-more row still spans both columns after switching to one column and back
+        View listStyle = results.binding.dropDownMenu.findViewById(com.veltavia.coreres.R.id.listStyle);
+        listStyle.performClick();
+        listStyle.performClick();
+        RecyclerView list = results.binding.recycleList;
+        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup().getSpanSize(list.getAdapter().getItemCount() - 1));
     }
 
     @Test

@@ -237,6 +237,11 @@ public class RecycleListAdapter extends BaseBinderAdapter implements LoadMoreMod
 
         mGridLayoutManager = new GridLayoutManager(mRecyclerList.getContext(), isLittle ? 1 : 2);
         mRecyclerList.setLayoutManager(mGridLayoutManager);
+        // A switch after attaching sets again the lookup that attaching gives, so the load-more
+        // row spans every column.
+        if (getRecyclerViewOrNull() != null) {
+            onAttachedToRecyclerView(mRecyclerList);
+        }
 
         // Re-map the current items to the entity type of the new layout
         List<Object> data = getData();
