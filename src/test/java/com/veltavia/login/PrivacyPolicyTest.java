@@ -1,7 +1,9 @@
 package com.veltavia.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +77,26 @@ public class PrivacyPolicyTest {
 
         terms.findViewById(R.id.iv_private_protocol_close).performClick();
         links[0].onClick(auth.binding.protocolRules);
+        Dialog policy = ShadowDialog.getLatestDialog();
         assertEquals(ServerApi.mHostH5 + "policy?id=16793696198020vLSBIcB",
-                shadowOf(webView(ShadowDialog.getLatestDialog().findViewById(R.id.container))).getLastLoadedUrl());
+                shadowOf(webView(policy.findViewById(R.id.container))).getLastLoadedUrl());
+
+        // the page's back link, called on the bridge's own thread, closes the sheet
+        Object policyBridge = shadowOf(webView(policy.findViewById(R.id.container))).getJavascriptInterface("android");
+        java.lang.reflect.Method setBack = policyBridge.getClass().getMethod("setBack");
+        setBack.setAccessible(true);
+        Throwable[] failed = new Throwable[1];
+        Thread js = new Thread(() -> {
+            try {
+                setBack.invoke(policyBridge);
+            } catch (Exception e) {
+                failed[0] = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+            }
+        });
+        js.start();
+        js.join();
+        assertNull(failed[0]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(policy.isShowing());
     }
 }

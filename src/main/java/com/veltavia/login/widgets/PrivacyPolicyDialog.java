@@ -101,7 +101,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 
                 @JavascriptInterface
                 public void setBack() {
-                    dismiss();
+                    activity.runOnUiThread(() -> dismiss());
                 }
 
                 @JavascriptInterface
