@@ -1,6 +1,7 @@
 package com.veltavia.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -65,6 +66,15 @@ public class ForumDetailTest {
         ForumTests.await(() -> ForumTests.forum(shop).posts.get("501").likedBy.contains(me.id));
         assertEquals("3", page.binding.likeNum.getText().toString());
         assertTrue(page.binding.isLike.isSelected());
+    }
+
+    @Test
+    public void recommendedRowBoundAgainToAPostOfWordsShowsNoEarlierCover() {
+        ForumDetailActivity page = openPost("501");
+        RecyclerView list = page.binding.recycleView;
+        ForumTests.await(() -> !ForumTests.postIds(list).isEmpty());
+        list.scrollToPosition(2);
+        assertNull(ForumTests.coverBoundAgainToWordsOnly(list, 2).getDrawable());
     }
 
     @Test

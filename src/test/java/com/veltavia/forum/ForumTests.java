@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.veltavia.core.base.ContainerActivity;
 import com.veltavia.coreres.CoreresTests;
 import com.veltavia.coreres.http.entitynew.ForumEntity;
@@ -96,6 +99,26 @@ final class ForumTests {
             }
         }
         return ids;
+    }
+
+    /**
+     * The cover of the row at position, once it shows its post's picture and its view is bound
+     * again, as a recycled view is, to a post without pictures or video.
+     */
+    @SuppressWarnings("unchecked")
+    static ImageView coverBoundAgainToWordsOnly(RecyclerView list, int position) {
+        BaseQuickAdapter<Object, BaseViewHolder> adapter = (BaseQuickAdapter<Object, BaseViewHolder>) list.getAdapter();
+        BaseViewHolder row = (BaseViewHolder) list.getChildViewHolder(row(list, position, 0));
+        ViewGroup thumb = row.itemView.findViewById(R.id.videoPlayer).findViewWithTag("thumb");
+        ImageView cover = (ImageView) thumb.getChildAt(0);
+        await(() -> cover.getDrawable() != null);
+        ForumEntity wordsOnly = new ForumEntity();
+        wordsOnly.id = "509";
+        wordsOnly.type = 1;
+        wordsOnly.content = "Words only";
+        adapter.getData().set(position - adapter.getHeaderLayoutCount(), wordsOnly);
+        adapter.bindViewHolder(row, position);
+        return cover;
     }
 
     /** The view with id in the row at position (0: the row itself), once the list has laid it out. */

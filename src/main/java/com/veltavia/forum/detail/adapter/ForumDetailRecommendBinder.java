@@ -102,18 +102,18 @@ public class ForumDetailRecommendBinder extends QuickItemBinder<ForumEntity> {
 
         ForumEmptyControlVideo video = holder.getView(R.id.videoPlayer);
         video.setType(data.type);
-        // Only players in state -1, 0 or 7 that have media are rebuilt. Any other state is left as
-        // it is, so a bound player keeps its current playback.
+        // Only players in state -1 or 0, or in state 7 with media, are rebuilt; a row without media
+        // gets no URL. Any other state is left as it is, so a bound player keeps its playback.
         int videoState = video.getCurrentState();
         MediaEntity mediaEntity = CollectionUtils.isNotEmpty(mediaList) ? mediaList.get(0) : null;
         // 0: 普通状态, 7: 错误状态
-        if ((videoState == -1 || videoState == GSYVideoView.CURRENT_STATE_NORMAL
-                || videoState == GSYVideoView.CURRENT_STATE_ERROR) && mediaEntity != null) {
+        if (videoState == -1 || videoState == GSYVideoView.CURRENT_STATE_NORMAL
+                || (videoState == GSYVideoView.CURRENT_STATE_ERROR && mediaEntity != null)) {
             gsyVideoOptionBuilder.setThumbPlay(false)
                     .setLooping(true)
                     .setNeedShowWifiTip(false)
                     .setIsTouchWiget(false)
-                    .setUrl(mediaEntity.videoUrl)
+                    .setUrl(mediaEntity != null ? mediaEntity.videoUrl : null)
                     .setPlayPosition(holder.getAdapterPosition())
                     .setVideoTitle("")
                     .setCacheWithPlay(true)
@@ -135,10 +135,8 @@ public class ForumDetailRecommendBinder extends QuickItemBinder<ForumEntity> {
                     })
                     .build(video);
         }
-        // With no media the cover is left untouched.
-        if (mediaEntity != null) {
-            video.loadCoverImage(mediaEntity.imageUrl, scaleType);
-        }
+        // With no media the cover is cleared, so a recycled view shows no other post's picture.
+        video.loadCoverImage(mediaEntity != null ? mediaEntity.imageUrl : null, scaleType);
 
         holder.setText(R.id.content, data.content);
         holder.setGone(R.id.content, StringUtils.isEmpty(data.content));
