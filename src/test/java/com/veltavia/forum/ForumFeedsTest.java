@@ -1,6 +1,7 @@
 package com.veltavia.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -61,6 +62,9 @@ public class ForumFeedsTest {
 
         ForumTests.row(list, 4, R.id.likeParent).performClick();
         ForumTests.await(() -> ForumTests.forum(shop).posts.get("504").likedBy.contains(me.id));
+
+        // a row's view bound again to a post without pictures or video shows no earlier cover
+        assertNull(ForumTests.coverBoundAgainToWordsOnly(list, 0).getDrawable());
     }
 
     @Test

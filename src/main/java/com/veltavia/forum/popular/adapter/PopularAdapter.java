@@ -98,7 +98,7 @@ public class PopularAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolde
             }
             frameLayout.setLayoutParams(layoutParams);
         } else {
-            // With no media, the box is square and no cover or video is set up.
+            // With no media, the box is square, no video is set up and the cover is cleared.
             ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
             layoutParams.height = defItemWidth;
             frameLayout.setLayoutParams(layoutParams);
@@ -143,6 +143,9 @@ public class PopularAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolde
             }
             // The cover is loaded on every bind, using the scale type chosen above.
             videoPlayer.loadCoverImage(mediaEntity.imageUrl, scaleType);
+        } else {
+            // A recycled view must not keep the cover of the post it showed before.
+            videoPlayer.loadCoverImage(null, scaleType);
         }
         helper.setText(R.id.content, item.content);
         helper.setGone(R.id.content, StringUtils.isEmpty(item.content));
