@@ -1,6 +1,7 @@
 package com.veltavia.forum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -63,6 +64,8 @@ public class ForumBrowseTest {
         ForumTagFragment hot = (ForumTagFragment) page.getSupportFragmentManager().findFragmentByTag("f0");
         ForumTests.await(() -> hot.binding != null && ForumTests.postIds(hot.binding.recycleView).size() == 2);
         assertEquals(Arrays.asList("501", "504"), ForumTests.postIds(hot.binding.recycleView));
+        // a row's view bound again to a post without pictures or video shows no earlier cover
+        assertNull(ForumTests.coverBoundAgainToWordsOnly(hot.binding.recycleView, 0).getDrawable());
 
         // the share icon offers the tag's page; copying its link copies name, count and address
         page.findViewById(R.id.toolbar_right).performClick();

@@ -107,21 +107,21 @@ public class ForumTagAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHold
         }
         ForumEmptyControlVideo videoPlayer = holder.getView(R.id.videoPlayer);
         videoPlayer.setType(item.type);
-        // Holders are recycled. The player is rebuilt only in states -1, 0 or 7, so a player in
-        // any other state keeps its current setup.
+        // Holders are recycled. The player is rebuilt only in states -1 or 0, or in 7 with media, so
+        // a player in any other state keeps its current setup.
         int currentState = videoPlayer.getCurrentState();
 
         MediaEntity mediaEntity = CollectionUtils.isNotEmpty(media) ? media.get(0) : null;
-        if (mediaEntity != null && (currentState == -1 ||
+        if (currentState == -1 ||
                 currentState == GSYVideoView.CURRENT_STATE_NORMAL ||
-                currentState == GSYVideoView.CURRENT_STATE_ERROR)) {
+                (currentState == GSYVideoView.CURRENT_STATE_ERROR && mediaEntity != null)) {
             // One builder is shared by all items. build applies its current settings to this
             // holder's player.
             gsyVideoOptionBuilder.setThumbPlay(false)
                     .setNeedShowWifiTip(false)
                     .setLooping(true)
                     .setIsTouchWiget(false)
-                    .setUrl(mediaEntity.videoUrl)
+                    .setUrl(mediaEntity != null ? mediaEntity.videoUrl : null)
                     .setPlayPosition(holder.getAdapterPosition())
                     .setVideoTitle("")
                     .setCacheWithPlay(true)
@@ -144,10 +144,8 @@ public class ForumTagAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHold
                     .build(videoPlayer);
         }
         // The cover is loaded on every bind, even when player setup was skipped, using the scale
-        // type chosen above.
-        if (mediaEntity != null) {
-            videoPlayer.loadCoverImage(mediaEntity.imageUrl, imageScaleType);
-        }
+        // type chosen above. With no media it is cleared.
+        videoPlayer.loadCoverImage(mediaEntity != null ? mediaEntity.imageUrl : null, imageScaleType);
         holder.setText(R.id.content, item.content);
         holder.setGone(R.id.content, StringUtils.isEmpty(item.content));
         holder.setImageUrl(R.id.userIcon, item.headImage);
