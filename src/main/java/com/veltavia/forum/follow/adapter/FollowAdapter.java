@@ -147,15 +147,15 @@ public class FollowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHolder
         // state the player keeps its current setup, so rebinding does not reset it.
         int playerState = videoPlayer.getCurrentState();
         MediaEntity mediaEntity = CollectionUtils.isNotEmpty(media) ? media.get(0) : null;
-        if (mediaEntity != null && (playerState == -1 || playerState == GSYVideoView.CURRENT_STATE_NORMAL
-                || (playerState == GSYVideoView.CURRENT_STATE_ERROR && CollectionUtils.isNotEmpty(media)))) {
+        if (playerState == -1 || playerState == GSYVideoView.CURRENT_STATE_NORMAL
+                || (playerState == GSYVideoView.CURRENT_STATE_ERROR && CollectionUtils.isNotEmpty(media))) {
             //设置视频播放url及相关数据
             gsyVideoOptionBuilder
                     .setThumbPlay(false)
                     .setLooping(true)
                     .setIsTouchWiget(false)
                     .setNeedShowWifiTip(false)
-                    .setUrl(mediaEntity.videoUrl)
+                    .setUrl(mediaEntity != null ? mediaEntity.videoUrl : null)
                     .setPlayPosition(holder.getAdapterPosition())
                     .setVideoTitle("")
                     .setCacheWithPlay(true)

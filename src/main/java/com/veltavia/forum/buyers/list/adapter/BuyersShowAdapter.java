@@ -115,14 +115,14 @@ public class BuyersShowAdapter extends BaseQuickAdapter<ForumEntity, QuickViewHo
 
         // The shared builder reconfigures the player only in these states; in any other state the
         // view keeps its earlier setup on rebind.
-        if (mediaEntity != null && (state == -1 || state == GSYVideoView.CURRENT_STATE_NORMAL
-                || (state == GSYVideoView.CURRENT_STATE_ERROR && CollectionUtils.isNotEmpty(media)))) {
+        if (state == -1 || state == GSYVideoView.CURRENT_STATE_NORMAL
+                || (state == GSYVideoView.CURRENT_STATE_ERROR && CollectionUtils.isNotEmpty(media))) {
             gsyVideoOptionBuilder
                     .setThumbPlay(false)
                     .setLooping(true)
                     .setNeedShowWifiTip(false)
                     .setIsTouchWiget(false)
-                    .setUrl(mediaEntity.videoUrl)
+                    .setUrl(mediaEntity != null ? mediaEntity.videoUrl : null)
                     .setPlayPosition(holder.getAdapterPosition())
                     .setVideoTitle("")
                     .setCacheWithPlay(true)
