@@ -1,6 +1,7 @@
 package com.veltavia.goodsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.veltavia.coreres.CoreresTests;
+import com.veltavia.coreres.http.entitynew.EvaluateEntity;
 import com.veltavia.coreres.widgets.share.ShareGoodsDialog;
 import com.veltavia.goodsdetail.evaluate.EvaluateActivity;
 import com.veltavia.goodsdetail.evaluate.EvaluateDetailActivity;
@@ -45,6 +47,11 @@ public class ReviewCentreTest {
         Intent opened = CoreresTests.nextStarted(null);
         EvaluateDetailActivity review = ProductPages.start(EvaluateDetailActivity.class, opened);
         ProductPages.awaitAnimated(() -> shop.server().lastCall("v1/liked/listRecommendCommentRecommendPage") != null);
+        // the others of its category leave out the review's own goods
+        CoreresTests.await(() -> review.viewModel.getMCurrentPageNum().get() == 1);
+        for (EvaluateEntity other : review.viewModel.mEvaluateEntities) {
+            assertNotEquals(review.viewModel.mEvaluateDetail.get().spuId, other.spuId);
+        }
         TextView helpful = review.findViewById(R.id.giveLikeNum);
         String before = helpful.getText().toString();
         helpful.performClick();

@@ -155,7 +155,7 @@ public class EvaluateDetailVM extends BaseViewModel {
         // The next page is always computed from the stored page number; only a successful page
         // stores it, so a failed page leaves the counter unchanged.
         int pageNum = getMCurrentPageNum().get() + 1;
-        String spuId = evaluateEntity.id;
+        String spuId = evaluateEntity.spuId;
         String backCatId = evaluateEntity.backCatId;
         mModel.requestRecommendEvaluateList(pageNum, spuId, backCatId, new ResponseObserver<PageList<EvaluateEntity>>() {
 
