@@ -58,7 +58,7 @@ public class ReviewCentreTest {
         CoreresTests.await(() -> shop.server().lastCall("v1/liked/likedSpuComment") != null);
         assertEquals(String.valueOf(Integer.parseInt(before) + 1), helpful.getText().toString());
 
-        // the review's goods, found from its product code, and its share sheet
+        // the review's goods and its share sheet
         CoreresTests.await(() -> !review.viewModel.mGoodsEntities.isEmpty());
         assertEquals("SPU1001", review.viewModel.mGoodsEntities.get(0).productCode);
         review.findViewById(R.id.share).performClick();

@@ -25,7 +25,7 @@ public final class GoodsDetailEndpoints {
     }
 
     public static void register(ShopServer server) {
-        // the product by id (spuId), or by productCode (the review centre sends its review's id as id),
+        // the product by id (spuId), or by productCode,
         // with whether it is on the shopper's wishlist
         server.on("GET", "v3/spu/getSpuById", call -> {
             String id = call.param("id", "");

@@ -46,7 +46,7 @@ public class EvaluateEntity implements Parcelable {
      */
     public Map<String, Object> toMap() {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", id);
+        params.put("id", spuId);
         params.put("skuCode", skuId);
         params.put("productCode", productCode);
         return params;
